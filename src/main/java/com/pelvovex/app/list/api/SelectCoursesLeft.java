@@ -1,0 +1,55 @@
+package com.pelvovex.app.list.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelvovex.app.base.BaseBean;
+import com.pelvovex.app.base.BaseListBean;
+import com.pelvovex.app.bean.CourseOfHotelBO;
+import com.pelvovex.app.list.BaseListNet;
+import com.pelvovex.app.listener.DataListener;
+import com.pelvovex.app.net.Api;
+import com.pelvovex.app.net.NetWork;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmParams;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Courses left to pick in the 1v1 booking, filtered by the shared params, including couponId.
+ */
+public class SelectCoursesLeft implements BaseListNet {
+  private YK1v1BpmParams param;
+
+  public void setParams(YK1v1BpmParams param) {
+    this.param = param;
+  }
+
+  @Override
+  public void doRequest(int currentPage, int pageSize, DataListener listener) {
+    Type type = new TypeToken<BaseBean<BaseListBean<CourseOfHotelBO>>>() {
+    }.getType();
+    Map<String, String> map = new HashMap<>();
+    // A null param sends an empty map, and each null field is left out.
+    if (param != null) {
+      if (param.getHotelId() != null) {
+        // The hotel id from the params goes out under the key siteId.
+        map.put("siteId", param.getHotelId());
+      }
+      if (param.getTime() != null) {
+        map.put("time", param.getTime());
+      }
+      if (param.getCoachId() != null) {
+        map.put("coachId", param.getCoachId());
+      }
+      if (param.getCourseId() != null) {
+        map.put("courseId", param.getCourseId());
+      }
+      if (param.getCouponId() != null) {
+        map.put("couponId", param.getCouponId());
+      }
+    }
+
+    // This list passes "20" where the coach and coupon lists pass "10".
+    NetWork.requestList(currentPage, pageSize, map, Api.selectCoursesLeft, "20", type, listener);
+  }
+}
