@@ -130,7 +130,7 @@ public class App extends MultiDexApplication {
 		isUseUmeng = true;
 
 		signature = "burning";
-		server = "http://www.fitness-server.example/admin/";
+		server = System.getProperty("app.server", "http://www.fitness-server.example/admin/");
 		pathName = "burning";
 	}
 
@@ -226,7 +226,7 @@ public class App extends MultiDexApplication {
 	 * 关闭所有、除了登录页面，（用于返回到登录页面）
 	 */
 	public static void logout() {
-		for (BaseActivity act : activityList) {
+		for (BaseActivity act : new ArrayList<>(activityList)) {
 			if (act != null && !act.isFinishing()) {
 				if (!(act instanceof LoginActivity) ) {
 					act.finish();
@@ -238,7 +238,7 @@ public class App extends MultiDexApplication {
 
 	public static void popAllActivity() {
 		if (activityList != null && activityList.size() > 0) {
-			for (BaseActivity act : activityList) {
+			for (BaseActivity act : new ArrayList<>(activityList)) {
 				if (!act.isFinishing()) {
 					act.finish();
 				}

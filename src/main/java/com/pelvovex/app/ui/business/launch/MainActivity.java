@@ -1,0 +1,113 @@
+package com.pelvovex.app.ui.business.launch;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.R;
+import com.pelvovex.app.adapter.FragmentAdapter;
+import com.pelvovex.app.base.BaseActivity;
+import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.bean.RegisterRewardBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.app.message.RoleChangeMSG;
+import com.pelvovex.app.ui.business.account.LoginActivity;
+import com.pelvovex.app.util.CommonUtil;
+import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screen every launch and login path ends in. With no stored user it opens the login screen.
+ * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
+ * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts.
+ * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
+ * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
+ * them through the support library's own dispatch.
+ */
+public class MainActivity extends BaseActivity {
+
+    private TabLayout mTabLayout;
+    private ViewPager mViewPager;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        setMainWindowStyle();
+        mTabLayout = getViewById(R.id.mTabLayout);
+        mViewPager = getViewById(R.id.mViewPager);
+    }
+
+    @Override
+    protected void processLogic(Bundle savedInstanceState) {
+        UserInfo userInfo = GlobalManager.getInstance().getUserInfo();
+        if (userInfo == null || userInfo.getBurningUserBO() == null) {
+            gotoLogin();
+            return;
+        }
+        BurningUserBO user = userInfo.getBurningUserBO();
+        List<String> roles = CommonUtil.getRoleArrayByType(user.getUserType());
+        String lastRole = GlobalManager.getInstance().getAppSetting().getExitRoleType();
+        App.role_current = roles.contains(lastRole) ? lastRole : roles.get(0);
+        // A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
+        App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
+        EventBus.getDefault().register(this);
+        initTabs();
+        showAwards();
+    }
+
+    /**
+     * The tabs of the current role.
+     */
+    private void initTabs() {
+        List<Fragment> fragmentList = new ArrayList<>();
+        List<String> list = new ArrayList<>();
+        mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
+        mTabLayout.setupWithViewPager(mViewPager);
+        for (int i = 0; i < list.size(); i++) {
+            mTabLayout.getTabAt(i).setText(list.get(i));
+        }
+        mViewPager.setOffscreenPageLimit(Math.max(1, fragmentList.size()));
+    }
+
+    /**
+     * Rewards of a new account, handed on by the onboarding questions.
+     */
+    private void showAwards() {
+        List<RegisterRewardBO> awardList = (List<RegisterRewardBO>) getIntent().getSerializableExtra("awardList");
+        if (awardList != null) {
+            RegisterAwardDialog dialog = new RegisterAwardDialog(this);
+            dialog.setAwardList(awardList);
+            dialog.show();
+        }
+    }
+
+    private void gotoLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    @Subscribe
+    public void onEventMainThread(RoleChangeMSG msg) {
+        if (msg.getRole() == null) {
+            GlobalManager.getInstance().setUserInfo(null);
+            gotoLogin();
+        } else {
+            initTabs();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

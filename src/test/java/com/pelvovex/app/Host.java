@@ -1,0 +1,65 @@
+package com.pelvovex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.server.Json;
+import com.pelvovex.server.StubServer;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+/**
+ * The host's part for the tests: the server's stand-in, started once and named to App through
+ * the "app.server" property before App starts; a signed-in user stored as a login stores it;
+ * and a wait that lets the server's replies reach the main thread.
+ */
+public final class Host {
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0, Paths.get("stubs/server/data"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("app.server", "http://127.0.0.1:" + server.port() + StubServer.BASE);
+        }
+        return server;
+    }
+
+    /** Signs the user of this phone in at the server and stores it, as LoginActivity does. */
+    public static BurningUserBO signIn(String phone) {
+        BurningUserBO user = new Gson().fromJson(Json.write(server().signIn(phone)), BurningUserBO.class);
+        UserInfo info = new UserInfo();
+        info.setBurningUserBO(user);
+        GlobalManager.getInstance().setUserInfo(info);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, for up to five seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (RuntimeException | AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

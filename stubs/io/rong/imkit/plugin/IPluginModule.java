@@ -1,0 +1,23 @@
+package io.rong.imkit.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+
+import io.rong.imkit.RongExtension;
+
+/**
+ * Stand-in for RongCloud IMKit 2.x's IPluginModule (not served): a button under the input box of
+ * a conversation.
+ */
+public interface IPluginModule {
+
+    Drawable obtainDrawable(Context context);
+
+    String obtainTitle(Context context);
+
+    void onClick(Fragment fragment, RongExtension extension);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

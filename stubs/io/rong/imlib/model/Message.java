@@ -1,0 +1,58 @@
+package io.rong.imlib.model;
+
+/**
+ * Stand-in for RongCloud IMLib 2.x's Message (not served): a message body addressed to a
+ * conversation. The stand-in RongIM sets the sender and the time when it is sent.
+ */
+public class Message {
+
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private String senderUserId;
+    private long sentTime;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    /**
+     * Whether the signed-in user sent the message or received it.
+     */
+    public enum MessageDirection {
+        SEND,
+        RECEIVE
+    }
+}
