@@ -1,17 +1,23 @@
 package com.pelvovex.app;
 
+import android.Manifest;
+
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.Shadows;
 
 /**
  * The host's part: Robolectric runs this instead of App. Fresco's native loader can't find a
  * library folder on the JVM, so it is put in test mode before App.onCreate initialises Fresco;
- * the server's stand-in is started first, so that App takes its address.
+ * the server's stand-in is started first, so that App takes its address; and the normal
+ * permission INTERNET is granted, as a device grants it at install.
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
         Host.server();
+        Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
         super.onCreate();
     }
 }

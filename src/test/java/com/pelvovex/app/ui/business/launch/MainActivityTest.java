@@ -1,0 +1,59 @@
+package com.pelvovex.app.ui.business.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.bean.RegisterRewardBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.message.RoleChangeMSG;
+import com.pelvovex.app.ui.business.account.LoginActivity;
+import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void withoutStoredUserOpensLogin() {
+        GlobalManager.getInstance().setUserInfo(null);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void takesRoleAndGymFromUserAndLogsOutOnNullRole() {
+        Host.signIn("13800000001");
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(App.role_member, App.role_current);
+        assertEquals("1", App.gymId);
+        EventBus.getDefault().post(new RoleChangeMSG(null));
+        assertNull(GlobalManager.getInstance().getUserInfo());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsRegisterAwards() {
+        Host.signIn("13800000002");
+        ArrayList<RegisterRewardBO> awards = new ArrayList<>();
+        awards.add(new RegisterRewardBO());
+        Intent intent = new Intent().putExtra("awardList", awards);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RegisterAwardDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
