@@ -67,6 +67,10 @@ public class AppSetting implements Serializable {
         this.exitRoleType = exitRoleType;
     }
 
+    public VersionBO getVersion() {
+        return version;
+    }
+
     public void setVersion(VersionBO version) {
         this.version = version;
     }
