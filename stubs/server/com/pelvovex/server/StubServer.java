@@ -96,7 +96,6 @@ public class StubServer {
             }
             case "regist": {
                 if (!form.get("checkCode").equals(codes.get(phone))) return reply("500", "验证码错误", null);
-                if (user(phone) != null) return reply("500", "该手机号已注册", null);
                 Map<String, Object> user = cast(read(path));
                 user.put("id", String.valueOf(1000 + users.size()));
                 user.put("phone", phone);
