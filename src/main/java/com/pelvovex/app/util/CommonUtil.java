@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,7 +26,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.pelvovex.app.App;
-import com.pelvovex.app.BuildConfig;
 import com.pelvovex.app.entity.DateEntity;
 
 import java.io.ByteArrayOutputStream;
@@ -168,14 +166,10 @@ public class CommonUtil {
     // ===================== app, assets, files =====================
 
     /**
-     * The versionName of the installed app, e.g. "6.0".
+     * The versionName of the installed app, e.g. "6.0", as HttpUtil sends it in its headers.
      */
     public static String getVersion() {
-        try {
-            return App.context.getPackageManager().getPackageInfo(App.context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return BuildConfig.VERSION_NAME;
-        }
+        return HttpUtil.getVersion();
     }
 
     /**
