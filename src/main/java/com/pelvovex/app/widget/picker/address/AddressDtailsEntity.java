@@ -22,17 +22,18 @@ public class AddressDtailsEntity {
         public List<ProvinceEntity> Province;
     }
 
-    public static class ProvinceEntity {
+    public static class RegionEntity {
         public String Name;
+    }
+
+    public static class ProvinceEntity extends RegionEntity {
         public List<CityEntity> City;
     }
 
-    public static class CityEntity {
-        public String Name;
+    public static class CityEntity extends RegionEntity {
         public List<AreaEntity> Area;
     }
 
-    public static class AreaEntity {
-        public String Name;
+    public static class AreaEntity extends RegionEntity {
     }
 }

@@ -12,6 +12,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.widget.picker.address.AddressDtailsEntity.AreaEntity;
 import com.pelvovex.app.widget.picker.address.AddressDtailsEntity.CityEntity;
 import com.pelvovex.app.widget.picker.address.AddressDtailsEntity.ProvinceEntity;
+import com.pelvovex.app.widget.picker.address.AddressDtailsEntity.RegionEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, View.OnClic
      */
     public void setProvince(List<ProvinceEntity> provinces) {
         this.provinces = provinces;
-        province_wheel.setViewAdapter(new ProvinceWheelAdapter(context, provinces));
+        province_wheel.setViewAdapter(new RegionWheelAdapter<>(context, provinces));
         province_wheel.setCurrentItem(0);
         updateCities();
     }
@@ -163,7 +164,7 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, View.OnClic
      * Reloads the cities of the current province and goes back to the first one.
      */
     private void updateCities() {
-        city_wheel.setViewAdapter(new CityWheelAdapter(context, getCities()));
+        city_wheel.setViewAdapter(new RegionWheelAdapter<>(context, getCities()));
         city_wheel.setCurrentItem(0);
         updateAreas();
     }
@@ -172,7 +173,7 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, View.OnClic
      * Reloads the districts of the current city and goes back to the first one.
      */
     private void updateAreas() {
-        district_wheel.setViewAdapter(new AreaWheelAdapter(context, getAreas()));
+        district_wheel.setViewAdapter(new RegionWheelAdapter<>(context, getAreas()));
         district_wheel.setCurrentItem(0);
     }
 
@@ -219,30 +220,11 @@ public class ChooseAddressWheel implements MyOnWheelChangedListener, View.OnClic
         }
     }
 
-    private static class ProvinceWheelAdapter extends BaseWheelAdapter<ProvinceEntity> {
-        ProvinceWheelAdapter(Context context, List<ProvinceEntity> list) {
-            super(context, list);
-        }
-
-        @Override
-        protected CharSequence getItemText(int index) {
-            return getItemData(index).Name;
-        }
-    }
-
-    private static class CityWheelAdapter extends BaseWheelAdapter<CityEntity> {
-        CityWheelAdapter(Context context, List<CityEntity> list) {
-            super(context, list);
-        }
-
-        @Override
-        protected CharSequence getItemText(int index) {
-            return getItemData(index).Name;
-        }
-    }
-
-    private static class AreaWheelAdapter extends BaseWheelAdapter<AreaEntity> {
-        AreaWheelAdapter(Context context, List<AreaEntity> list) {
+    /**
+     * A wheel of provinces, cities or districts, each shown by its name.
+     */
+    private static class RegionWheelAdapter<T extends RegionEntity> extends BaseWheelAdapter<T> {
+        RegionWheelAdapter(Context context, List<T> list) {
             super(context, list);
         }
 
