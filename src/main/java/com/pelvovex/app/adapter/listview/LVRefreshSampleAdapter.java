@@ -11,11 +11,10 @@ import com.pelvovex.app.base.BaseAdapter;
 import java.util.List;
 
 /**
- * 继承 BaseAdapter 的示例适配器（ListView 版，与 RVRefreshSampleAdapter 对应）
+ * 继承 BaseAdapter 的示例适配器（ListView 版，与 RVRefreshSampleAdapter 对应）。列表由 BaseAdapter 保存。
  */
 public class LVRefreshSampleAdapter extends BaseAdapter<Object> {
     private Context context;
-    private List<Object> list;
 
     /**
      * 参数类型是 Object，按需求填入你的实际数据类型
@@ -23,28 +22,6 @@ public class LVRefreshSampleAdapter extends BaseAdapter<Object> {
     public LVRefreshSampleAdapter(Context context, List<Object> list) {
         super(context, list);
         this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public void setList(List<Object> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
