@@ -1,7 +1,6 @@
 package io.rong.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -29,14 +28,6 @@ public class TextMessage extends MessageContent {
     private TextMessage() {
     }
 
-    public TextMessage(byte[] data) {
-        try {
-            content = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("content");
-        } catch (JSONException e) {
-            content = "";
-        }
-    }
-
     public String getContent() {
         return content;
     }
@@ -61,16 +52,4 @@ public class TextMessage extends MessageContent {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByteArray(encode());
     }
-
-    public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
-        @Override
-        public TextMessage createFromParcel(Parcel source) {
-            return new TextMessage(source.createByteArray());
-        }
-
-        @Override
-        public TextMessage[] newArray(int size) {
-            return new TextMessage[size];
-        }
-    };
 }
