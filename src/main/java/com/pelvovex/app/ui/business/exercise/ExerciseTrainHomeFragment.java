@@ -21,6 +21,7 @@ import com.pelvovex.app.adapter.recyclerview.RVExerciseTrainCourseAdapter;
 import com.pelvovex.app.adapter.recyclerview.RVRecommendCoachAdapter;
 import com.pelvovex.app.base.BaseFragment;
 import com.pelvovex.app.base.BaseListBean;
+import com.pelvovex.app.bean.AddressOfHotelBO;
 import com.pelvovex.app.bean.BannerBO;
 import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.bean.Course1v2MatchBO;
@@ -177,7 +178,7 @@ public class ExerciseTrainHomeFragment extends BaseFragment implements DataListe
     private void initListView() {
         LVRefreshRecommendHotelAdapter adapter = new LVRefreshRecommendHotelAdapter(getActivity(), null);
         mBaseListNet = new RecommendSite();
-        presenter = new ListRefreshPresenter<RecommendSite>(mBGARefreshLayout, mListView, adapter, getActivity(), mBaseListNet);
+        presenter = new ListRefreshPresenter<AddressOfHotelBO>(mBGARefreshLayout, mListView, adapter, getActivity(), mBaseListNet);
         // Pull-to-refresh on the hotel list reloads every home section, not only the list.
         presenter.setListener(new RefreshListener() {
             @Override

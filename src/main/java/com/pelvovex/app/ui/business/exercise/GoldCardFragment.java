@@ -8,6 +8,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.pelvovex.app.App;
 import com.pelvovex.app.R;
 import com.pelvovex.app.adapter.listview.LVRefreshTongCardAdapter;
+import com.pelvovex.app.bean.TongCardBO;
 import com.pelvovex.app.base.BaseFragment;
 import com.pelvovex.app.list.ListRefreshPresenter;
 import com.pelvovex.app.list.api.TongCardList;
@@ -41,7 +42,7 @@ public class GoldCardFragment extends BaseFragment {
         // App.gymId is read once when the list is set up; a later change is not picked up by this
         // fragment.
         mBaseListNet.setGymId(App.gymId);
-        presenter = new ListRefreshPresenter<TongCardList>(mBGARefreshLayout, mListView, adapter, getActivity(), mBaseListNet);
+        presenter = new ListRefreshPresenter<TongCardBO>(mBGARefreshLayout, mListView, adapter, getActivity(), mBaseListNet);
     }
 
     @Override
