@@ -16,6 +16,22 @@ import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.UserInfo;
 import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.ui.business.account.LoginActivity;
+import com.pelvovex.app.ui.business.course.CourseFragment;
+import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
+import com.pelvovex.app.ui.business.find.FindFragment;
+import com.pelvovex.app.ui.business.find.NewFindFragment;
+import com.pelvovex.app.ui.business.gym.GymFragment;
+import com.pelvovex.app.ui.business.member.MemberFragment;
+import com.pelvovex.app.ui.business.membership.CustomerFragment;
+import com.pelvovex.app.ui.business.membership.DataFragment;
+import com.pelvovex.app.ui.business.mine.MineFragment;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.ui.business.msg.MessageFragment;
+import com.pelvovex.app.ui.business.order.OrderFragment;
+import com.pelvovex.app.ui.business.train.TrainFragment;
+import com.pelvovex.app.ui.business.work.WorkFragment;
+import com.pelvovex.app.ui.business.work.WorkNewFragment;
 import com.pelvovex.app.util.CommonUtil;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
@@ -28,7 +44,9 @@ import java.util.List;
 /**
  * The screen every launch and login path ends in. With no stored user it opens the login screen.
  * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
- * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts.
+ * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
+ * the newer hubs for tourists, private-course members, coaches and sales, the older ones (exercise,
+ * training, gyms, the gym feed, mine) for regular members and registered coaches.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
  * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
  * them through the support library's own dispatch.
@@ -70,12 +88,53 @@ public class MainActivity extends BaseActivity {
     private void initTabs() {
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> list = new ArrayList<>();
+        if (App.role_coach.equals(App.role_current)) {
+            addTab(fragmentList, list, new WorkNewFragment(), "工作");
+            addTab(fragmentList, list, new MemberFragment(), "会员");
+            addTab(fragmentList, list, new OrderFragment(), "订单");
+            addTab(fragmentList, list, new MessageFragment(), "消息");
+            addTab(fragmentList, list, new NewMineFragment(), "我的");
+        } else if (App.role_register_coach.equals(App.role_current)) {
+            addTab(fragmentList, list, new WorkFragment(), "工作");
+            addTab(fragmentList, list, new OrderFragment(), "订单");
+            addTab(fragmentList, list, new NewFindFragment(), "发现");
+            addTab(fragmentList, list, new MessageFragment(), "消息");
+            addTab(fragmentList, list, new MineFragment(), "我的");
+        } else if (App.role_membership.equals(App.role_current)) {
+            addTab(fragmentList, list, new DataFragment(), "数据");
+            addTab(fragmentList, list, new CustomerFragment(), "客户");
+            addTab(fragmentList, list, new MessageFragment(), "消息");
+            addTab(fragmentList, list, new NewMineFragment(), "我的");
+        } else if (App.role_member_normal.equals(App.role_current)) {
+            addTab(fragmentList, list, new ExerciseFragment(), "运动");
+            addTab(fragmentList, list, new TrainFragment(), "训练");
+            addTab(fragmentList, list, new GymFragment(), "场馆");
+            addTab(fragmentList, list, new FindFragment(), "发现");
+            addTab(fragmentList, list, new MineFragment(), "我的");
+        } else if (App.role_member.equals(App.role_current)) {
+            addTab(fragmentList, list, new ExerciseHomeFragment(), "首页");
+            addTab(fragmentList, list, new CourseFragment(), "课程");
+            addTab(fragmentList, list, new OrderFragment(), "订单");
+            addTab(fragmentList, list, new NewFindFragment(), "发现");
+            addTab(fragmentList, list, new NewMineFragment(), "我的");
+        } else {
+            addTab(fragmentList, list, new ExerciseHomeFragment(), "首页");
+            addTab(fragmentList, list, new NewFindFragment(), "发现");
+            addTab(fragmentList, list, new OrderFragment(), "订单");
+            addTab(fragmentList, list, new MessageFragment(), "消息");
+            addTab(fragmentList, list, new NewMineFragment(), "我的");
+        }
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));
         mTabLayout.setupWithViewPager(mViewPager);
         for (int i = 0; i < list.size(); i++) {
             mTabLayout.getTabAt(i).setText(list.get(i));
         }
         mViewPager.setOffscreenPageLimit(Math.max(1, fragmentList.size()));
+    }
+
+    private void addTab(List<Fragment> fragmentList, List<String> list, Fragment fragment, String title) {
+        fragmentList.add(fragment);
+        list.add(title);
     }
 
     /**

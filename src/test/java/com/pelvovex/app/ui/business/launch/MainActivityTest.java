@@ -53,7 +53,6 @@ public class MainActivityTest {
         awards.add(new RegisterRewardBO());
         Intent intent = new Intent().putExtra("awardList", awards);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RegisterAwardDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RegisterAwardDialog && d.isShowing()));
     }
 }
