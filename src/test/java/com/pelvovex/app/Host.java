@@ -3,13 +3,18 @@ package com.pelvovex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.AppSetting;
 import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.server.Json;
 import com.pelvovex.server.StubServer;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -45,6 +50,23 @@ public final class Host {
         info.setBurningUserBO(user);
         GlobalManager.getInstance().setUserInfo(info);
         return user;
+    }
+
+    /** Signs the user of this phone in and opens the main screen in the given role, as a login does. */
+    public static MainActivity main(String phone, String role) {
+        signIn(phone);
+        AppSetting setting = GlobalManager.getInstance().getAppSetting();
+        setting.setExitRoleType(role);
+        GlobalManager.getInstance().setAppSetting(setting);
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /** The main screen's tab fragment of this class. */
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
