@@ -1,0 +1,147 @@
+package com.pelvovex.app.ui.business.train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.ui.business.course.RankListActivity;
+import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.widget.MyEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainFragmentTest {
+
+    @Before
+    public void noLoadingLeft() {
+        closeLoading();
+    }
+
+    // J129: a regular member's training tab shows the gym, its added and newest courses, and opens the rank.
+    @Test
+    public void showsMyGymsTrainingPage() {
+        View tab = trainTab();
+        assertEquals("燃力健身(国贸店)", text(tab, R.id.tv_gymName));
+        assertEquals("60分钟", text(tab, R.id.tv_courseTime));
+        assertEquals("未知距离", text(tab, R.id.tv_distance));
+        assertEquals(1, ((ListView) tab.findViewById(R.id.lv_course_add)).getAdapter().getCount());
+        tab.findViewById(R.id.ll_rank).performClick();
+        Intent rank = next(tab);
+        assertEquals(RankListActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals("1", rank.getStringExtra("id"));
+    }
+
+    // J130: switching the gym writes App.gymId and the user's ordinary gym, and reloads the gym.
+    @Test
+    public void switchesMyGym() {
+        MainActivity main = Host.main("13800000004", "3");
+        View tab = Host.tab(main, TrainFragment.class).getView();
+        tab.findViewById(R.id.tv_change).performClick();
+        Intent change = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(GymChangeListActivity.class.getName(), change.getComponent().getClassName());
+        shadowOf(main).receiveResult(change, 8, new Intent().putExtra("id", "2"));
+        assertEquals("2", App.gymId);
+        assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getOrdinaryGymId());
+    }
+
+    // J131: all the gym's courses, searched by name.
+    @Test
+    public void browsesAndSearchesAllCourses() {
+        View tab = trainTab();
+        tab.findViewById(R.id.tv_add).performClick();
+        GymAllTrainActivity all = Robolectric.buildActivity(GymAllTrainActivity.class, next(tab)).setup().get();
+        ListView list = all.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String log = serverLog(() -> {
+            all.findViewById(R.id.iv_search).performClick();
+            View pop = latestPopup().getContentView();
+            ((MyEditText) pop.findViewById(R.id.met_name)).setText("臀腿");
+            pop.findViewById(R.id.iv_search).performClick();
+            Host.waitFor(() -> !latestPopup().isShowing());
+            Host.waitFor(() -> list.getAdapter().getCount() == 2);
+        });
+        assertTrue(log, log.contains("gymCourseMoreLists") && log.contains("name=臀腿"));
+    }
+
+    // J132: a training course's detail; joining it adds it to my gym's courses.
+    @Test
+    public void joinsATrainingCourse() {
+        View tab = trainTab();
+        ListView newest = tab.findViewById(R.id.lv_course_new);
+        Host.waitFor(() -> newest.getAdapter() != null && newest.getAdapter().getCount() > 0);
+        newest.performItemClick(newest.getAdapter().getView(0, null, newest), 0, 0);
+        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, next(tab)).setup().get();
+        Host.waitFor(() -> "核心力量训练".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals("2节", text(detail.getWindow().getDecorView(), R.id.tv_course_num));
+        assertEquals("50%", text(detail.getWindow().getDecorView(), R.id.tv_progress));
+        detail.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> detail.findViewById(R.id.tv_add).getVisibility() == View.GONE);
+    }
+
+    private static View trainTab() {
+        MainActivity main = Host.main("13800000004", "3");
+        View tab = Host.tab(main, TrainFragment.class).getView();
+        Host.waitFor(() -> "燃力健身(国贸店)".equals(text(tab, R.id.tv_gymName)));
+        return tab;
+    }
+
+    static Intent next(View view) {
+        Activity activity = (Activity) view.getContext();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Drops the loading box an earlier test left open (it is kept in a static field). */
+    static void closeLoading() {
+        try {
+            Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** What the server's stand-in logged while the action ran. */
+    static String serverLog(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString();
+    }
+}

@@ -1,0 +1,139 @@
+package com.pelvovex.app.ui.business.train;
+
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.serverLog;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.gym.TTimePriceCoachActivity;
+import com.pelvovex.app.ui.business.order.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainOrderActivityTest {
+
+    @Before
+    public void member() {
+        TrainFragmentTest.closeLoading();
+        Host.main("13800000004", "3");
+    }
+
+    // J133: joining from the course detail picks a date, then a time with its price, then lists the coaches.
+    @Test
+    public void booksTheNextSessionUpToTheCoaches() {
+        Intent intent = new Intent().putExtra("id", "21").putExtra("gymId", "1");
+        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent).setup().get();
+        Host.waitFor(() -> "核心力量训练".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        detail.findViewById(R.id.tv_join).performClick();
+        Host.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(R.id.confirm_button).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TTimePriceCoachActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("62", pick.getStringExtra("trainId"));
+        assertEquals("第二节 稳定骨盆", pick.getStringExtra("name"));
+        TTimePriceCoachActivity time = Robolectric.buildActivity(TTimePriceCoachActivity.class, pick).setup().get();
+        Host.waitFor(() -> "¥120.0".equals(text(time.getWindow().getDecorView(), R.id.tv_price_select)));
+        time.findViewById(R.id.tv_next).performClick();
+        CoachForTrainActivity coaches = Robolectric.buildActivity(CoachForTrainActivity.class,
+                shadowOf(time).getNextStartedActivity()).setup().get();
+        ListView list = coaches.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("选择教练", text(coaches.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    // J134: choosing a coach opens the order; confirming it creates the order and Alipay's paid answer opens its detail.
+    @Test
+    public void confirmsAndPaysATrainingOrder() {
+        TrainOrderActivity order = orderScreen();
+        assertEquals("周强", text(order.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("第2节", text(order.getWindow().getDecorView(), R.id.tv_index));
+        View pay = submit(order);
+        assertEquals("需付:¥120", ((TextView) pay.findViewById(R.id.tv_tip)).getText().toString());
+        pay.findViewById(R.id.iv_ali).performClick();
+        PayTask.answerPaid = true;
+        try {
+            pay.findViewById(R.id.tv_pay).performClick();
+            Host.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        } finally {
+            PayTask.answerPaid = false;
+        }
+        Intent detail = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9001", detail.getStringExtra("id"));
+        assertEquals("支付成功", toast());
+        assertTrue(order.isFinishing());
+    }
+
+    // J134: WeChat answers as without WeChat and Alipay's stand-in as unpaid: the order screen stays open.
+    @Test
+    public void unpaidPaymentsLeaveTheOrderOpen() {
+        TrainOrderActivity order = orderScreen();
+        View wx = submit(order);
+        String log = serverLog(() -> {
+            wx.findViewById(R.id.tv_pay).performClick();
+            Host.waitFor(() -> true);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Host.waitFor(() -> true);
+        });
+        assertTrue(log, log.contains("createWxPayOrder") && log.contains("orderId=9001"));
+        View ali = submit(order);
+        ali.findViewById(R.id.iv_ali).performClick();
+        ali.findViewById(R.id.tv_pay).performClick();
+        Host.waitFor(() -> ShadowToast.getLatestToast() != null && "支付失败".equals(toast()));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertFalse(order.isFinishing());
+    }
+
+    /** The order screen as the coach list opens it after a coach is chosen. */
+    private static TrainOrderActivity orderScreen() {
+        Intent intent = new Intent().putExtra("id", "1").putExtra("courseId", "62").putExtra("time", "2030/01/08 10:00")
+                .putExtra("index", 1).putExtra("name", "第二节 稳定骨盆");
+        CoachForTrainActivity coaches = Robolectric.buildActivity(CoachForTrainActivity.class, intent).setup().get();
+        ListView list = coaches.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
+        assertEquals("确定选择教练周强吗?", text(latestPopup().getContentView(), R.id.tv_tip));
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        TrainOrderActivity order = Robolectric.buildActivity(TrainOrderActivity.class,
+                shadowOf(coaches).getNextStartedActivity()).setup().get();
+        ListView movements = order.findViewById(R.id.mListView);
+        Host.waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getCount() == 2);
+        return order;
+    }
+
+    /** Submits the order, confirms it and gives the pay pop-up's view. */
+    private static View submit(Activity order) {
+        order.findViewById(R.id.tv_submit).performClick();
+        assertEquals("确定提交订单?", text(latestPopup().getContentView(), R.id.tv_tip));
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> latestPopup().getContentView().findViewById(R.id.tv_pay) != null);
+        return latestPopup().getContentView();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
