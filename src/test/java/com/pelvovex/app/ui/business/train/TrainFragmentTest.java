@@ -80,10 +80,9 @@ public class TrainFragmentTest {
             View pop = latestPopup().getContentView();
             ((MyEditText) pop.findViewById(R.id.met_name)).setText("臀腿");
             pop.findViewById(R.id.iv_search).performClick();
-            Host.waitFor(() -> !latestPopup().isShowing());
-            Host.waitFor(() -> list.getAdapter().getCount() == 2);
-        });
-        assertTrue(log, log.contains("gymCourseMoreLists") && log.contains("name=臀腿"));
+        }, "gymCourseMoreLists");
+        assertTrue(log, log.contains("name=臀腿"));
+        assertTrue(!latestPopup().isShowing());
     }
 
     // J132: a training course's detail; joining it adds it to my gym's courses.
@@ -132,13 +131,14 @@ public class TrainFragmentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** What the server's stand-in logged while the action ran. */
-    static String serverLog(Runnable action) {
+    /** What the server's stand-in logged from the action until it logged a request to this path. */
+    static String serverLog(Runnable action, String path) {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
             action.run();
+            Host.waitFor(() -> log.toString().contains(path));
         } finally {
             System.setOut(out);
         }

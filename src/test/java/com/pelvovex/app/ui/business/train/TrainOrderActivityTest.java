@@ -88,17 +88,8 @@ public class TrainOrderActivityTest {
     public void unpaidPaymentsLeaveTheOrderOpen() {
         TrainOrderActivity order = orderScreen();
         View wx = submit(order);
-        String log = serverLog(() -> {
-            wx.findViewById(R.id.tv_pay).performClick();
-            Host.waitFor(() -> true);
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            Host.waitFor(() -> true);
-        });
-        assertTrue(log, log.contains("createWxPayOrder") && log.contains("orderId=9001"));
+        String log = serverLog(() -> wx.findViewById(R.id.tv_pay).performClick(), "createWxPayOrder");
+        assertTrue(log, log.contains("orderId=9001"));
         View ali = submit(order);
         ali.findViewById(R.id.iv_ali).performClick();
         ali.findViewById(R.id.tv_pay).performClick();

@@ -1,0 +1,160 @@
+package com.pelvovex.app.ui.business.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.order.OrderDetailActivity;
+import com.pelvovex.app.ui.business.order.WaitAcceptOrderActivity;
+import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.widget.picker.address.MyWheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseFragmentTest {
+
+    @Before
+    public void noLoadingLeft() throws ReflectiveOperationException {
+        Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
+
+    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its detail.
+    @Test
+    public void showsMyCoursesAndOpensALesson() {
+        MainActivity main = Host.main("13800000001", "2");
+        View tab = Host.tab(main, CourseFragment.class).getView();
+        Host.waitFor(() -> "25%".equals(text(tab, R.id.tv_progress)));
+        assertEquals("燃力健身(国贸店)", text(tab, R.id.tv_gymName));
+        assertEquals("No.3", text(tab, R.id.tv_rank));
+        tab.findViewById(R.id.ll_rank).performClick();
+        assertEquals(RankListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        lesson(tab, 1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("42", detail.getStringExtra("id"));
+        assertEquals("1001", detail.getStringExtra("stuId"));
+        lesson(tab, 3).performClick();
+        assertEquals("该课程尚未购买", text(popup().getContentView(), R.id.tv_tip));
+    }
+
+    // D2: a member books a lesson's time and then a coach, who takes the order.
+    @Test
+    public void booksALessonWithACoach() {
+        XueyuanYuekeActivity coaches = coachList();
+        ListView list = coaches.findViewById(R.id.mListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
+        assertEquals("确定要预约教练周教练为您上课吗?", text(popup().getContentView(), R.id.tv_tip));
+        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
+        Intent order = shadowOf(coaches).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("8001", order.getStringExtra("id"));
+        assertEquals("约课成功,教练已经接单", toast());
+    }
+
+    // D2: one-key booking dispatches to all free coaches, and the screen then refuses a second one.
+    @Test
+    public void booksALessonByOneKeyOnce() {
+        XueyuanYuekeActivity coaches = coachList();
+        coaches.findViewById(R.id.tv_oneKey).performClick();
+        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
+        Intent wait = shadowOf(coaches).getNextStartedActivity();
+        assertEquals(WaitAcceptOrderActivity.class.getName(), wait.getComponent().getClassName());
+        assertEquals("8002", wait.getStringExtra("id"));
+        coaches.findViewById(R.id.tv_oneKey).performClick();
+        assertEquals("您已预约,请不要重复预约", toast());
+    }
+
+    // D3: a coach books the lesson for the member after confirming.
+    @Test
+    public void coachBooksALessonForAMember() {
+        Host.main("13800000003", "4");
+        Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001").putExtra("stuName", "林晓");
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        Host.waitFor(() -> "第2节".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_take_class).getVisibility());
+        detail.findViewById(R.id.tv_yuekeByCoach).performClick();
+        pickTomorrow();
+        assertEquals("将会对林晓会员进行约课,并生成订单,是否确认?", text(popup().getContentView(), R.id.tv_tip));
+        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(detail::isFinishing);
+        assertEquals("约课成功!", toast());
+    }
+
+    /** D2's way to the coach list: the lesson's detail, "上课", a time tomorrow. */
+    private static XueyuanYuekeActivity coachList() {
+        Host.main("13800000001", "2");
+        Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001");
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        Host.waitFor(() -> "稳定骨盆".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("第2节", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
+        detail.findViewById(R.id.tv_take_class).performClick();
+        pickTomorrow();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("id"));
+        assertTrue(next.getStringExtra("time").endsWith(" 08:00:00"));
+        XueyuanYuekeActivity coaches = Robolectric.buildActivity(XueyuanYuekeActivity.class, next).setup().get();
+        assertEquals("第2节", text(coaches.getWindow().getDecorView(), R.id.tv_title));
+        ListView list = coaches.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        return coaches;
+    }
+
+    /** In the open time wheel: tomorrow, the first hour the gym opens (confirmed once the hours have come). */
+    private static void pickTomorrow() {
+        PopupWindow wheel = popup();
+        ((MyWheelView) wheel.getContentView().findViewById(R.id.MyWheelView1)).setCurrentItem(1);
+        Host.waitFor(() -> {
+            wheel.getContentView().findViewById(R.id.confirm_button).performClick();
+            return !wheel.isShowing();
+        });
+    }
+
+    /** The view of the lesson at this position in the first course package. */
+    private static View lesson(View tab, int position) {
+        ListView packages = tab.findViewById(R.id.mListView);
+        RecyclerView grid = packages.getAdapter().getView(0, null, packages).findViewById(R.id.mRecyclerView);
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView.findViewById(R.id.myTextView);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvovex.app.ui.business.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.bean.CourseTypeBO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseTypeChooseActivityTest {
+
+    // D7: the order remark's course type list; the chosen type goes back with result 1.
+    @Test
+    public void choosesACourseType() throws ReflectiveOperationException {
+        new CourseFragmentTest().noLoadingLeft();
+        Host.main("13800000003", "4");
+        CourseTypeChooseActivity types = Robolectric.buildActivity(CourseTypeChooseActivity.class,
+                new Intent().putExtra("orderId", "8001")).setup().get();
+        ListView list = types.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(1, shadowOf(types).getResultCode());
+        assertEquals("体态矫正课", ((CourseTypeBO) shadowOf(types).getResultIntent().getSerializableExtra("CourseTypeBO")).getName());
+    }
+}

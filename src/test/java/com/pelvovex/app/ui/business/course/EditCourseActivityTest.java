@@ -1,0 +1,96 @@
+package com.pelvovex.app.ui.business.course;
+
+import static com.pelvovex.app.ui.business.course.CourseFragmentTest.popup;
+import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static com.pelvovex.app.ui.business.course.CourseFragmentTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditCourseActivityTest {
+
+    @Before
+    public void coach() throws ReflectiveOperationException {
+        new CourseFragmentTest().noLoadingLeft();
+        Host.main("13800000003", "4");
+    }
+
+    // D4: a coach edits the lesson's intro and deletes a movement.
+    @Test
+    public void editsTheIntroAndDeletesAMovement() {
+        EditCourseActivity edit = editScreen();
+        edit.findViewById(R.id.tv_edit).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
+        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit.getWindow().getDecorView(), R.id.tv_introduce)));
+        assertEquals("修改成功!", toast());
+        ListView list = edit.findViewById(R.id.mListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_delete).performClick();
+        Host.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("删除成功!", toast());
+    }
+
+    // D4: adding movements from the catalogue's two levels; nothing chosen is refused.
+    @Test
+    public void addsMovementsFromTheCatalogue() {
+        EditCourseActivity edit = editScreen();
+        edit.findViewById(R.id.tv_add_motion).performClick();
+        Activity parents = open(shadowOf(edit).getNextStartedActivity(), MovementClassActivity.class);
+        Intent second = pickFirst(parents);
+        assertEquals("核心", second.getStringExtra("name"));
+        Intent choose = pickFirst(open(second, MovementClassActivity.class));
+        assertEquals("核心-徒手", choose.getStringExtra("name"));
+        assertEquals("42", choose.getStringExtra("courseId"));
+        MovementChooseActivity movements = (MovementChooseActivity) open(choose, MovementChooseActivity.class);
+        ListView list = movements.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        movements.findViewById(R.id.tv_add).performClick();
+        assertEquals("请选择要添加的动作", toast());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_radio).performClick();
+        movements.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(movements::isFinishing);
+        assertEquals("添加成功", toast());
+    }
+
+    /** The edit screen as the lesson detail's "编辑课程" opens it. */
+    private static EditCourseActivity editScreen() {
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent().putExtra("id", "42").putExtra("stuId", "1001")).setup().get();
+        Host.waitFor(() -> "第2节".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        detail.findViewById(R.id.tv_editCourse).performClick();
+        EditCourseActivity edit = (EditCourseActivity) open(shadowOf(detail).getNextStartedActivity(), EditCourseActivity.class);
+        ListView list = edit.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("第2节", text(edit.getWindow().getDecorView(), R.id.tv_name));
+        return edit;
+    }
+
+    private static Activity open(Intent intent, Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the first catalogue row once the list has come and gives the screen it opens. */
+    private static Intent pickFirst(Activity catalogue) {
+        ListView list = catalogue.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(catalogue.isFinishing());
+        return shadowOf(catalogue).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelvovex.app.ui.business.course;
+
+import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankListActivityTest {
+
+    // D8: the gym's leaderboards of students and coaches; a row opens the user.
+    @Test
+    public void showsTheGymsLeaderboards() throws ReflectiveOperationException {
+        new CourseFragmentTest().noLoadingLeft();
+        Host.main("13800000001", "2");
+        RankListActivity rank = Robolectric.buildActivity(RankListActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        TabLayout tabs = rank.findViewById(R.id.mTabLayout);
+        assertEquals("学员排行榜", tabs.getTabAt(0).getText().toString());
+        assertEquals("教练排行榜", tabs.getTabAt(1).getText().toString());
+        ListView students = rank.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() > 0);
+        View first = students.getAdapter().getView(0, null, students);
+        assertEquals("林晓", text(first, R.id.tv_name));
+        assertEquals("No.1", text(first, R.id.tv_rank));
+        first.findViewById(R.id.mSimpleDraweeView).performClick();
+        Intent user = shadowOf(rank).getNextStartedActivity();
+        assertEquals(ChatUserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("1001", user.getStringExtra("id"));
+    }
+}
