@@ -34,7 +34,7 @@ public class CourseTableByTypeActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, 1);
-        assertEquals("第2节", text(holder.itemView, R.id.myTextView));
+        assertEquals("第2节", text(holder.itemView, R.id.tv_text));
         holder.itemView.findViewById(R.id.myTextView).performClick();
         Intent detail = shadowOf(table).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import com.pelvovex.app.widget.MyEditText;
 import android.widget.ListView;
 
 import com.pelvovex.app.Host;
@@ -35,7 +35,7 @@ public class EditCourseActivityTest {
     public void editsTheIntroAndDeletesAMovement() {
         EditCourseActivity edit = editScreen();
         edit.findViewById(R.id.tv_edit).performClick();
-        ((EditText) popup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
+        ((MyEditText) popup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
         popup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit.getWindow().getDecorView(), R.id.tv_introduce)));
         assertEquals("修改成功!", toast());
