@@ -1,5 +1,9 @@
 package com.pelvovex.app.ui.business.course;
 
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +14,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 import com.pelvovex.app.ui.business.order.WaitAcceptOrderActivity;
-import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.widget.picker.address.MyWheelView;
 
 import org.junit.Before;
@@ -26,22 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseFragmentTest {
 
     @Before
-    public void noLoadingLeft() throws ReflectiveOperationException {
-        Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+    public void noLoadingLeft() {
+        closeLoading();
     }
 
-    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its detail.
+    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its detail; the gym can be switched.
     @Test
     public void showsMyCoursesAndOpensALesson() {
         MainActivity main = Host.main("13800000001", "2");
@@ -57,7 +55,13 @@ public class CourseFragmentTest {
         assertEquals("42", detail.getStringExtra("id"));
         assertEquals("1001", detail.getStringExtra("stuId"));
         lesson(tab, 3).performClick();
-        assertEquals("该课程尚未购买", text(popup().getContentView(), R.id.tv_tip));
+        assertEquals("该课程尚未购买", text(latestPopup().getContentView(), R.id.tv_tip));
+        tab.findViewById(R.id.tv_change).performClick();
+        Intent change = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(GymChangeListActivity.class.getName(), change.getComponent().getClassName());
+        shadowOf(main).receiveResult(change, 8, new Intent().putExtra("id", "2"));
+        assertEquals("2", App.gymId);
+        assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getActiveGymId());
     }
 
     // D2: a member books a lesson's time and then a coach, who takes the order.
@@ -66,8 +70,8 @@ public class CourseFragmentTest {
         XueyuanYuekeActivity coaches = coachList();
         ListView list = coaches.findViewById(R.id.mListView);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
-        assertEquals("确定要预约教练周教练为您上课吗?", text(popup().getContentView(), R.id.tv_tip));
-        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("确定要预约教练周教练为您上课吗?", text(latestPopup().getContentView(), R.id.tv_tip));
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
         Intent order = shadowOf(coaches).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -80,7 +84,7 @@ public class CourseFragmentTest {
     public void booksALessonByOneKeyOnce() {
         XueyuanYuekeActivity coaches = coachList();
         coaches.findViewById(R.id.tv_oneKey).performClick();
-        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
         Intent wait = shadowOf(coaches).getNextStartedActivity();
         assertEquals(WaitAcceptOrderActivity.class.getName(), wait.getComponent().getClassName());
@@ -95,13 +99,13 @@ public class CourseFragmentTest {
         Host.main("13800000003", "4");
         Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001").putExtra("stuName", "林晓");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        Host.waitFor(() -> "第2节".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        Host.waitFor(() -> "第2节".equals(text(detail, R.id.tv_title)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_take_class).getVisibility());
         detail.findViewById(R.id.tv_yuekeByCoach).performClick();
         pickTomorrow();
-        assertEquals("将会对林晓会员进行约课,并生成订单,是否确认?", text(popup().getContentView(), R.id.tv_tip));
-        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("将会对林晓会员进行约课,并生成订单,是否确认?", text(latestPopup().getContentView(), R.id.tv_tip));
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(detail::isFinishing);
         assertEquals("约课成功!", toast());
     }
@@ -111,8 +115,8 @@ public class CourseFragmentTest {
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        Host.waitFor(() -> "稳定骨盆".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
-        assertEquals("第2节", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        Host.waitFor(() -> "稳定骨盆".equals(text(detail, R.id.tv_name)));
+        assertEquals("第2节", text(detail, R.id.tv_title));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
         detail.findViewById(R.id.tv_take_class).performClick();
         pickTomorrow();
@@ -120,7 +124,7 @@ public class CourseFragmentTest {
         assertEquals("1", next.getStringExtra("id"));
         assertTrue(next.getStringExtra("time").endsWith(" 08:00:00"));
         XueyuanYuekeActivity coaches = Robolectric.buildActivity(XueyuanYuekeActivity.class, next).setup().get();
-        assertEquals("第2节", text(coaches.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("第2节", text(coaches, R.id.tv_title));
         ListView list = coaches.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         return coaches;
@@ -128,7 +132,7 @@ public class CourseFragmentTest {
 
     /** In the open time wheel: tomorrow, the first hour the gym opens (confirmed once the hours have come). */
     private static void pickTomorrow() {
-        PopupWindow wheel = popup();
+        PopupWindow wheel = latestPopup();
         ((MyWheelView) wheel.getContentView().findViewById(R.id.MyWheelView1)).setCurrentItem(1);
         Host.waitFor(() -> {
             wheel.getContentView().findViewById(R.id.confirm_button).performClick();
@@ -144,17 +148,5 @@ public class CourseFragmentTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
         adapter.bindViewHolder(holder, position);
         return holder.itemView.findViewById(R.id.myTextView);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +29,7 @@ public class CourseTableByTypeActivityTest {
                 + "{id:'41',seq:'1',userId:'1001'},{id:'42',seq:'2',userId:'1001'}]}", MyParentCourseBO.class);
         CourseTableByTypeActivity table = Robolectric.buildActivity(CourseTableByTypeActivity.class,
                 new Intent().putExtra("ParentCourse", pack)).setup().get();
-        assertEquals("私教减脂套餐", text(table.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("私教减脂套餐", text(table, R.id.tv_title));
         RecyclerView grid = table.findViewById(R.id.mRecyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.course;
 
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,8 @@ public class CourseTypeChooseActivityTest {
 
     // D7: the order remark's course type list; the chosen type goes back with result 1.
     @Test
-    public void choosesACourseType() throws ReflectiveOperationException {
-        new CourseFragmentTest().noLoadingLeft();
+    public void choosesACourseType() {
+        closeLoading();
         Host.main("13800000003", "4");
         CourseTypeChooseActivity types = Robolectric.buildActivity(CourseTypeChooseActivity.class,
                 new Intent().putExtra("orderId", "8001")).setup().get();

@@ -1,8 +1,9 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.popup;
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.toast;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class EditCourseActivityTest {
 
     @Before
-    public void coach() throws ReflectiveOperationException {
-        new CourseFragmentTest().noLoadingLeft();
+    public void coach() {
+        closeLoading();
         Host.main("13800000003", "4");
     }
 
@@ -35,9 +36,9 @@ public class EditCourseActivityTest {
     public void editsTheIntroAndDeletesAMovement() {
         EditCourseActivity edit = editScreen();
         edit.findViewById(R.id.tv_edit).performClick();
-        ((MyEditText) popup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
-        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
-        Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit.getWindow().getDecorView(), R.id.tv_introduce)));
+        ((MyEditText) latestPopup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
+        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit, R.id.tv_introduce)));
         assertEquals("修改成功!", toast());
         ListView list = edit.findViewById(R.id.mListView);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_delete).performClick();
@@ -71,12 +72,12 @@ public class EditCourseActivityTest {
     private static EditCourseActivity editScreen() {
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("id", "42").putExtra("stuId", "1001")).setup().get();
-        Host.waitFor(() -> "第2节".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        Host.waitFor(() -> "第2节".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_editCourse).performClick();
         EditCourseActivity edit = (EditCourseActivity) open(shadowOf(detail).getNextStartedActivity(), EditCourseActivity.class);
         ListView list = edit.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("第2节", text(edit.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("第2节", text(edit, R.id.tv_name));
         return edit;
     }
 

@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,8 @@ public class MovementDetailActivityTest {
 
     // D5: a lesson's movement opens its instructions: detail and rule tabs, prepare/action image; one with an animation opens the GIF page.
     @Test
-    public void readsAMovementsInstructions() throws ReflectiveOperationException {
-        new CourseFragmentTest().noLoadingLeft();
+    public void readsAMovementsInstructions() {
+        closeLoading();
         Host.main("13800000001", "2");
         CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
                 new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true)).setup().get();
@@ -43,8 +44,8 @@ public class MovementDetailActivityTest {
         assertTrue(plain.findViewById(R.id.iv_change).isSelected());
 
         NewMovementDetailActivity animated = Robolectric.buildActivity(NewMovementDetailActivity.class, movement(lesson, groups, 1)).setup().get();
-        assertEquals("死虫式", text(animated.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("组数:3", text(animated.getWindow().getDecorView(), R.id.tv_groupNum));
+        assertEquals("死虫式", text(animated, R.id.tv_title));
+        assertEquals("组数:3", text(animated, R.id.tv_groupNum));
     }
 
     /** Taps the first movement of this group and gives the screen it opens. */

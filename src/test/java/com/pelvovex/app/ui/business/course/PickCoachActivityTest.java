@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,12 +20,12 @@ public class PickCoachActivityTest {
 
     // D9 (nothing starts it): the gym's coaches for a lesson slot, started with the extras it reads.
     @Test
-    public void listsTheCoachesForASlot() throws ReflectiveOperationException {
-        new CourseFragmentTest().noLoadingLeft();
+    public void listsTheCoachesForASlot() {
+        closeLoading();
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "1").putExtra("time", "2030-01-08 10:00:00").putExtra("index", "2");
         PickCoachActivity pick = Robolectric.buildActivity(PickCoachActivity.class, intent).setup().get();
-        assertEquals("第2节", text(pick.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("第2节", text(pick, R.id.tv_title));
         ListView list = pick.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("周强", text(list.getAdapter().getView(0, null, list), R.id.tv_name));

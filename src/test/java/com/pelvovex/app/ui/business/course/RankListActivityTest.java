@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.course.CourseFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,8 @@ public class RankListActivityTest {
 
     // D8: the gym's leaderboards of students and coaches; a row opens the user.
     @Test
-    public void showsTheGymsLeaderboards() throws ReflectiveOperationException {
-        new CourseFragmentTest().noLoadingLeft();
+    public void showsTheGymsLeaderboards() {
+        closeLoading();
         Host.main("13800000001", "2");
         RankListActivity rank = Robolectric.buildActivity(RankListActivity.class, new Intent().putExtra("id", "1")).setup().get();
         TabLayout tabs = rank.findViewById(R.id.mTabLayout);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -93,9 +94,9 @@ public class TrainFragmentTest {
         Host.waitFor(() -> newest.getAdapter() != null && newest.getAdapter().getCount() > 0);
         newest.performItemClick(newest.getAdapter().getView(0, null, newest), 0, 0);
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, next(tab)).setup().get();
-        Host.waitFor(() -> "核心力量训练".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
-        assertEquals("2节", text(detail.getWindow().getDecorView(), R.id.tv_course_num));
-        assertEquals("50%", text(detail.getWindow().getDecorView(), R.id.tv_progress));
+        Host.waitFor(() -> "核心力量训练".equals(text(detail, R.id.tv_title)));
+        assertEquals("2节", text(detail, R.id.tv_course_num));
+        assertEquals("50%", text(detail, R.id.tv_progress));
         detail.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> detail.findViewById(R.id.tv_add).getVisibility() == View.GONE);
     }
@@ -112,12 +113,16 @@ public class TrainFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static String text(View root, int id) {
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Drops the loading box an earlier test left open (it is kept in a static field). */
-    static void closeLoading() {
+    /** Drops the loading box an earlier test left open (CustomProgressDialog keeps it in a static field). */
+    public static void closeLoading() {
         try {
             Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
             dialog.setAccessible(true);
@@ -127,12 +132,17 @@ public class TrainFragmentTest {
         }
     }
 
-    static PopupWindow latestPopup() {
+    /** The text of the last toast (the app's toasts carry their own view). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** What the server's stand-in logged from the action until it logged a request to this path. */
-    static String serverLog(Runnable action, String path) {
+    public static String serverLog(Runnable action, String path) {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));

@@ -3,6 +3,7 @@ package com.pelvovex.app.ui.business.train;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.serverLog;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrainOrderActivityTest {
 
+    /** The coach list the last order screen was opened from. */
+    private CoachForTrainActivity coaches;
+
     @Before
     public void member() {
         TrainFragmentTest.closeLoading();
@@ -42,7 +46,7 @@ public class TrainOrderActivityTest {
     public void booksTheNextSessionUpToTheCoaches() {
         Intent intent = new Intent().putExtra("id", "21").putExtra("gymId", "1");
         TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent).setup().get();
-        Host.waitFor(() -> "核心力量训练".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        Host.waitFor(() -> "核心力量训练".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_join).performClick();
         Host.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
         latestPopup().getContentView().findViewById(R.id.confirm_button).performClick();
@@ -51,21 +55,22 @@ public class TrainOrderActivityTest {
         assertEquals("62", pick.getStringExtra("trainId"));
         assertEquals("第二节 稳定骨盆", pick.getStringExtra("name"));
         TTimePriceCoachActivity time = Robolectric.buildActivity(TTimePriceCoachActivity.class, pick).setup().get();
-        Host.waitFor(() -> "¥120.0".equals(text(time.getWindow().getDecorView(), R.id.tv_price_select)));
+        Host.waitFor(() -> "¥120.0".equals(text(time, R.id.tv_price_select)));
         time.findViewById(R.id.tv_next).performClick();
         CoachForTrainActivity coaches = Robolectric.buildActivity(CoachForTrainActivity.class,
                 shadowOf(time).getNextStartedActivity()).setup().get();
         ListView list = coaches.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertEquals("选择教练", text(coaches.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("选择教练", text(coaches, R.id.tv_title));
     }
 
-    // J134: choosing a coach opens the order; confirming it creates the order and Alipay's paid answer opens its detail.
+    // J134 (and J133's close on a paid order): choosing a coach opens the order; confirming it creates the order and
+    // Alipay's paid answer opens its detail and closes the coach list.
     @Test
     public void confirmsAndPaysATrainingOrder() {
         TrainOrderActivity order = orderScreen();
-        assertEquals("周强", text(order.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("第2节", text(order.getWindow().getDecorView(), R.id.tv_index));
+        assertEquals("周强", text(order, R.id.tv_name));
+        assertEquals("第2节", text(order, R.id.tv_index));
         View pay = submit(order);
         assertEquals("需付:¥120", ((TextView) pay.findViewById(R.id.tv_tip)).getText().toString());
         pay.findViewById(R.id.iv_ali).performClick();
@@ -81,6 +86,7 @@ public class TrainOrderActivityTest {
         assertEquals("9001", detail.getStringExtra("id"));
         assertEquals("支付成功", toast());
         assertTrue(order.isFinishing());
+        assertTrue(coaches.isFinishing());
     }
 
     // J134: WeChat answers as without WeChat and Alipay's stand-in as unpaid: the order screen stays open.
@@ -99,10 +105,10 @@ public class TrainOrderActivityTest {
     }
 
     /** The order screen as the coach list opens it after a coach is chosen. */
-    private static TrainOrderActivity orderScreen() {
+    private TrainOrderActivity orderScreen() {
         Intent intent = new Intent().putExtra("id", "1").putExtra("courseId", "62").putExtra("time", "2030/01/08 10:00")
                 .putExtra("index", 1).putExtra("name", "第二节 稳定骨盆");
-        CoachForTrainActivity coaches = Robolectric.buildActivity(CoachForTrainActivity.class, intent).setup().get();
+        coaches = Robolectric.buildActivity(CoachForTrainActivity.class, intent).setup().get();
         ListView list = coaches.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
@@ -122,9 +128,5 @@ public class TrainOrderActivityTest {
         latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> latestPopup().getContentView().findViewById(R.id.tv_pay) != null);
         return latestPopup().getContentView();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
