@@ -31,12 +31,15 @@ public class EditCourseActivityTest {
         Host.main("13800000003", "4");
     }
 
-    // D4: a coach edits the lesson's intro and deletes a movement.
+    // D4: a coach edits the lesson's intro (at most 20 characters) and deletes a movement.
     @Test
     public void editsTheIntroAndDeletesAMovement() {
         EditCourseActivity edit = editScreen();
         edit.findViewById(R.id.tv_edit).performClick();
-        ((MyEditText) latestPopup().getContentView().findViewById(R.id.mMyEditText)).setText("先激活核心再练臀腿");
+        MyEditText intro = latestPopup().getContentView().findViewById(R.id.mMyEditText);
+        intro.setText("一二三四五六七八九十一二三四五六七八九十多出来的字");
+        assertEquals(20, intro.getText().length());
+        intro.setText("先激活核心再练臀腿");
         latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit, R.id.tv_introduce)));
         assertEquals("修改成功!", toast());

@@ -68,7 +68,7 @@ public class TrainFragmentTest {
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getOrdinaryGymId());
     }
 
-    // J131: all the gym's courses, searched by name.
+    // J131: all the gym's courses by group: a group opens to its courses, a course to its detail; search by name (not empty).
     @Test
     public void browsesAndSearchesAllCourses() {
         View tab = trainTab();
@@ -76,9 +76,20 @@ public class TrainFragmentTest {
         GymAllTrainActivity all = Robolectric.buildActivity(GymAllTrainActivity.class, next(tab)).setup().get();
         ListView list = all.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View group = list.getAdapter().getView(0, null, list);
+        group.findViewById(R.id.ll_train).performClick();
+        ListView courses = list.getAdapter().getView(0, group, list).findViewById(R.id.mListView);
+        assertEquals(View.VISIBLE, courses.getVisibility());
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        Intent detail = shadowOf(all).getNextStartedActivity();
+        assertEquals(TrainDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("21", detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("gymId"));
+        all.findViewById(R.id.iv_search).performClick();
+        View pop = latestPopup().getContentView();
+        pop.findViewById(R.id.iv_search).performClick();
+        assertEquals("名字不能为空", toast());
         String log = serverLog(() -> {
-            all.findViewById(R.id.iv_search).performClick();
-            View pop = latestPopup().getContentView();
             ((MyEditText) pop.findViewById(R.id.met_name)).setText("臀腿");
             pop.findViewById(R.id.iv_search).performClick();
         }, "gymCourseMoreLists");
