@@ -17,9 +17,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.CouponBO;
 import com.pelvovex.app.ui.business.gym.TTimePriceCoachActivity;
+import com.pelvovex.app.ui.business.mine.cardPackage.CouponActivity;
 import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 
 import org.junit.Before;
@@ -64,14 +67,23 @@ public class TrainOrderActivityTest {
         assertEquals("选择教练", text(coaches, R.id.tv_title));
     }
 
-    // J134 (and J133's close on a paid order): choosing a coach opens the order; confirming it creates the order and
-    // Alipay's paid answer opens its detail and closes the coach list.
+    // J134 (and J133's close on a paid order): choosing a coach opens the order; a coupon is taken; confirming
+    // creates the order, and Alipay's paid answer opens its detail and closes the coach list.
     @Test
     public void confirmsAndPaysATrainingOrder() {
         TrainOrderActivity order = orderScreen();
         assertEquals("周强", text(order, R.id.tv_name));
         assertEquals("第2节", text(order, R.id.tv_index));
-        View pay = submit(order);
+        order.findViewById(R.id.ll_coupon).performClick();
+        Intent coupons = shadowOf(order).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), coupons.getComponent().getClassName());
+        shadowOf(order).receiveResult(coupons, 0, new Intent().putExtra("coupon",
+                new Gson().fromJson("{userCouponId:'c1',price:'20'}", CouponBO.class)));
+        assertEquals("-¥ 20", text(order, R.id.tv_discount));
+        View[] submitted = new View[1];
+        String log = serverLog(() -> submitted[0] = submit(order), "crateOrderPuTong");
+        assertTrue(log, log.contains("userCouponId=c1") && log.contains("coachId=1003"));
+        View pay = submitted[0];
         assertEquals("需付:¥120", ((TextView) pay.findViewById(R.id.tv_tip)).getText().toString());
         pay.findViewById(R.id.iv_ali).performClick();
         PayTask.answerPaid = true;
