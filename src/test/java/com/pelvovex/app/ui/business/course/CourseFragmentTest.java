@@ -2,6 +2,11 @@ package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.popText;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +33,6 @@ import com.pelvovex.app.widget.picker.address.MyWheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +52,17 @@ public class CourseFragmentTest {
         assertEquals("燃力健身(国贸店)", text(tab, R.id.tv_gymName));
         assertEquals("No.3", text(tab, R.id.tv_rank));
         tab.findViewById(R.id.ll_rank).performClick();
-        assertEquals(RankListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        opens(RankListActivity.class, shadowOf(main).getNextStartedActivity());
         lesson(tab, 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        opens(CourseDetailActivity.class, detail);
         assertEquals("42", detail.getStringExtra("id"));
         assertEquals("1001", detail.getStringExtra("stuId"));
         lesson(tab, 3).performClick();
-        assertEquals("该课程尚未购买", text(latestPopup().getContentView(), R.id.tv_tip));
+        assertEquals("该课程尚未购买", popText(R.id.tv_tip));
         tab.findViewById(R.id.tv_change).performClick();
         Intent change = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(GymChangeListActivity.class.getName(), change.getComponent().getClassName());
+        opens(GymChangeListActivity.class, change);
         shadowOf(main).receiveResult(change, 8, new Intent().putExtra("id", "2"));
         assertEquals("2", App.gymId);
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getActiveGymId());
@@ -70,11 +74,11 @@ public class CourseFragmentTest {
         XueyuanYuekeActivity coaches = coachList();
         ListView list = coaches.findViewById(R.id.mListView);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
-        assertEquals("确定要预约教练周教练为您上课吗?", text(latestPopup().getContentView(), R.id.tv_tip));
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("确定要预约教练周教练为您上课吗?", popText(R.id.tv_tip));
+        pop(R.id.tv_ensure).performClick();
         Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
         Intent order = shadowOf(coaches).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        opens(OrderDetailActivity.class, order);
         assertEquals("8001", order.getStringExtra("id"));
         assertEquals("约课成功,教练已经接单", toast());
     }
@@ -84,10 +88,10 @@ public class CourseFragmentTest {
     public void booksALessonByOneKeyOnce() {
         XueyuanYuekeActivity coaches = coachList();
         coaches.findViewById(R.id.tv_oneKey).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        pop(R.id.tv_ensure).performClick();
         Host.waitFor(() -> shadowOf(coaches).peekNextStartedActivity() != null);
         Intent wait = shadowOf(coaches).getNextStartedActivity();
-        assertEquals(WaitAcceptOrderActivity.class.getName(), wait.getComponent().getClassName());
+        opens(WaitAcceptOrderActivity.class, wait);
         assertEquals("8002", wait.getStringExtra("id"));
         coaches.findViewById(R.id.tv_oneKey).performClick();
         assertEquals("您已预约,请不要重复预约", toast());
@@ -98,14 +102,14 @@ public class CourseFragmentTest {
     public void coachBooksALessonForAMember() {
         Host.main("13800000003", "4");
         Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001").putExtra("stuName", "林晓");
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        CourseDetailActivity detail = open(CourseDetailActivity.class, intent);
         Host.waitFor(() -> "第2节".equals(text(detail, R.id.tv_title)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_take_class).getVisibility());
         detail.findViewById(R.id.tv_yuekeByCoach).performClick();
         pickTomorrow();
-        assertEquals("将会对林晓会员进行约课,并生成订单,是否确认?", text(latestPopup().getContentView(), R.id.tv_tip));
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("将会对林晓会员进行约课,并生成订单,是否确认?", popText(R.id.tv_tip));
+        pop(R.id.tv_ensure).performClick();
         Host.waitFor(detail::isFinishing);
         assertEquals("约课成功!", toast());
     }
@@ -114,7 +118,7 @@ public class CourseFragmentTest {
     private static XueyuanYuekeActivity coachList() {
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001");
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        CourseDetailActivity detail = open(CourseDetailActivity.class, intent);
         Host.waitFor(() -> "稳定骨盆".equals(text(detail, R.id.tv_name)));
         assertEquals("第2节", text(detail, R.id.tv_title));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_coach_menu).getVisibility());
@@ -123,10 +127,9 @@ public class CourseFragmentTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("id"));
         assertTrue(next.getStringExtra("time").endsWith(" 08:00:00"));
-        XueyuanYuekeActivity coaches = Robolectric.buildActivity(XueyuanYuekeActivity.class, next).setup().get();
+        XueyuanYuekeActivity coaches = open(XueyuanYuekeActivity.class, next);
         assertEquals("第2节", text(coaches, R.id.tv_title));
-        ListView list = coaches.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListView list = rows(coaches, 2);
         return coaches;
     }
 

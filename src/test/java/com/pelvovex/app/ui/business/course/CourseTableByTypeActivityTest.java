@@ -1,5 +1,7 @@
 package com.pelvovex.app.ui.business.course;
 
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import com.pelvovex.app.bean.MyParentCourseBO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -27,8 +28,7 @@ public class CourseTableByTypeActivityTest {
         Host.main("13800000001", "2");
         MyParentCourseBO pack = new Gson().fromJson("{setMealName:'私教减脂套餐',userCourseList:["
                 + "{id:'41',seq:'1',userId:'1001'},{id:'42',seq:'2',userId:'1001'}]}", MyParentCourseBO.class);
-        CourseTableByTypeActivity table = Robolectric.buildActivity(CourseTableByTypeActivity.class,
-                new Intent().putExtra("ParentCourse", pack)).setup().get();
+        CourseTableByTypeActivity table = open(CourseTableByTypeActivity.class, new Intent().putExtra("ParentCourse", pack));
         assertEquals("私教减脂套餐", text(table, R.id.tv_title));
         RecyclerView grid = table.findViewById(R.id.mRecyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -37,7 +37,7 @@ public class CourseTableByTypeActivityTest {
         assertEquals("第2节", text(holder.itemView, R.id.tv_text));
         holder.itemView.findViewById(R.id.myTextView).performClick();
         Intent detail = shadowOf(table).getNextStartedActivity();
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        opens(CourseDetailActivity.class, detail);
         assertEquals("42", detail.getStringExtra("id"));
         assertEquals("小林", detail.getStringExtra("stuName"));
     }

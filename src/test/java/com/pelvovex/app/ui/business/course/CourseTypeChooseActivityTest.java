@@ -1,6 +1,8 @@
 package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import com.pelvovex.app.bean.CourseTypeBO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +25,8 @@ public class CourseTypeChooseActivityTest {
     public void choosesACourseType() {
         closeLoading();
         Host.main("13800000003", "4");
-        CourseTypeChooseActivity types = Robolectric.buildActivity(CourseTypeChooseActivity.class,
-                new Intent().putExtra("orderId", "8001")).setup().get();
-        ListView list = types.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        CourseTypeChooseActivity types = open(CourseTypeChooseActivity.class, new Intent().putExtra("orderId", "8001"));
+        ListView list = rows(types, 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(1, shadowOf(types).getResultCode());
         assertEquals("体态矫正课", ((CourseTypeBO) shadowOf(types).getResultIntent().getSerializableExtra("CourseTypeBO")).getName());

@@ -2,6 +2,9 @@ package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -10,16 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import com.pelvovex.app.widget.MyEditText;
 import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +38,11 @@ public class EditCourseActivityTest {
     public void editsTheIntroAndDeletesAMovement() {
         EditCourseActivity edit = editScreen();
         edit.findViewById(R.id.tv_edit).performClick();
-        MyEditText intro = latestPopup().getContentView().findViewById(R.id.mMyEditText);
+        MyEditText intro = pop(R.id.mMyEditText);
         intro.setText("一二三四五六七八九十一二三四五六七八九十多出来的字");
         assertEquals(20, intro.getText().length());
         intro.setText("先激活核心再练臀腿");
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        pop(R.id.tv_ensure).performClick();
         Host.waitFor(() -> "先激活核心再练臀腿".equals(text(edit, R.id.tv_introduce)));
         assertEquals("修改成功!", toast());
         ListView list = edit.findViewById(R.id.mListView);
@@ -54,15 +56,14 @@ public class EditCourseActivityTest {
     public void addsMovementsFromTheCatalogue() {
         EditCourseActivity edit = editScreen();
         edit.findViewById(R.id.tv_add_motion).performClick();
-        Activity parents = open(shadowOf(edit).getNextStartedActivity(), MovementClassActivity.class);
+        Activity parents = open(MovementClassActivity.class, shadowOf(edit).getNextStartedActivity());
         Intent second = pickFirst(parents);
         assertEquals("核心", second.getStringExtra("name"));
-        Intent choose = pickFirst(open(second, MovementClassActivity.class));
+        Intent choose = pickFirst(open(MovementClassActivity.class, second));
         assertEquals("核心-徒手", choose.getStringExtra("name"));
         assertEquals("42", choose.getStringExtra("courseId"));
-        MovementChooseActivity movements = (MovementChooseActivity) open(choose, MovementChooseActivity.class);
-        ListView list = movements.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        MovementChooseActivity movements = open(MovementChooseActivity.class, choose);
+        ListView list = rows(movements, 2);
         movements.findViewById(R.id.tv_add).performClick();
         assertEquals("请选择要添加的动作", toast());
         list.getAdapter().getView(1, null, list).findViewById(R.id.iv_radio).performClick();
@@ -73,26 +74,18 @@ public class EditCourseActivityTest {
 
     /** The edit screen as the lesson detail's "编辑课程" opens it. */
     private static EditCourseActivity editScreen() {
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent().putExtra("id", "42").putExtra("stuId", "1001")).setup().get();
+        CourseDetailActivity detail = open(CourseDetailActivity.class, new Intent().putExtra("id", "42").putExtra("stuId", "1001"));
         Host.waitFor(() -> "第2节".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_editCourse).performClick();
-        EditCourseActivity edit = (EditCourseActivity) open(shadowOf(detail).getNextStartedActivity(), EditCourseActivity.class);
-        ListView list = edit.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        EditCourseActivity edit = open(EditCourseActivity.class, shadowOf(detail).getNextStartedActivity());
+        ListView list = rows(edit, 2);
         assertEquals("第2节", text(edit, R.id.tv_name));
         return edit;
     }
 
-    private static Activity open(Intent intent, Class<? extends Activity> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Taps the first catalogue row once the list has come and gives the screen it opens. */
     private static Intent pickFirst(Activity catalogue) {
-        ListView list = catalogue.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListView list = rows(catalogue, 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(catalogue.isFinishing());
         return shadowOf(catalogue).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import com.pelvovex.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +27,11 @@ public class MovementDetailActivityTest {
     public void readsAMovementsInstructions() {
         closeLoading();
         Host.main("13800000001", "2");
-        CourseDetailActivity lesson = Robolectric.buildActivity(CourseDetailActivity.class,
-                new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true)).setup().get();
-        ListView groups = lesson.findViewById(R.id.mListView);
-        Host.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true));
+        ListView groups = rows(lesson, 2);
         assertEquals(View.GONE, lesson.findViewById(R.id.rl_bottom).getVisibility());
 
-        MovementDetailActivity plain = Robolectric.buildActivity(MovementDetailActivity.class, movement(lesson, groups, 0)).setup().get();
+        MovementDetailActivity plain = open(MovementDetailActivity.class, movement(lesson, groups, 0));
         View page = plain.getWindow().getDecorView();
         assertEquals("仰卧，双脚与髋同宽。", text(page, R.id.tv_prepare));
         assertEquals("瑜伽垫", text(page, R.id.tv_remark));
@@ -43,7 +42,7 @@ public class MovementDetailActivityTest {
         plain.findViewById(R.id.iv_change).performClick();
         assertTrue(plain.findViewById(R.id.iv_change).isSelected());
 
-        NewMovementDetailActivity animated = Robolectric.buildActivity(NewMovementDetailActivity.class, movement(lesson, groups, 1)).setup().get();
+        NewMovementDetailActivity animated = open(NewMovementDetailActivity.class, movement(lesson, groups, 1));
         assertEquals("死虫式", text(animated, R.id.tv_title));
         assertEquals("组数:3", text(animated, R.id.tv_groupNum));
     }

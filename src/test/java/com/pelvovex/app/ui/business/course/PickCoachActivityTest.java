@@ -1,6 +1,8 @@
 package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +14,6 @@ import com.pelvovex.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +25,9 @@ public class PickCoachActivityTest {
         closeLoading();
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "1").putExtra("time", "2030-01-08 10:00:00").putExtra("index", "2");
-        PickCoachActivity pick = Robolectric.buildActivity(PickCoachActivity.class, intent).setup().get();
+        PickCoachActivity pick = open(PickCoachActivity.class, intent);
         assertEquals("第2节", text(pick, R.id.tv_title));
-        ListView list = pick.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListView list = rows(pick, 2);
         assertEquals("周强", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
     }
 }

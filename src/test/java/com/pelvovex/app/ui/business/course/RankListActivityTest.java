@@ -1,6 +1,8 @@
 package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +18,6 @@ import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class RankListActivityTest {
     public void showsTheGymsLeaderboards() {
         closeLoading();
         Host.main("13800000001", "2");
-        RankListActivity rank = Robolectric.buildActivity(RankListActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        RankListActivity rank = open(RankListActivity.class, new Intent().putExtra("id", "1"));
         TabLayout tabs = rank.findViewById(R.id.mTabLayout);
         assertEquals("学员排行榜", tabs.getTabAt(0).getText().toString());
         assertEquals("教练排行榜", tabs.getTabAt(1).getText().toString());
@@ -38,7 +39,7 @@ public class RankListActivityTest {
         assertEquals("No.1", text(first, R.id.tv_rank));
         first.findViewById(R.id.mSimpleDraweeView).performClick();
         Intent user = shadowOf(rank).getNextStartedActivity();
-        assertEquals(ChatUserDetailActivity.class.getName(), user.getComponent().getClassName());
+        opens(ChatUserDetailActivity.class, user);
         assertEquals("1001", user.getStringExtra("id"));
     }
 }

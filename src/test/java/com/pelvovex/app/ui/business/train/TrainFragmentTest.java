@@ -51,7 +51,7 @@ public class TrainFragmentTest {
         assertEquals(1, ((ListView) tab.findViewById(R.id.lv_course_add)).getAdapter().getCount());
         tab.findViewById(R.id.ll_rank).performClick();
         Intent rank = next(tab);
-        assertEquals(RankListActivity.class.getName(), rank.getComponent().getClassName());
+        opens(RankListActivity.class, rank);
         assertEquals("1", rank.getStringExtra("id"));
     }
 
@@ -62,7 +62,7 @@ public class TrainFragmentTest {
         View tab = Host.tab(main, TrainFragment.class).getView();
         tab.findViewById(R.id.tv_change).performClick();
         Intent change = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(GymChangeListActivity.class.getName(), change.getComponent().getClassName());
+        opens(GymChangeListActivity.class, change);
         shadowOf(main).receiveResult(change, 8, new Intent().putExtra("id", "2"));
         assertEquals("2", App.gymId);
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getOrdinaryGymId());
@@ -73,16 +73,15 @@ public class TrainFragmentTest {
     public void browsesAndSearchesAllCourses() {
         View tab = trainTab();
         tab.findViewById(R.id.tv_add).performClick();
-        GymAllTrainActivity all = Robolectric.buildActivity(GymAllTrainActivity.class, next(tab)).setup().get();
-        ListView list = all.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        GymAllTrainActivity all = open(GymAllTrainActivity.class, next(tab));
+        ListView list = rows(all, 2);
         View group = list.getAdapter().getView(0, null, list);
         group.findViewById(R.id.ll_train).performClick();
         ListView courses = list.getAdapter().getView(0, group, list).findViewById(R.id.mListView);
         assertEquals(View.VISIBLE, courses.getVisibility());
         courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
         Intent detail = shadowOf(all).getNextStartedActivity();
-        assertEquals(TrainDetailActivity.class.getName(), detail.getComponent().getClassName());
+        opens(TrainDetailActivity.class, detail);
         assertEquals("21", detail.getStringExtra("id"));
         assertEquals("1", detail.getStringExtra("gymId"));
         all.findViewById(R.id.iv_search).performClick();
@@ -104,7 +103,7 @@ public class TrainFragmentTest {
         ListView newest = tab.findViewById(R.id.lv_course_new);
         Host.waitFor(() -> newest.getAdapter() != null && newest.getAdapter().getCount() > 0);
         newest.performItemClick(newest.getAdapter().getView(0, null, newest), 0, 0);
-        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, next(tab)).setup().get();
+        TrainDetailActivity detail = open(TrainDetailActivity.class, next(tab));
         Host.waitFor(() -> "核心力量训练".equals(text(detail, R.id.tv_title)));
         assertEquals("2节", text(detail, R.id.tv_course_num));
         assertEquals("50%", text(detail, R.id.tv_progress));
@@ -122,6 +121,37 @@ public class TrainFragmentTest {
     static Intent next(View view) {
         Activity activity = (Activity) view.getContext();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the screen with this intent (which, when it names a screen, must name this one). */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (intent.getComponent() != null) opens(screen, intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static void opens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Waits until the list shows this many rows. */
+    public static void rows(ListView list, int count) {
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+    }
+
+    /** The screen's list (mListView), once it shows this many rows. */
+    public static ListView rows(Activity screen, int count) {
+        ListView list = screen.findViewById(R.id.mListView);
+        rows(list, count);
+        return list;
+    }
+
+    public static String popText(int id) {
+        return text(latestPopup().getContentView(), id);
+    }
+
+    /** A view of the last pop-up shown. */
+    public static <V extends View> V pop(int id) {
+        return latestPopup().getContentView().findViewById(id);
     }
 
     public static String text(Activity screen, int id) {

@@ -1,6 +1,11 @@
 package com.pelvovex.app.ui.business.train;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.popText;
+import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.serverLog;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
@@ -28,7 +33,6 @@ import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,22 +52,19 @@ public class TrainOrderActivityTest {
     @Test
     public void booksTheNextSessionUpToTheCoaches() {
         Intent intent = new Intent().putExtra("id", "21").putExtra("gymId", "1");
-        TrainDetailActivity detail = Robolectric.buildActivity(TrainDetailActivity.class, intent).setup().get();
+        TrainDetailActivity detail = open(TrainDetailActivity.class, intent);
         Host.waitFor(() -> "核心力量训练".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_join).performClick();
         Host.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
-        latestPopup().getContentView().findViewById(R.id.confirm_button).performClick();
+        pop(R.id.confirm_button).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
-        assertEquals(TTimePriceCoachActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("62", pick.getStringExtra("trainId"));
         assertEquals("第二节 稳定骨盆", pick.getStringExtra("name"));
-        TTimePriceCoachActivity time = Robolectric.buildActivity(TTimePriceCoachActivity.class, pick).setup().get();
+        TTimePriceCoachActivity time = open(TTimePriceCoachActivity.class, pick);
         Host.waitFor(() -> "¥120.0".equals(text(time, R.id.tv_price_select)));
         time.findViewById(R.id.tv_next).performClick();
-        CoachForTrainActivity coaches = Robolectric.buildActivity(CoachForTrainActivity.class,
-                shadowOf(time).getNextStartedActivity()).setup().get();
-        ListView list = coaches.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        CoachForTrainActivity coaches = open(CoachForTrainActivity.class, shadowOf(time).getNextStartedActivity());
+        ListView list = rows(coaches, 2);
         assertEquals("选择教练", text(coaches, R.id.tv_title));
     }
 
@@ -76,7 +77,7 @@ public class TrainOrderActivityTest {
         assertEquals("第2节", text(order, R.id.tv_index));
         order.findViewById(R.id.ll_coupon).performClick();
         Intent coupons = shadowOf(order).getNextStartedActivity();
-        assertEquals(CouponActivity.class.getName(), coupons.getComponent().getClassName());
+        opens(CouponActivity.class, coupons);
         shadowOf(order).receiveResult(coupons, 0, new Intent().putExtra("coupon",
                 new Gson().fromJson("{userCouponId:'c1',price:'20'}", CouponBO.class)));
         assertEquals("-¥ 20", text(order, R.id.tv_discount));
@@ -94,7 +95,7 @@ public class TrainOrderActivityTest {
             PayTask.answerPaid = false;
         }
         Intent detail = shadowOf(order).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        opens(OrderDetailActivity.class, detail);
         assertEquals("9001", detail.getStringExtra("id"));
         assertEquals("支付成功", toast());
         assertTrue(order.isFinishing());
@@ -120,25 +121,22 @@ public class TrainOrderActivityTest {
     private TrainOrderActivity orderScreen() {
         Intent intent = new Intent().putExtra("id", "1").putExtra("courseId", "62").putExtra("time", "2030/01/08 10:00")
                 .putExtra("index", 1).putExtra("name", "第二节 稳定骨盆");
-        coaches = Robolectric.buildActivity(CoachForTrainActivity.class, intent).setup().get();
-        ListView list = coaches.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        coaches = open(CoachForTrainActivity.class, intent);
+        ListView list = rows(coaches, 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_button).performClick();
-        assertEquals("确定选择教练周强吗?", text(latestPopup().getContentView(), R.id.tv_tip));
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
-        TrainOrderActivity order = Robolectric.buildActivity(TrainOrderActivity.class,
-                shadowOf(coaches).getNextStartedActivity()).setup().get();
-        ListView movements = order.findViewById(R.id.mListView);
-        Host.waitFor(() -> movements.getAdapter() != null && movements.getAdapter().getCount() == 2);
+        assertEquals("确定选择教练周强吗?", popText(R.id.tv_tip));
+        pop(R.id.tv_ensure).performClick();
+        TrainOrderActivity order = open(TrainOrderActivity.class, shadowOf(coaches).getNextStartedActivity());
+        ListView movements = rows(order, 2);
         return order;
     }
 
     /** Submits the order, confirms it and gives the pay pop-up's view. */
     private static View submit(Activity order) {
         order.findViewById(R.id.tv_submit).performClick();
-        assertEquals("确定提交订单?", text(latestPopup().getContentView(), R.id.tv_tip));
-        latestPopup().getContentView().findViewById(R.id.tv_ensure).performClick();
-        Host.waitFor(() -> latestPopup().getContentView().findViewById(R.id.tv_pay) != null);
+        assertEquals("确定提交订单?", popText(R.id.tv_tip));
+        pop(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> pop(R.id.tv_pay) != null);
         return latestPopup().getContentView();
     }
 }
