@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.pelvovex.app.Host;
-import com.pelvovex.app.R;
 import com.pelvovex.app.bean.CourseTypeBO;
 
 import org.junit.Test;

@@ -1,7 +1,6 @@
 package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
