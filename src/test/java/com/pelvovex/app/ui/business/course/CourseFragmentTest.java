@@ -42,7 +42,8 @@ public class CourseFragmentTest {
         closeLoading();
     }
 
-    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its detail; the gym can be switched.
+    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its
+    // detail; the gym can be switched.
     @Test
     public void showsMyCoursesAndOpensALesson() {
         MainActivity main = Host.main("13800000001", "2");
@@ -128,7 +129,7 @@ public class CourseFragmentTest {
         assertTrue(next.getStringExtra("time").endsWith(" 08:00:00"));
         XueyuanYuekeActivity coaches = open(XueyuanYuekeActivity.class, next);
         assertEquals("第2节", text(coaches, R.id.tv_title));
-        ListView list = rows(coaches, 2);
+        rows(coaches, 2);
         return coaches;
     }
 

@@ -28,6 +28,7 @@ public class CourseTypeChooseActivityTest {
         ListView list = rows(types, 2);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(1, shadowOf(types).getResultCode());
-        assertEquals("体态矫正课", ((CourseTypeBO) shadowOf(types).getResultIntent().getSerializableExtra("CourseTypeBO")).getName());
+        CourseTypeBO type = (CourseTypeBO) shadowOf(types).getResultIntent().getSerializableExtra("CourseTypeBO");
+        assertEquals("体态矫正课", type.getName());
     }
 }

@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MovementDetailActivityTest {
 
-    // D5: a lesson's movement opens its instructions: detail and rule tabs, prepare/action image; one with an animation opens the GIF page.
+    // D5: a lesson's movement opens its instructions: detail and rule tabs, prepare/action image; one with an
+    // animation opens the GIF page.
     @Test
     public void readsAMovementsInstructions() {
         closeLoading();
         Host.main("13800000001", "2");
-        CourseDetailActivity lesson = open(CourseDetailActivity.class, new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true));
+        Intent intent = new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true);
+        CourseDetailActivity lesson = open(CourseDetailActivity.class, intent);
         ListView groups = rows(lesson, 2);
         assertEquals(View.GONE, lesson.findViewById(R.id.rl_bottom).getVisibility());
 

@@ -68,7 +68,8 @@ public class TrainFragmentTest {
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getOrdinaryGymId());
     }
 
-    // J131: all the gym's courses by group: a group opens to its courses, a course to its detail; search by name (not empty).
+    // J131: all the gym's courses by group: a group opens to its courses, a course to its detail; search by
+    // name (not empty).
     @Test
     public void browsesAndSearchesAllCourses() {
         View tab = trainTab();
