@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseActivity;
-import com.pelvovex.app.bean.MallLoginBO;
 import com.pelvovex.app.bean.MallUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.UserInfo;
@@ -192,9 +192,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case login://登陆成功
                 stopLoading();
                 showToast("登陆成功");
-                // For the login request code the payload must be a MallLoginBO, or this cast
-                // throws.
-                mMallUserBO = ((MallLoginBO) object).getUser();
+                // NetWork.login answers the app's user (BurningUserBO); the mall keeps the fields
+                // of it that MallUserBO names.
+                mMallUserBO = new Gson().fromJson(new Gson().toJson(object), MallUserBO.class);
                 UserInfo mUserInfo = new UserInfo();
                 mUserInfo.setMallUserBO(mMallUserBO);
                 // This replaces the global user info with a new UserInfo holding only this
