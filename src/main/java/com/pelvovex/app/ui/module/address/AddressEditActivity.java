@@ -162,6 +162,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 			showToast("请选择地区");
 			return;
 		}
+		if (mAddressBO == null) {
+			mAddressBO = new AddressBO();
+		}
 		// The region and the detail are joined with no separator, so "P,C,A" plus "Road 1" is
 		// stored as "P,C,ARoad 1".
 		mAddressBO.setAddr(tv_address_choose.getText().toString() + et_address_detail.getText().toString());
