@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketActivityTest {
 
-    // J31, J22, J24, J25, J26, J27: the module hub opens the supermarket, whose layout hosts the
+    // J31, J21, J22, J24, J25, J26, J27: the module hub opens the supermarket, whose layout hosts the
     // mall home's parts; each loads its own data.
     @Test
     public void showsTheMallHomeFromTheModuleHub() {
@@ -54,6 +54,7 @@ public class SupermarketActivityTest {
         goods.layout(0, 0, 1000, 1000);
         goods.getChildAt(0).findViewById(R.id.mSimpleDraweeView).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.f_marketCartFragment) instanceof com.pelvovex.app.ui.module.cart.MarketCartFragment);
         assertEquals(MarketGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("goodsId"));
     }
