@@ -1,17 +1,7 @@
 package com.pelvovex.app.ui.business.mine.balance;
 
-import static com.pelvovex.app.ui.business.mine.balance.Screens.answer;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.click;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.next;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.popup;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.row;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.rows;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.sent;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.text;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.toast;
-import static com.pelvovex.app.ui.business.mine.balance.Screens.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.pelvovex.app.ui.business.mine.balance.Screens.*;
+import static org.junit.Assert.*;
 
 import android.widget.ListView;
 
