@@ -7,7 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.pelvovex.app.Host;
@@ -30,13 +30,17 @@ public class WalletOfStudentActivityTest {
         assertEquals("¥ 12.50", text(wallet, R.id.tv_invitationMoney));
     }
 
-    // J65: a tile, Alipay (preset); its stand-in answers unpaid, or paid when a test says so
+    // J65: a tile, its gifts, Alipay (preset); its stand-in answers unpaid, or paid when a test says so
     @Test
     public void rechargesWithAPackageByAlipay() {
         RechargeActivity recharge = recharge();
         RecyclerView grid = recharge.findViewById(R.id.mRecyclerView);
         assertEquals("到账120.0元", text(grid.getChildAt(0), R.id.tv_receive_money));
         grid.getChildAt(0).findViewById(R.id.ll_money_set).performClick();
+        ((ListView) popup().findViewById(R.id.mListView)).performItemClick(null, 0, 0);
+        Host.waitFor(() -> sent("presentedDetails", "id=g1"));
+        rows(popup().findViewById(R.id.mListView), 1);
+        popup().findViewById(R.id.iv_back).performClick();
         assertEquals("立即支付¥100.0", text(popup(), R.id.tv_pay));
         popup().findViewById(R.id.tv_pay).performClick();
         Host.waitFor(() -> "支付失败".equals(toast()));
@@ -98,7 +102,7 @@ public class WalletOfStudentActivityTest {
         click(records, R.id.tv_cost_record);
         Host.waitFor(() -> sent("tradingRecord", "flag=2"));
         assertTrue(records.findViewById(R.id.tv_cost_record).isSelected());
-        android.widget.ListView list = records.findViewById(R.id.mListView);
+        ListView list = records.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getChildCount() == 2);
         assertEquals("赠送20元", text(list.getChildAt(0), R.id.tv_other));
         assertEquals("订单号：CO2001", text(list.getChildAt(1), R.id.tv_other));
