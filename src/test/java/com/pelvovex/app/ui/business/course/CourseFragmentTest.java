@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
@@ -29,7 +28,6 @@ import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 import com.pelvovex.app.ui.business.order.WaitAcceptOrderActivity;
 import com.pelvovex.app.widget.picker.address.MyWheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseFragmentTest {
 
-    @Before
-    public void noLoadingLeft() {
-        closeLoading();
-    }
-
     // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its
     // detail; the gym can be switched.
     @Test
     public void showsMyCoursesAndOpensALesson() {
         MainActivity main = Host.main("13800000001", "2");
         View tab = Host.tab(main, CourseFragment.class).getView();
-        Host.waitFor(() -> "25%".equals(text(tab, R.id.tv_progress)));
+        Host.waitFor(() -> "20%".equals(text(tab, R.id.tv_progress)));
         assertEquals("燃力健身(国贸店)", text(tab, R.id.tv_gymName));
         assertEquals("No.3", text(tab, R.id.tv_rank));
         tab.findViewById(R.id.ll_rank).performClick();

@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ public class CourseTypeChooseActivityTest {
     // D7: the order remark's course type list; the chosen type goes back with result 1.
     @Test
     public void choosesACourseType() {
-        closeLoading();
         Host.main("13800000003", "4");
         CourseTypeChooseActivity types = open(CourseTypeChooseActivity.class, new Intent().putExtra("orderId", "8001"));
         ListView list = rows(types, 2);

@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
@@ -28,7 +27,6 @@ public class EditCourseActivityTest {
 
     @Before
     public void coach() {
-        closeLoading();
         Host.main("13800000003", "4");
     }
 

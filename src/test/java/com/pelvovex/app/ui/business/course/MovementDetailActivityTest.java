@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
@@ -26,7 +25,6 @@ public class MovementDetailActivityTest {
     // animation opens the GIF page.
     @Test
     public void readsAMovementsInstructions() {
-        closeLoading();
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "42").putExtra("isOnlyForDetail", true);
         CourseDetailActivity lesson = open(CourseDetailActivity.class, intent);

@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
@@ -22,7 +21,6 @@ public class PickCoachActivityTest {
     // D9 (nothing starts it): the gym's coaches for a lesson slot, started with the extras it reads.
     @Test
     public void listsTheCoachesForASlot() {
-        closeLoading();
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "1").putExtra("time", "2030-01-08 10:00:00").putExtra("index", "2");
         PickCoachActivity pick = open(PickCoachActivity.class, intent);

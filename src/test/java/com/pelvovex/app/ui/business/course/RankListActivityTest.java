@@ -1,6 +1,5 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.closeLoading;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
@@ -26,7 +25,6 @@ public class RankListActivityTest {
     // D8: the gym's leaderboards of students and coaches; a row opens the user.
     @Test
     public void showsTheGymsLeaderboards() {
-        closeLoading();
         Host.main("13800000001", "2");
         RankListActivity rank = open(RankListActivity.class, new Intent().putExtra("id", "1"));
         TabLayout tabs = rank.findViewById(R.id.mTabLayout);

@@ -18,10 +18,8 @@ import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.course.RankListActivity;
 import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
-import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainFragmentTest {
-
-    @Before
-    public void noLoadingLeft() {
-        closeLoading();
-    }
 
     // J129: a regular member's training tab shows the gym, its added and newest courses, and opens the rank.
     @Test
@@ -161,17 +153,6 @@ public class TrainFragmentTest {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Drops the loading box an earlier test left open (CustomProgressDialog keeps it in a static field). */
-    public static void closeLoading() {
-        try {
-            Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
-            dialog.setAccessible(true);
-            dialog.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */

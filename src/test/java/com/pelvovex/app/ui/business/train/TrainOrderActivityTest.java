@@ -44,7 +44,6 @@ public class TrainOrderActivityTest {
 
     @Before
     public void member() {
-        TrainFragmentTest.closeLoading();
         Host.main("13800000004", "3");
     }
 
