@@ -2,7 +2,9 @@ package com.pelvovex.app;
 
 import android.Manifest;
 
+import com.android.volley.RequestQueue;
 import com.facebook.soloader.SoLoader;
+import com.pelvovex.app.helper.VolleyHelper;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
 import org.robolectric.Shadows;
@@ -14,7 +16,8 @@ import java.lang.reflect.Field;
  * library folder on the JVM, so it is put in test mode before App.onCreate initialises Fresco;
  * the server's stand-in is started first, so that App takes its address; and the normal
  * permission INTERNET is granted, as a device grants it at install. A loading box that the test
- * before left open belongs to that test's windows, so it is forgotten.
+ * before left open belongs to that test's windows, so it is forgotten; replies still on their way to
+ * the test before are dropped with its request queue.
  */
 public class TestApp extends App {
     @Override
@@ -22,6 +25,11 @@ public class TestApp extends App {
         SoLoader.setInTestMode();
         Host.server();
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+        RequestQueue queue = VolleyHelper.getRequestQueue();
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
         try {
             Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
             dialog.setAccessible(true);
