@@ -1,0 +1,62 @@
+package com.pelvovex.app.ui.business.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.bean.TongCardBO;
+import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.mine.cardPackage.TongCardDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseFragmentTest {
+
+    // E4, E5, E7: the member's exercise tab shows 运动 and 通卡专区 (a gym is bound), the gym with its
+    // distance and courses, a tap on 切换 opens the gym switch, and the pass-card zone opens a card
+    @Test
+    public void exerciseTabShowsGymCoursesAndPassCards() {
+        ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
+        MainActivity main = Host.main("13800000004", "3");
+        ExerciseFragment exercise = Host.tab(main, ExerciseFragment.class);
+        TabLayout tabs = exercise.getView().findViewById(R.id.mTabLayout);
+        Host.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("运动", tabs.getTabAt(0).getText());
+        assertEquals("通卡专区", tabs.getTabAt(1).getText());
+
+        List<Fragment> pages = exercise.getChildFragmentManager().getFragments();
+        View gym = pages.get(0).getView();
+        TextView distance = gym.findViewById(R.id.tv_distance);
+        ListView recommended = gym.findViewById(R.id.lv_group_course);
+        Host.waitFor(() -> distance.getText().toString().endsWith("m") && recommended.getAdapter() != null);
+        assertEquals("燃力健身中心", ((TextView) gym.findViewById(R.id.tv_gymName)).getText().toString());
+        ListView selected = gym.findViewById(R.id.lv_group_selected);
+        assertEquals(1, selected.getAdapter().getCount());
+        gym.findViewById(R.id.tv_change).performClick();
+        assertEquals(GymChangeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tabs.getTabAt(1).select();
+        Host.waitFor(() -> exercise.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GoldCardFragment));
+        ListView cards = exercise.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoldCardFragment).findFirst().get().getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.tv_button).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(TongCardDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("全城通卡", ((TongCardBO) card.getSerializableExtra("data")).getName());
+    }
+}
