@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHomeFragmentTest {
 
-    /** The host's location, which the location client reports. */
-    static void hostLocation(double latitude, double longitude) {
+    /** Sets the host's location (LocationManager's last known GPS fix), which the location client reports. */
+    public static void hostLocation(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
