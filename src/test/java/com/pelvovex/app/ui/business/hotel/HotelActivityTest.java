@@ -1,0 +1,86 @@
+package com.pelvovex.app.ui.business.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.WebViewH5Activity;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
+import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickTimeActivity;
+import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelActivityTest {
+
+    /** The tourist taps the first venue on the gym tab of the exercise home and its page opens. */
+    private static HotelActivity openVenue() {
+        MainActivity main = Host.main("13800000002", "1");
+        ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
+        ((ViewPager) home.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        ListView venues = home.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> venues.getAdapter() != null && venues.getAdapter().getCount() > 0);
+        venues.getAdapter().getView(0, null, venues).findViewById(R.id.ll_site).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotelActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+    }
+
+    // I1: the venue page shows the venue, its latest review and nearby venues, dials it and opens all reviews
+    @Test
+    public void venuePageShowsVenueReviewsAndNearby() {
+        HotelActivity hotel = openVenue();
+        TextView name = hotel.findViewById(R.id.tv_gym_name);
+        ListView nearby = hotel.findViewById(R.id.mListView);
+        TextView all = hotel.findViewById(R.id.tv_all_comment);
+        Host.waitFor(() -> name.getText().length() > 0 && nearby.getAdapter() != null && all.getText().toString().contains("3"));
+        assertEquals("燃力健身中心", name.getText().toString());
+        assertEquals("1.5km", ((TextView) hotel.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("查看全部3条评论", all.getText().toString());
+        assertEquals("教练专业，环境干净。", ((TextView) hotel.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(1, nearby.getAdapter().getCount());
+
+        hotel.findViewById(R.id.iv_call).performClick();
+        assertEquals("tel:01065001234", shadowOf(hotel).getNextStartedActivity().getDataString());
+        all.performClick();
+        Intent reviews = shadowOf(hotel).getNextStartedActivity();
+        assertEquals(WebViewH5Activity.class.getName(), reviews.getComponent().getClassName());
+        assertTrue(reviews.getStringExtra("url").endsWith("?flag=1&id=1"));
+    }
+
+    // I2: with no booking under way, "1v1 here" asks to confirm the venue and opens the 1v1 booking without its venue step
+    @Test
+    public void venueStartsA1v1BookingHere() {
+        YK1v1BpmController.index = -1;
+        YK1v2BpmController.index = -1;
+        HotelActivity hotel = openVenue();
+        TextView yk1v1 = hotel.findViewById(R.id.tv_yk1v1);
+        Host.waitFor(yk1v1::isSelected);
+        yk1v1.performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View dialog = pop.getContentView();
+        assertEquals("确定以\"燃力健身中心\"为上课地点?", ((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString());
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        ShadowActivity.IntentForResult booking = shadowOf(hotel).getNextStartedActivityForResult();
+        assertEquals(505, booking.requestCode & 0xffff);
+        assertEquals(YKOneToOnePickTimeActivity.class.getName(), booking.intent.getComponent().getClassName());
+        assertEquals("1", YK1v1BpmController.getInstance().getParams().getHotelId());
+    }
+}
