@@ -20,6 +20,7 @@ import com.pelvovex.app.ui.business.mine.cardPackage.TongCardDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -58,5 +59,30 @@ public class ExerciseFragmentTest {
         Intent card = shadowOf(main).getNextStartedActivity();
         assertEquals(TongCardDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("全城通卡", ((TongCardBO) card.getSerializableExtra("data")).getName());
+    }
+
+    // E6: on the gym dashboard a new course is added to my selected courses and a selected one removed
+    @Test
+    public void addsAndRemovesSelectedCourses() {
+        ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
+        MainActivity main = Host.main("13800000004", "3");
+        View gym = Host.tab(main, ExerciseFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+        ListView newest = gym.findViewById(R.id.lv_group_new);
+        ListView selected = gym.findViewById(R.id.lv_group_selected);
+        Host.waitFor(() -> newest.getAdapter() != null && newest.getAdapter().getCount() > 0 && selected.getAdapter() != null);
+        TextView add = newest.getAdapter().getView(1, null, newest).findViewById(R.id.tv_add);
+        assertEquals("添加", add.getText().toString());
+        ShadowToast.reset();
+        add.performClick();
+        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("添加成功", toast());
+        ShadowToast.reset();
+        selected.getAdapter().getView(0, null, selected).findViewById(R.id.ll_delete).performClick();
+        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("删除成功", toast());
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
