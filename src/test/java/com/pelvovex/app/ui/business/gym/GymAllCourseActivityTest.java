@@ -1,0 +1,56 @@
+package com.pelvovex.app.ui.business.gym;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.widget.ListView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.train.TrainDetailActivity;
+import com.pelvovex.app.widget.MyEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class GymAllCourseActivityTest {
+
+    // H5 (nothing starts it; opened with the gymId its caller would send): a gym's courses, searched by name; a course opens
+    @Test
+    public void listsAndSearchesGymCourses() {
+        Host.signIn("13800000004");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), GymAllCourseActivity.class).putExtra("gymId", "1");
+        GymAllCourseActivity courses = Robolectric.buildActivity(GymAllCourseActivity.class, start).setup().get();
+        ListView list = courses.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent course = shadowOf(courses).getNextStartedActivity();
+        assertEquals(TrainDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("21", course.getStringExtra("id"));
+
+        courses.findViewById(R.id.iv_search).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((MyEditText) pop.findViewById(R.id.met_name)).setText("单车");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            pop.findViewById(R.id.iv_search).performClick();
+            Host.waitFor(() -> log.toString().contains("api/gym/gymCourseList"));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("name=单车"));
+    }
+}
