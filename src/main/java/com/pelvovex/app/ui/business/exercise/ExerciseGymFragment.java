@@ -132,7 +132,7 @@ public class ExerciseGymFragment extends BaseFragment implements View.OnClickLis
         // An empty field searches with "".
         String searchKey = mMyEditText.getText() == null ? "" : mMyEditText.getText().toString();
         mBaseListNet.setName(searchKey);
-        presenter.setBaseListNetWithoutVisit(mBaseListNet);
+        presenter.setBaseListNet(mBaseListNet);
     }
 
     private void initListView(){
