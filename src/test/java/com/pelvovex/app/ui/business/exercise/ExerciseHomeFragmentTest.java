@@ -1,6 +1,8 @@
 package com.pelvovex.app.ui.business.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +10,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +20,18 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.pelvovex.app.ui.module.address.LocateAddressActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHomeFragmentTest {
@@ -48,5 +60,51 @@ public class ExerciseHomeFragmentTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_gym_name);
         assertEquals("燃力健身中心", name.getText().toString());
+    }
+
+    /** Runs the action and gives the server's log lines until one for this path has come. */
+    public static String serverLog(Runnable action, String path) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+            Host.waitFor(() -> log.toString().contains("POST " + path + " "));
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString();
+    }
+
+    // E3 rules: an empty keyword searches without a name, a typed one by name; the area opens the
+    // place picker with the page's flag, and a picked place moves both gym pages there (the shown
+    // page asks for it when it is shown)
+    @Test
+    public void gymSearchByNameAndArea() {
+        hostLocation(39.9, 116.4);
+        MainActivity main = Host.main("13800000001", "2");
+        ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
+        Host.waitFor(() -> "39.9".equals(App.latitude));
+        View page = home.getChildFragmentManager().getFragments().get(1).getView();
+        String empty = serverLog(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
+        assertFalse(empty.contains("name="));
+        ((EditText) page.findViewById(R.id.mMyEditText)).setText("燃力");
+        String named = serverLog(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
+        assertTrue(named.contains("name=燃力"));
+
+        page.findViewById(R.id.tv_address).performClick();
+        assertEquals(LocateAddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", App.tempVariable);
+        PoiItem place = new PoiItem("p1", new LatLonPoint(39.95, 116.45), "三里屯", "");
+        place.setAdName("朝阳区");
+        place.setCityName("北京市");
+        EventBus.getDefault().post(place);
+        ViewPager pager = home.getView().findViewById(R.id.mViewPager);
+        String moved = serverLog(() -> pager.setCurrentItem(1), "api/gym/gymList");
+        assertTrue(moved.contains("district=朝阳区") && moved.contains("latitute=39.95"));
+        for (int i = 1; i <= 2; i++) {
+            TextView area = home.getChildFragmentManager().getFragments().get(i).getView().findViewById(R.id.tv_address);
+            assertEquals("朝阳区", area.getText().toString());
+        }
     }
 }
