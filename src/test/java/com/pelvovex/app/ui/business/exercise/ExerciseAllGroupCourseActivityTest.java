@@ -15,6 +15,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.groupCourse.PublishGroupCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseAllGroupCourseActivityTest {
+
+    @After
+    public void tearDown() {
+        ExerciseHomeFragmentTest.tidy();
+    }
 
     // E8: from the exercise tab, all group courses near the host's location, filtered by a type; a course opens
     @Test

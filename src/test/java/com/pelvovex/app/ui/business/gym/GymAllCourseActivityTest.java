@@ -11,9 +11,11 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.train.TrainDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymAllCourseActivityTest {
+
+    @After
+    public void tearDown() {
+        ExerciseHomeFragmentTest.tidy();
+    }
 
     // H5 (nothing starts it; opened with the gymId its caller would send): a gym's courses, searched by name; a course opens
     @Test

@@ -15,6 +15,7 @@ import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymChangeListActivityTest {
+
+    @After
+    public void tearDown() {
+        ExerciseHomeFragmentTest.tidy();
+    }
 
     // H3: from the exercise tab the member switches to another gym, which becomes the active gym;
     // a name search with no name is refused

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.WebViewH5Activity;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickTimeActivity;
@@ -20,6 +21,7 @@ import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelActivityTest {
+
+    @After
+    public void tearDown() {
+        ExerciseHomeFragmentTest.tidy();
+    }
 
     /** The tourist taps the first venue on the gym tab of the exercise home and its page opens. */
     private static HotelActivity openVenue() {
