@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseAllGroupCourseActivityTest {
 
@@ -56,15 +53,7 @@ public class ExerciseAllGroupCourseActivityTest {
         RecyclerView types = pop.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> types.getAdapter() != null && types.getChildCount() == 3);
         types.getChildAt(1).findViewById(R.id.tv_text).performClick();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            pop.findViewById(R.id.tv_finish).performClick();
-            Host.waitFor(() -> log.toString().contains("api/leaguelecture/mobile/toDayList"));
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString().contains("leagueTypeId=2"));
+        String log = ExerciseHomeFragmentTest.serverLog(() -> pop.findViewById(R.id.tv_finish).performClick(), "api/leaguelecture/mobile/toDayList");
+        assertTrue(log.contains("leagueTypeId=2"));
     }
 }

@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class GymAllCourseActivityTest {
 
@@ -49,15 +46,7 @@ public class GymAllCourseActivityTest {
         courses.findViewById(R.id.iv_search).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((MyEditText) pop.findViewById(R.id.met_name)).setText("单车");
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            pop.findViewById(R.id.iv_search).performClick();
-            Host.waitFor(() -> log.toString().contains("api/gym/gymCourseList"));
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString().contains("name=单车"));
+        String log = ExerciseHomeFragmentTest.serverLog(() -> pop.findViewById(R.id.iv_search).performClick(), "api/gym/gymCourseList");
+        assertTrue(log.contains("name=单车"));
     }
 }
