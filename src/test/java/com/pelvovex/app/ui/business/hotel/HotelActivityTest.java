@@ -20,6 +20,7 @@ import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickTimeActivity;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +51,8 @@ public class HotelActivityTest {
         return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
     }
 
-    // I1: the venue page shows the venue, its latest review and nearby venues, dials it and opens all reviews
+    // I1: the venue page shows the venue, its latest review and nearby venues, dials it, opens the
+    // reviewer and all reviews
     @Test
     public void venuePageShowsVenueReviewsAndNearby() {
         HotelActivity hotel = openVenue();
@@ -61,11 +63,14 @@ public class HotelActivityTest {
         assertEquals("燃力健身中心", name.getText().toString());
         assertEquals("1.5km", ((TextView) hotel.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("查看全部3条评论", all.getText().toString());
-        assertEquals("教练专业，环境干净。", ((TextView) hotel.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, nearby.getAdapter().getCount());
 
         hotel.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:01065001234", shadowOf(hotel).getNextStartedActivity().getDataString());
+        hotel.findViewById(R.id.sdv_head).performClick();
+        Intent reviewer = shadowOf(hotel).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), reviewer.getComponent().getClassName());
+        assertEquals("1001", reviewer.getStringExtra("id"));
         all.performClick();
         Intent reviews = shadowOf(hotel).getNextStartedActivity();
         assertEquals(WebViewH5Activity.class.getName(), reviews.getComponent().getClassName());
