@@ -103,6 +103,7 @@ public class OrderDetailActivityTest {
         rate.getView().findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入您的评价", toast());
         ((EditText) rate.getView().findViewById(R.id.mEditText2)).setText("场地干净");
+        pickTag(rate.getView());
         rate.getView().findViewById(R.id.tv_submit).performClick();
         waitToast("评价成功!");
         assertTrue(detail.isFinishing());

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +20,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.exercise.log.AddExerciseLogActivity;
+import com.pelvovex.app.ui.business.gym.GymDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 import com.pelvovex.libzxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The coach's side of the orders tab: the actions of its rows and the scanner. */
@@ -35,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class OrderFragmentCoachTest {
 
     private static ListView coach() {
-        return list("13800000007", "7", 15);
+        return list("13800000007", "7");
     }
 
     // J108: grab an open order
@@ -54,13 +53,12 @@ public class OrderFragmentCoachTest {
         ListView list = coach();
         tap(row(list, "5011"), R.id.tv_button_main, "接单");
         pop().findViewById(R.id.tv_ensure).performClick();
-        waitToast("提交成功");
+        done(list, "提交成功");
         tap(row(list, "5011"), R.id.tv_button_white, "拒绝");
         View reject = pop();
         reject.findViewById(R.id.tv_ensure).performClick();
         assertEquals("输入不能为空", toast());
         ((MyEditText) reject.findViewById(R.id.mMyEditText)).setText("那天已有课");
-        ShadowToast.reset();
         reject.findViewById(R.id.tv_ensure).performClick();
         waitToast("提交成功");
     }
@@ -71,12 +69,12 @@ public class OrderFragmentCoachTest {
         ListView list = coach();
         Activity main = (Activity) list.getContext();
         tap(row(list, "5001"), R.id.tv_button_main, "开始上课");
-        waitToast("开始上课!");
+        done(list, "开始上课!");
         tap(row(list, "5013"), R.id.tv_button_main, "结束课程");
         OrderRemarkActivity remark = next(main, OrderRemarkActivity.class);
         assertEquals(View.GONE, remark.findViewById(R.id.ll_type).getVisibility());
         EditText text = remark.findViewById(R.id.et_reason);
-        text.setText("深蹲动作标准，下次加强核心训练。深蹲动作标准，下次加强核心训练。深蹲动作标准，下次加强核心训练。多余");
+        text.setText("深蹲动作标准，下次加强核心训练。".repeat(4));
         assertEquals("不得超过50个字符", toast());
         assertEquals(50, text.length());
         remark.findViewById(R.id.tv_ensure).performClick();
@@ -103,20 +101,24 @@ public class OrderFragmentCoachTest {
         assertEquals("需要填写转课原因", toast());
         ((EditText) transfer.findViewById(R.id.mEditText)).setText("临时出差");
         transfer.findViewById(R.id.tv_ensure).performClick();
-        waitToast("提交转课成功");
+        done(list, "提交转课成功");
         assertTrue(pick.isFinishing());
         tap(row(list, "5012"), R.id.tv_button_white, "取消转课");
         pop().findViewById(R.id.tv_ensure).performClick();
         waitToast("取消转课提交成功!");
     }
 
-    // J114: a gym coach answers a colleague's transfer request
+    // J95 (gym coach): the coach's gym heads the tab and opens its page; J114: the coach answers a
+    // colleague's transfer request
     @Test
-    public void answersAColleaguesTransfer() {
-        ListView list = list("13800000003", "4", 15);
+    public void showsTheGymAndAnswersAColleaguesTransfer() {
+        ListView list = list("13800000003", "4");
+        Host.waitFor(() -> "燃力健身(中关村店)".equals(text(tab(list), R.id.tv_gymName)));
+        tab(list).findViewById(R.id.ll_gym).performClick();
+        assertEquals(GymDetailActivity.class.getName(), started((Activity) list.getContext()));
         tap(row(list, "5015"), R.id.tv_button_main, "接受");
         pop().findViewById(R.id.tv_ensure).performClick();
-        waitToast("接受转单成功");
+        done(list, "接受转单成功");
         tap(row(list, "5015"), R.id.tv_button_white, "拒绝");
         pop().findViewById(R.id.tv_ensure).performClick();
         waitToast("拒绝转单成功");
@@ -128,10 +130,9 @@ public class OrderFragmentCoachTest {
         ListView list = coach();
         tap(row(list, "5010"), R.id.tv_button_main, "接受派单");
         pop().findViewById(R.id.tv_ensure).performClick();
-        waitToast("提交成功");
+        done(list, "提交成功");
         tap(row(list, "5010"), R.id.tv_button_white, "拒绝派单");
         ((MyEditText) pop().findViewById(R.id.mMyEditText)).setText("时间冲突");
-        ShadowToast.reset();
         pop().findViewById(R.id.tv_ensure).performClick();
         waitToast("提交成功");
     }
@@ -165,10 +166,13 @@ public class OrderFragmentCoachTest {
     public void scansACodeAtTheGym() throws WriterException {
         ListView list = coach();
         Activity main = (Activity) list.getContext();
-        main.findViewById(R.id.iv_scan).performClick();
+        PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
+        String[] asked = app.requestedPermissions;
+        app.requestedPermissions = new String[0];
+        tab(list).findViewById(R.id.iv_scan).performClick();
         assertEquals("没有相机权限,是否去设置?", text(pop(), R.id.tv_tip));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.findViewById(R.id.iv_scan).performClick();
+        app.requestedPermissions = asked;
+        tab(list).findViewById(R.id.iv_scan).performClick();
         Intent scan = shadowOf(main).peekNextStartedActivity();
         CaptureActivity capture = next(main, CaptureActivity.class);
         Camera camera = ReflectionHelpers.getField(capture, "camera");

@@ -21,14 +21,13 @@ import com.pelvovex.app.widget.MyEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The member's side of the orders tab: the list by status and the actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
     private static ListView member() {
-        return list("13800000001", "2", 10);
+        return list("13800000001", "2");
     }
 
     // J95: the member's orders by status, the total count, a row opens its detail by status
@@ -53,7 +52,7 @@ public class OrderFragmentTest {
     public void searchesOrdersByKeyword() {
         ListView list = member();
         Activity main = (Activity) list.getContext();
-        main.findViewById(R.id.iv_search).performClick();
+        tab(list).findViewById(R.id.iv_search).performClick();
         SearchOrderActivity search = next(main, SearchOrderActivity.class);
         search.findViewById(R.id.iv_search).performClick();
         assertEquals("检索关键字不能为空", toast());
@@ -106,13 +105,14 @@ public class OrderFragmentTest {
         rate.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入您的评价", toast());
         ((EditText) rate.findViewById(R.id.mEditText)).setText("讲解细致");
+        pickTag(rate.getWindow().getDecorView());
         rate.findViewById(R.id.tv_submit).performClick();
         waitToast("评价成功!");
         assertTrue(rate.isFinishing());
         tap(row(list, "5003"), R.id.tv_button_main, "团课评论");
         EvaluateTKActivity group = next(main, EvaluateTKActivity.class);
         ((EditText) group.findViewById(R.id.mEditText)).setText("节奏很好");
-        ShadowToast.reset();
+        pickTag(group.getWindow().getDecorView());
         group.findViewById(R.id.tv_submit).performClick();
         waitToast("评价成功!");
     }
@@ -136,9 +136,9 @@ public class OrderFragmentTest {
         ListView list = member();
         tap(row(list, "5006"), R.id.tv_button_main, "取消报名");
         pop().findViewById(R.id.tv_ensure).performClick();
-        waitToast("取消报名成功!");
+        done(list, "取消报名成功!");
         tap(row(list, "5005"), R.id.tv_button_main, "接收排课");
-        waitToast("接收排课!");
+        done(list, "接收排课!");
         tap(row(list, "5005"), R.id.tv_button_white, "拒绝排课");
         waitToast("拒绝成功!");
     }
