@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * Answers of the sign-up questionnaire, carried from screen to screen and then submitted.
- * flag counts the question pages already shown.
+ * flag counts the question pages already shown. The lifestyle answers start empty: they are
+ * posted even when only ThirdQuestionActivity fills them, and a form value may not be null.
  */
 public class TestAnswer implements Serializable {
 
@@ -14,11 +15,11 @@ public class TestAnswer implements Serializable {
     private String sex;
     private String height;
     private String weight;
-    private String restHabbit;
-    private String sportFrequency;
-    private String workDuration;
-    private String dietHabbit;
-    private String burningGoal;
+    private String restHabbit = "";
+    private String sportFrequency = "";
+    private String workDuration = "";
+    private String dietHabbit = "";
+    private String burningGoal = "";
     private int flag;
 
     public String getAccessToken() {

@@ -290,7 +290,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onUrlReturn(String pic, int code) {
                 //上传图片成功
-                mBurningUserBO.setBgImgUrl(pic);
+                myBurningUserBO.setBgImgUrl(pic);
 
                 updateUser();
             }
@@ -298,7 +298,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void updateUser() {
-        NetWork.updateUser(200, mBurningUserBO, new DataListener() {
+        NetWork.updateUser(200, myBurningUserBO, new DataListener() {
             @Override
             public void onSuccess(int flag, Object result) {
                 // Reloading shows the new background. A failed update leaves the page unchanged

@@ -29,7 +29,9 @@ public class MemberFragmentTest {
         ListView list = tab.getView().findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
-        assertEquals("李明", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("林晓", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_button_white).performClick();
+        assertEquals(MemberCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(list).performItemClick(0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MemberDetailActivity.class.getName(), next.getComponent().getClassName());
