@@ -10,6 +10,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDataActivityTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K11: the coach's mine tab opens the exercise data: assessment and gym visits with their total
     @Test

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InBodyActivityTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K9: the profile's body-test link shows the assessment and the records; a long press deletes one
     @Test

@@ -11,6 +11,7 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberCourseActivityTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K8: a student's 约课 button opens the lesson plan: progress, activation, packages; then the
     // finished lessons

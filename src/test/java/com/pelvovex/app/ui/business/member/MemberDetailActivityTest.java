@@ -18,6 +18,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.net.Api;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberDetailActivityTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K2: a student's row opens the profile page; the page's bridge opens the lists, the body
     // tests and the lesson plan

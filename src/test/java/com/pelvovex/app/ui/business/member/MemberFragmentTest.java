@@ -12,6 +12,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K1: the coach's members tab lists the students; a row opens the member's page
     @Test
@@ -53,7 +59,14 @@ public class MemberFragmentTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
-    static String toast() {
+    /** Forgets a loading box left open by an earlier test (its window is gone with that test). */
+    public static void noLoading() throws Exception {
+        java.lang.reflect.Field dialog = com.pelvovex.app.widget.CustomProgressDialog.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
+
+    public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

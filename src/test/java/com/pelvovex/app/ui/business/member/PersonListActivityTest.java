@@ -12,6 +12,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 import com.pelvovex.app.Host;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonListActivityTest {
+
+    @Before
+    public void clearLoading() throws Exception {
+        MemberFragmentTest.noLoading();
+    }
 
     // K7: the profile's fans link lists the member's followers; a row opens that profile and the
     // list closes
