@@ -144,7 +144,7 @@ public class MemberDetailActivityTest {
     }
 
     /** Puts a picture in the device's picture folder and picks it in the photo chooser. */
-    static void pickPhoto() throws Exception {
+    public static void pickPhoto() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "p.jpg"))) {
