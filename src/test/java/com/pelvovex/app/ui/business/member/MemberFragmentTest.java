@@ -1,72 +1,203 @@
 package com.pelvovex.app.ui.business.member;
 
-import static org.junit.Assert.assertEquals;
+import static com.pelvovex.app.ui.business.member.Ui.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.message.MemberH5MSG;
+import com.pelvovex.app.net.Api;
 import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
+    private MainActivity main;
 
     @Before
-    public void clearLoading() throws Exception {
-        MemberFragmentTest.noLoading();
+    public void coach() throws Exception {
+        reset();
+        main = Host.main("13800000003", "4");
     }
 
-    // K1: the coach's members tab lists the students; a row opens the member's page
-    @Test
-    public void listsStudentsAndOpensOne() {
-        MainActivity main = Host.main("13800000003", "4");
-        MemberFragment tab = Host.tab(main, MemberFragment.class);
-        ListView list = tab.getView().findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).populateItems();
-        assertEquals("林晓", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.tv_button_white).performClick();
-        assertEquals(MemberCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(list).performItemClick(0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MemberDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", next.getStringExtra("id"));
+    private ListView students() {
+        return rows(Host.tab(main, MemberFragment.class).getView(), 2);
     }
 
-    // K1: search by name; an empty name is refused
+    /** K2's start: a student's row opens the profile page, which loads the student. */
+    private MemberDetailActivity profile() {
+        shadowOf(students()).performItemClick(0);
+        MemberDetailActivity page = next(main, MemberDetailActivity.class);
+        Host.waitFor(() -> field(page, "mBurningUserBO") != null);
+        return page;
+    }
+
+    // K1: the members tab lists the students; 关注 follows; search by name, empty refused
     @Test
-    public void searchesStudentsByName() {
-        MainActivity main = Host.main("13800000003", "4");
+    public void listsAndSearchesStudents() {
+        View row = students().getChildAt(0);
+        assertEquals("林晓", text(row, R.id.tv_name));
+        row.findViewById(R.id.iv_focus).performClick();
+        waitToast("关注成功!");
         Host.tab(main, MemberFragment.class).getView().findViewById(R.id.iv_search).performClick();
-        SearchPersonActivity search = Robolectric.buildActivity(SearchPersonActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SearchPersonActivity search = next(main, SearchPersonActivity.class);
         search.findViewById(R.id.iv_search).performClick();
         assertEquals("检索名字不能为空", toast());
-        ((MyEditText) search.findViewById(R.id.mMyEditText)).setText("李");
+        ((MyEditText) search.findViewById(R.id.mMyEditText)).setText("林");
         search.findViewById(R.id.iv_search).performClick();
-        ListView list = search.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        rows(search, 2);
     }
 
-    /** Forgets a loading box left open by an earlier test (its window is gone with that test). */
-    public static void noLoading() throws Exception {
-        java.lang.reflect.Field dialog = com.pelvovex.app.widget.CustomProgressDialog.class.getDeclaredField("dialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+    // K2: the profile page (url with the user and gym, token only on the loaded one) and its
+    // bridge: body tests, lesson plan, copy; fans list closes the page
+    @Test
+    public void profilePageAndItsLinks() throws Exception {
+        MemberDetailActivity page = profile();
+        View web = page.findViewById(R.id.mWebView);
+        assertTrue(shadowOf((android.webkit.WebView) web).getLastLoadedUrl().startsWith(Api.personal + "?userId=1001&gymId=1&"));
+        js(web, "burning", "inBody");
+        assertEquals(InBodyActivity.class.getName(), started(page));
+        js(web, "burning", "editLesson");
+        assertEquals("林晓", shadowOf(page).getNextStartedActivity().getStringExtra("name"));
+        js(web, "burning", "copy", "13800000001");
+        assertEquals("13800000001", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        js(web, "burning", "list", "2");
+        assertEquals(PersonListActivity.class.getName(), started(page));
+        assertTrue(page.isFinishing());
     }
 
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    // K2: copying is for coaches and sales only
+    @Test
+    public void copyRefusedForMembers() throws Exception {
+        Host.main("13800000001", "2");
+        MemberDetailActivity page = open(MemberDetailActivity.class, new Intent().putExtra("id", "1004"));
+        js(page.findViewById(R.id.mWebView), "burning", "copy", "x");
+        assertEquals("您没有权限使用该操作", toast());
+    }
+
+    // K4: the share button dims the page and offers the channels; QQ closes the sheet
+    @Test
+    public void sharesProfile() {
+        MemberDetailActivity page = profile();
+        page.findViewById(R.id.iv_share).performClick();
+        PopupWindow sheet = popup();
+        assertEquals(0.5f, page.getWindow().getAttributes().alpha, 0f);
+        tap(sheet, R.id.ll_qq_friend);
+        assertFalse(sheet.isShowing());
+        assertEquals(1f, page.getWindow().getAttributes().alpha, 0f);
+    }
+
+    // K5: on my own profile background() uploads a photo, saves me and reloads the page
+    @Test
+    public void changesOwnBackground() throws Exception {
+        BurningUserBO me = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
+        for (String f : new String[]{"realName", "intro", "headImgUrl", "height", "weight", "province", "city", "district"}) {
+            java.lang.reflect.Field field = BurningUserBO.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(me, ""); // a full login answer carries these; the stand-in's users lack them
+        }
+        MemberDetailActivity page = open(MemberDetailActivity.class, new Intent().putExtra("id", "1003"));
+        android.webkit.WebView web = page.findViewById(R.id.mWebView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        web.loadUrl("about:blank");
+        js(web, "burning", "background");
+        pickPhoto();
+        Host.waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    // K7: the fans list; a row opens that profile and the list closes
+    @Test
+    public void listsFollowers() throws Exception {
+        MemberDetailActivity page = profile();
+        js(page.findViewById(R.id.mWebView), "burning", "list", "2");
+        PersonListActivity list = next(page, PersonListActivity.class);
+        assertEquals("我的粉丝", text(list, R.id.tv_title));
+        shadowOf(rows(list, 2)).performItemClick(1);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatUserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("id"));
+        assertTrue(list.isFinishing());
+    }
+
+    // K8: a student's 约课 opens the lesson plan; then the finished lessons
+    @Test
+    public void lessonPlan() {
+        students().getChildAt(0).findViewById(R.id.tv_button_white).performClick();
+        MemberCourseActivity plan = next(main, MemberCourseActivity.class);
+        assertEquals("增肌私教课", text(rows(plan, 1).getChildAt(0), R.id.tv_title));
+        assertEquals("已上2节课,剩余8节", text(plan, R.id.tv_tip));
+        assertEquals("未激活", text(plan, R.id.tv_status));
+        plan.findViewById(R.id.tv_finished).performClick();
+        MemberFinishedCoursesActivity done = next(plan, MemberFinishedCoursesActivity.class);
+        rows(done, 1);
+        assertEquals("已完结课程", text(done, R.id.tv_title));
+    }
+
+    // K9, K10: body tests: the assessment and records, a long press deletes one; 添加 saves one
+    @Test
+    public void bodyTests() throws Exception {
+        MemberDetailActivity page = profile();
+        js(page.findViewById(R.id.mWebView), "burning", "inBody");
+        InBodyActivity inBody = next(page, InBodyActivity.class);
+        ListView records = rows(inBody, 1);
+        assertEquals("根据评估结果,您的健身方案为:减脂课程;三个月减重五公斤", text(inBody, R.id.textView5));
+        records.getOnItemLongClickListener().onItemLongClick(records, records.getChildAt(0), 0, 0);
+        tap(popup(), R.id.tv_ensure);
+        waitToast("删除成功");
+
+        inBody.findViewById(R.id.tv_add).performClick();
+        AddInBodyActivity add = next(inBody, AddInBodyActivity.class);
+        add.findViewById(R.id.ll_height).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.et_param)).setText("175");
+        tap(popup(), R.id.tv_ensure);
+        assertEquals("175cm", text(add, R.id.tv_height));
+        add.findViewById(R.id.tv_add_button).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("添加成功!", toast());
+    }
+
+    // K11: the mine tab opens my exercise data: assessment and gym visits with their total
+    @Test
+    public void exerciseData() {
+        Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_coachComment).performClick();
+        ExerciseDataActivity data = next(main, ExerciseDataActivity.class);
+        rows(data, 3);
+        assertEquals("3", text(data, R.id.tv_count));
+        assertEquals("1.作息规律", text(data, R.id.textView1));
+    }
+
+    // K12 (nothing hosts the fragment or posts MemberH5MSG): hosted here, the message loads the
+    // member's page; its follow button follows, its fans link lists
+    @Test
+    public void memberH5Page() throws Exception {
+        WebMemberDetailFragment page = new WebMemberDetailFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EventBus.getDefault().post(new MemberH5MSG("1001", 2));
+        View web = page.getView().findViewById(R.id.mWebView);
+        assertEquals(Api.memberH5 + "?userId=1001&userType=2&meId=1003", shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
+        js(web, "app", "focus", "1");
+        waitToast("关注成功");
+        js(web, "burning", "list", "2");
+        assertEquals(PersonListActivity.class.getName(), started(main));
     }
 }

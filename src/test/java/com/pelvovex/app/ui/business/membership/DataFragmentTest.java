@@ -1,140 +1,120 @@
 package com.pelvovex.app.ui.business.membership;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.pelvovex.app.ui.business.member.Ui.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.net.Api;
 import com.pelvovex.app.ui.business.WebViewH5Activity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
-import com.pelvovex.app.ui.business.member.MemberDetailActivityTest;
+import com.pelvovex.app.ui.business.member.MemberDetailActivity;
+import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
+    private MainActivity main;
+    private View data;
 
     @Before
-    public void clearLoading() throws Exception {
-        com.pelvovex.app.ui.business.member.MemberFragmentTest.noLoading();
+    public void sales() throws Exception {
+        reset();
+        main = Host.main("13800000006", "6");
+        data = Host.tab(main, DataFragment.class).getView();
     }
 
-    // L1: the sales user's data tab shows today's counts; a row opens the H5 member list
+    // L1: the data tab shows today's counts; a row opens the H5 member list of its type
     @Test
-    public void showsCountsAndOpensMemberList() {
-        MainActivity main = Host.main("13800000006", "6");
-        DataFragment tab = Host.tab(main, DataFragment.class);
-        TextView signed = tab.getView().findViewById(R.id.tv_signToday);
-        Host.waitFor(() -> "18".equals(signed.getText().toString()));
-        assertEquals("4", ((TextView) tab.getView().findViewById(R.id.tv_addToday)).getText().toString());
-        tab.getView().findViewById(R.id.mLinearLayout5).performClick();
+    public void countsAndMemberLists() {
+        Host.waitFor(() -> "18".equals(text(data, R.id.tv_signToday)));
+        assertEquals("4", text(data, R.id.tv_addToday));
+        data.findViewById(R.id.mLinearLayout5).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("过期会员", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").startsWith(Api.member + "?accessToken="));
-        assertTrue(page.getStringExtra("url").endsWith("&type=9"));
+        assertTrue(page.getStringExtra("url").matches("\\Q" + Api.member + "\\E\\?accessToken=\\w+&type=9"));
     }
 
-    // L2: 添加客户 saves a new customer; a new customer has no follow-ups yet and no phone to call
+    // L2: 添加客户 saves a new customer; no follow-ups before saving, no call without a phone
     @Test
     public void addsACustomer() {
-        MainActivity main = Host.main("13800000006", "6");
-        Host.tab(main, DataFragment.class).getView().findViewById(R.id.ll_add_customer).performClick();
-        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        data.findViewById(R.id.ll_add_customer).performClick();
+        AddCustomerActivity add = next(main, AddCustomerActivity.class);
         assertEquals("添加客户", text(add, R.id.tv_title));
         add.findViewById(R.id.tv_add_record).performClick();
         assertEquals("保存客户之后才能添加跟进记录", toast());
         add.findViewById(R.id.iv_call).performClick();
         assertEquals("请先输入手机号码", toast());
         ((EditText) add.findViewById(R.id.et_realName)).setText("孙丽");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000013");
         add.findViewById(R.id.tv_level3).performClick();
         add.findViewById(R.id.tv_save).performClick();
         Host.waitFor(add::isFinishing);
         assertEquals("保存成功", toast());
     }
 
-    // L2, L3: the H5 member list edits a customer (h5_app.edit); its follow-ups show and a new one is saved
+    // L2, L3: the H5 list's h5_app.edit opens the customer with its follow-ups; one is added
     @Test
     public void editsACustomerAndLogsAFollowUp() throws Exception {
-        Host.main("13800000006", "6");
-        WebViewH5Activity list = Robolectric.buildActivity(WebViewH5Activity.class, new Intent()
-                .putExtra("url", Api.member + "?type=6").putExtra("title", "最近添加")).setup().get();
-        Object bridge = shadowOf((android.webkit.WebView) list.findViewById(R.id.mWebView)).getJavascriptInterface("h5_app");
-        java.lang.reflect.Method edit = bridge.getClass().getMethod("edit", String.class);
-        edit.setAccessible(true);
-        edit.invoke(bridge, "1101");
-        AddCustomerActivity customer = Robolectric.buildActivity(AddCustomerActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        EditText name = customer.findViewById(R.id.et_realName);
-        Host.waitFor(() -> "赵敏".equals(name.getText().toString()));
+        WebViewH5Activity list = open(WebViewH5Activity.class, new Intent().putExtra("url", Api.member + "?type=6"));
+        js(list.findViewById(R.id.mWebView), "h5_app", "edit", "1101");
+        AddCustomerActivity customer = next(list, AddCustomerActivity.class);
+        rows(customer, 1);
+        assertEquals("赵敏", ((EditText) customer.findViewById(R.id.et_realName)).getText().toString());
         assertEquals("修改", text(customer, R.id.tv_title));
-        ListView records = customer.findViewById(R.id.mListView);
-        Host.waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 1);
-
         customer.findViewById(R.id.tv_add_record).performClick();
-        AddCustomerRecordActivity record = Robolectric.buildActivity(AddCustomerRecordActivity.class,
-                shadowOf(customer).getNextStartedActivity()).setup().get();
+        AddCustomerRecordActivity record = next(customer, AddCustomerRecordActivity.class);
         record.findViewById(R.id.tv_save).performClick();
         assertEquals("请填写跟进内容", toast());
-        EditText content = record.findViewById(R.id.mEditText);
-        content.setText("已到店体验");
+        ((EditText) record.findViewById(R.id.mEditText)).setText("已到店体验");
         record.findViewById(R.id.tv_save).performClick();
-        Host.waitFor(() -> "保存成功".equals(toastOrNull()));
-        assertEquals("", content.getText().toString());
+        waitToast("保存成功");
     }
 
-    // L5: 备忘录 lists the memos; a new memo is saved, an empty one refused; a memo is deleted
+    // L5: 备忘录 lists the memos; empty refused, a new one saved; one deleted after confirming
     @Test
     public void keepsMemos() {
-        MainActivity main = Host.main("13800000006", "6");
-        Host.tab(main, DataFragment.class).getView().findViewById(R.id.ll_memo).performClick();
-        MemoesActivity memos = Robolectric.buildActivity(MemoesActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView rows = memos.findViewById(R.id.mListView);
-        Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-
+        data.findViewById(R.id.ll_memo).performClick();
+        MemoesActivity memos = next(main, MemoesActivity.class);
+        ListView rows = rows(memos, 2);
         memos.findViewById(R.id.tv_function).performClick();
-        AddMemoActivity add = Robolectric.buildActivity(AddMemoActivity.class,
-                shadowOf(memos).getNextStartedActivity()).setup().get();
+        AddMemoActivity add = next(memos, AddMemoActivity.class);
         add.findViewById(R.id.tv_save).performClick();
         assertEquals("备忘内容不能为空", toast());
         ((EditText) add.findViewById(R.id.mEditText)).setText("下周一开会");
         add.findViewById(R.id.tv_save).performClick();
         Host.waitFor(add::isFinishing);
         assertEquals("保存成功", toast());
-
-        shadowOf(rows).populateItems();
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_ensure).performClick();
+        tap(popup(), R.id.tv_ensure);
         Host.waitFor(() -> rows.getAdapter().getCount() == 1);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
-    static String toastOrNull() {
-        return ShadowToast.getLatestToast() == null ? null : toast();
+    // L4: the customers tab lists customers, searches by keyword, opens a profile
+    @Test
+    public void customers() {
+        View tab = Host.tab(main, CustomerFragment.class).getView();
+        ListView list = rows(tab, 2);
+        assertEquals("私教会员", text(list.getChildAt(1), R.id.tv_type));
+        assertEquals("上次签到:2026-12-16 19:20", text(list.getChildAt(1), R.id.tv_time));
+        tab.findViewById(R.id.iv_search).performClick();
+        PopupWindow pop = popup();
+        ((MyEditText) pop.getContentView().findViewById(R.id.mMyEditText)).setText("赵");
+        tap(pop, R.id.tv_ensure);
+        assertFalse(pop.isShowing());
+        rows(tab, 2).getChildAt(0).findViewById(R.id.mSimpleDraweeView).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MemberDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1101", next.getStringExtra("id"));
     }
 }

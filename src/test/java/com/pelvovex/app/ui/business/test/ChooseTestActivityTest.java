@@ -1,72 +1,110 @@
 package com.pelvovex.app.ui.business.test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.pelvovex.app.ui.business.member.Ui.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.TestAnswer;
 import com.pelvovex.app.ui.business.launch.MainActivity;
-import com.pelvovex.app.ui.business.member.MemberFragmentTest;
+import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTestActivityTest {
+    private String token;
 
     @Before
-    public void clearLoading() throws Exception {
-        MemberFragmentTest.noLoading();
+    public void newUser() throws Exception {
+        reset();
+        token = Host.signIn("13800000002").getToken();
     }
 
-    // J125, J126: a new user chooses coach, answers sex, name and age, then height and weight,
-    // and enters the app as the server's answer has stored the user
+    // J125, J126: coach chosen (new plan → questionnaire); sex, name, age; height and weight
+    // submitted; the app opens with the user of the server's answer stored
     @Test
-    public void choosesAndFillsTheQuestionnaire() {
-        String token = Host.signIn("13800000002").getToken();
-        ChooseTestActivity choose = Robolectric.buildActivity(ChooseTestActivity.class,
-                new Intent().putExtra("token", token)).setup().get();
+    public void choosesAndAnswers() {
+        ChooseTestActivity choose = open(ChooseTestActivity.class, new Intent().putExtra("token", token));
         choose.findViewById(R.id.iv_coach).performClick();
         Host.waitFor(choose::isFinishing);
-        Intent next = shadowOf(choose).getNextStartedActivity();
-        assertEquals(FirstQuestionActivity.class.getName(), next.getComponent().getClassName());
-        FirstQuestionActivity first = Robolectric.buildActivity(FirstQuestionActivity.class, next).setup().get();
+        FirstQuestionActivity first = next(choose, FirstQuestionActivity.class);
         first.findViewById(R.id.tv_female).performClick();
-        ((com.pelvovex.app.widget.MyEditText) first.findViewById(R.id.et_name)).setText("阿杰");
+        ((MyEditText) first.findViewById(R.id.et_name)).setText("阿杰");
         ((EditText) first.findViewById(R.id.et_age)).setText("28");
         first.findViewById(R.id.tv_next).performClick();
-        SecondQuestionActivity second = Robolectric.buildActivity(SecondQuestionActivity.class,
-                shadowOf(first).getNextStartedActivity()).setup().get();
+        SecondQuestionActivity second = next(first, SecondQuestionActivity.class);
         second.findViewById(R.id.tv_next).performClick();
         Host.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(second));
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getUserType());
     }
 
-    // J126: the first step's own checks on the age
+    // J126: the age's checks
     @Test
     public void checksTheAge() {
-        String token = Host.signIn("13800000002").getToken();
-        FirstQuestionActivity first = Robolectric.buildActivity(FirstQuestionActivity.class,
-                new Intent().putExtra("token", token)).setup().get();
+        FirstQuestionActivity first = open(FirstQuestionActivity.class, new Intent().putExtra("token", token));
         EditText age = first.findViewById(R.id.et_age);
-        first.findViewById(R.id.tv_next).performClick();
-        assertEquals("请完善信息", MemberFragmentTest.toast());
-        age.setText("101");
-        first.findViewById(R.id.tv_next).performClick();
-        assertEquals("不能大于100岁哦！", MemberFragmentTest.toast());
-        age.setText("9");
-        first.findViewById(R.id.tv_next).performClick();
-        assertEquals("不能小于10岁哦！", MemberFragmentTest.toast());
-        assertEquals(null, shadowOf(first).getNextStartedActivity());
+        String[][] cases = {{"", "请完善信息"}, {"101", "不能大于100岁哦！"}, {"9", "不能小于10岁哦！"}};
+        for (String[] c : cases) {
+            age.setText(c[0]);
+            first.findViewById(R.id.tv_next).performClick();
+            assertEquals(c[1], toast());
+        }
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    // J127 (nothing starts it: SecondQuestionActivity always submits): five lifestyle questions,
+    // one screen each, then the assessment and the way in
+    @Test
+    public void lifestyleQuestionsAndAssessment() {
+        TestAnswer answer = new TestAnswer();
+        answer.setAccessToken(token);
+        answer.setSex("1");
+        answer.setUserName("阿杰");
+        answer.setAge("28");
+        answer.setHeight("175");
+        answer.setWeight("70");
+        Intent intent = new Intent().putExtra("answer", answer);
+        for (int i = 0; i < 5; i++) {
+            ThirdQuestionActivity step = open(ThirdQuestionActivity.class, intent);
+            if (i == 0) assertEquals("您的作息习惯", text(step, R.id.tv_tip));
+            step.findViewById(R.id.button2).performClick();
+            Host.waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
+            intent = shadowOf(step).getNextStartedActivity();
+        }
+        QuestionResultActivity result = open(QuestionResultActivity.class, intent);
+        assertEquals("根据评估结果,您的健身方案为:减脂塑形课程;建议每周运动三次", text(result, R.id.textView5));
+        result.findViewById(R.id.tv_enter).performClick();
+        assertEquals(MainActivity.class.getName(), started(result));
+    }
+
+    // J128 (only when App.isUserOldPlan, which is false): a coach gives sex and avatar, then an
+    // introduction, and enters the app
+    @Test
+    public void coachInformation() throws Exception {
+        FillInformationActivity fill = open(FillInformationActivity.class, new Intent().putExtra("token", token));
+        fill.findViewById(R.id.tv_next).performClick();
+        assertEquals("请完善信息", toast());
+        fill.findViewById(R.id.btn_male).performClick();
+        fill.findViewById(R.id.mSimpleDraweeView).performClick();
+        pickPhoto();
+        waitToast("上传成功!");
+        fill.findViewById(R.id.tv_next).performClick();
+        CoachIntroduceActivity intro = next(fill, CoachIntroduceActivity.class);
+        intro.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请填写简介", toast());
+        ((EditText) intro.findViewById(R.id.mEditText)).setText("十年私教经验");
+        intro.findViewById(R.id.tv_enter).performClick();
+        Host.waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(intro));
     }
 }

@@ -1,0 +1,139 @@
+package com.pelvovex.app.ui.business.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/** Small helpers for the tests of members, sales, training logs, onboarding, work and invitations. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Forgets a loading box an earlier test left open (its window went with that test). */
+    public static void reset() throws Exception {
+        Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view), or null. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    public static void waitToast(String text) {
+        Host.waitFor(() -> text.equals(toast()));
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    public static void tap(PopupWindow pop, int id) {
+        pop.getContentView().findViewById(id).performClick();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The screen the activity started last, which must be of this class, opened. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The name of the screen the activity started last. */
+    public static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Waits until the list shows this many rows and lays them out. */
+    public static ListView rows(View root, int n) {
+        ListView list = root.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    public static ListView rows(Activity a, int n) {
+        return rows(a.getWindow().getDecorView(), n);
+    }
+
+    /** Lays out a view the test host does not lay out (a RecyclerView's rows). */
+    public static <V extends View> V layout(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1000, 1000);
+        return v;
+    }
+
+    /** Calls the page's bridge method as the page's script would. */
+    public static void js(View web, String bridge, String name, String... args) throws Exception {
+        Object o = shadowOf((WebView) web).getJavascriptInterface(bridge);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = o.getClass().getMethod(name, types);
+        m.setAccessible(true);
+        m.invoke(o, (Object[]) args);
+    }
+
+    /** Puts a picture in the device's picture folder and picks it in the photo chooser. */
+    public static void pickPhoto() throws Exception {
+        java.io.File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(dir, "p.jpg"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Activity photos = open(cn.finalteam.galleryfinal.PhotoSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(grid(photos.getWindow().getDecorView())).performItemClick(0);
+    }
+
+    private static GridView grid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = grid(((ViewGroup) v).getChildAt(i));
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    public static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
