@@ -24,6 +24,7 @@ import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class MemberFragmentTest {
     public void coach() throws Exception {
         reset();
         main = Host.main("13800000003", "4");
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
+        reset();
     }
 
     private ListView students() {

@@ -18,6 +18,7 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class DataFragmentTest {
         reset();
         main = Host.main("13800000006", "6");
         data = Host.tab(main, DataFragment.class).getView();
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
+        reset();
     }
 
     // L1: the data tab shows today's counts; a row opens the H5 member list of its type

@@ -14,6 +14,7 @@ import com.pelvovex.app.entity.TestAnswer;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class ChooseTestActivityTest {
     public void newUser() throws Exception {
         reset();
         token = Host.signIn("13800000002").getToken();
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
+        reset();
     }
 
     // J125, J126: coach chosen (new plan → questionnaire); sex, name, age; height and weight

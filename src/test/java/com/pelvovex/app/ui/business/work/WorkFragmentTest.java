@@ -16,6 +16,7 @@ import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class WorkFragmentTest {
 
     @Before
     public void clear() throws Exception {
+        reset();
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
         reset();
     }
 

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class SendAllActivityTest {
         reset();
         Host.main("13800000004", "3");
         all = open(SendAllActivity.class, new Intent());
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
+        reset();
     }
 
     // J138: an invitation's avatar opens its card; it is accepted

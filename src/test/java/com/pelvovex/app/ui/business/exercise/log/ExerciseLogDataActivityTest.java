@@ -20,6 +20,7 @@ import com.pelvovex.app.ui.business.member.ExerciseDataActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class ExerciseLogDataActivityTest {
 
     @Before
     public void clear() throws Exception {
+        reset();
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
         reset();
     }
 
