@@ -4,13 +4,9 @@ import static com.pelvovex.app.ui.business.member.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
@@ -24,9 +20,7 @@ import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
@@ -18,9 +16,7 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

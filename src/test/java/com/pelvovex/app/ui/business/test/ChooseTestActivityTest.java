@@ -14,9 +14,7 @@ import com.pelvovex.app.entity.TestAnswer;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

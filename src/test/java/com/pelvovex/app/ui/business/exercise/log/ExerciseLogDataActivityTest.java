@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
@@ -20,9 +18,7 @@ import com.pelvovex.app.ui.business.member.ExerciseDataActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
