@@ -36,7 +36,7 @@ public class ExerciseLogDataActivityTest {
     }
 
     // E11, E12: the mine tab opens my records and their total; 统计 opens K11; a record's detail
-    // is shared to the feed
+    // is shared to the feed (not before it has loaded)
     @Test
     public void myRecordsAndSharing() {
         MainActivity main = Host.main("13800000002", "1");
@@ -47,7 +47,11 @@ public class ExerciseLogDataActivityTest {
         records.findViewById(R.id.tv_function).performClick();
         assertEquals(ExerciseDataActivity.class.getName(), started(records));
         shadowOf(list).performItemClick(0);
-        ExerciseLogDetailActivity detail = next(records, ExerciseLogDetailActivity.class);
+        Intent open = shadowOf(records).getNextStartedActivity();
+        ExerciseLogDetailActivity early = org.robolectric.Robolectric.buildActivity(ExerciseLogDetailActivity.class, open).create().get();
+        early.findViewById(R.id.mTextView).performClick(); // before the record's answer is handled
+        assertEquals("没有获取到数据", toast());
+        ExerciseLogDetailActivity detail = open(ExerciseLogDetailActivity.class, open);
         Host.waitFor(() -> "深蹲 4组×12".equals(text(detail, R.id.tv_today_movement)));
         detail.findViewById(R.id.mTextView).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
