@@ -1,0 +1,86 @@
+package com.pelvovex.app.ui.business.yue;
+
+import static com.pelvovex.app.ui.business.member.Ui.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.*;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Workout invitations; nothing starts SendAllActivity, so each test opens it plainly. */
+@RunWith(RobolectricTestRunner.class)
+public class SendAllActivityTest {
+    private SendAllActivity all;
+
+    @Before
+    public void member() throws Exception {
+        reset();
+        Host.main("13800000004", "3");
+        all = open(SendAllActivity.class, new Intent());
+    }
+
+    @After
+    public void leaveNoLoadingBox() throws Exception {
+        reset();
+    }
+
+    // J138: an invitation's avatar opens its card; it is accepted
+    @Test
+    public void acceptsAnInvitation() {
+        RecyclerView cards = all.findViewById(R.id.mRecyclerView);
+        Host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
+        layout(cards).getChildAt(0).findViewById(R.id.mSimpleDraweeView).performClick();
+        PopupWindow card = popup();
+        assertEquals("锻炼项:跑步", text(card.getContentView(), R.id.tv_option));
+        tap(card, R.id.tv_ensure);
+        waitToast("提交成功!");
+    }
+
+    // J139: 发布邀约: time, training types from the options screen, text ≤50, published
+    @Test
+    public void publishesAnInvitation() {
+        all.findViewById(R.id.iv_add).performClick();
+        AddYueActivity add = next(all, AddYueActivity.class);
+        add.findViewById(R.id.ll_time).performClick();
+        tap(popup(), R.id.confirm_button);
+        add.findViewById(R.id.ll_train).performClick();
+        Intent ask = shadowOf(add).peekNextStartedActivity();
+        TrainOptionsActivity options = next(add, TrainOptionsActivity.class);
+        ListView list = rows(options, 3);
+        list.getChildAt(0).findViewById(R.id.iv_checkBox).performClick();
+        list.getChildAt(2).findViewById(R.id.iv_checkBox).performClick();
+        options.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(add).receiveResult(ask, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertEquals("跑步,游泳", text(add, R.id.tv_train));
+        ((EditText) add.findViewById(R.id.mEditText)).setText(new String(new char[51]).replace('\0', '约'));
+        assertEquals("50/50", text(add, R.id.tv_count));
+        add.findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(add::isFinishing);
+        assertEquals("添加邀约成功", toast());
+    }
+
+    // J140: 邀约管理: a received invitation accepted, a sent one cancelled, each after confirming
+    @Test
+    public void managesInvitations() {
+        all.findViewById(R.id.tv_ensure).performClick();
+        YueManageActivity manage = next(all, YueManageActivity.class);
+        ListView list = rows(manage.getSupportFragmentManager().getFragments().get(0).getView(), 2);
+        assertEquals("接受", text(list.getChildAt(0), R.id.tv_button_main));
+        list.getChildAt(0).findViewById(R.id.tv_button_main).performClick();
+        assertEquals("是否确认接受邀约", text(popup().getContentView(), R.id.tv_tip));
+        tap(popup(), R.id.tv_ensure);
+        waitToast("提交成功");
+        assertEquals("取消", text(list.getChildAt(1), R.id.tv_button_main));
+        list.getChildAt(1).findViewById(R.id.tv_button_main).performClick();
+        tap(popup(), R.id.tv_ensure);
+        waitToast("取消成功");
+    }
+}
