@@ -5,6 +5,7 @@ import android.Manifest;
 import com.android.volley.RequestQueue;
 import com.facebook.soloader.SoLoader;
 import com.pelvovex.app.helper.VolleyHelper;
+import com.pelvovex.app.util.LocateUtil;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
 import org.robolectric.Shadows;
@@ -16,8 +17,8 @@ import java.lang.reflect.Field;
  * library folder on the JVM, so it is put in test mode before App.onCreate initialises Fresco;
  * the server's stand-in is started first, so that App takes its address; and the normal
  * permission INTERNET is granted, as a device grants it at install. A loading box that the test
- * before left open belongs to that test's windows, so it is forgotten; replies still on their way to
- * the test before are dropped with its request queue.
+ * before left open belongs to that test's windows, so it is forgotten, as is the location client
+ * it started; replies still on their way to the test before are dropped with its request queue.
  */
 public class TestApp extends App {
     @Override
@@ -30,13 +31,18 @@ public class TestApp extends App {
             queue.cancelAll(request -> true);
             queue.stop();
         }
+        forget(CustomProgressDialog.class, "dialog");
+        forget(LocateUtil.class, "instance");
+        super.onCreate();
+    }
+
+    private static void forget(Class<?> owner, String name) {
         try {
-            Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
-            dialog.setAccessible(true);
-            dialog.set(null, null);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

@@ -131,8 +131,7 @@ public class ExerciseHomeFragmentTest {
         assertEquals(LocateAddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", App.tempVariable);
         PoiItem place = new PoiItem("p1", new LatLonPoint(39.95, 116.45), "三里屯", "");
-        place.setAdName("朝阳区");
-        place.setCityName("北京市");
+        place.setArea("北京市", "北京市", "朝阳区");
         EventBus.getDefault().post(place);
         ViewPager pager = home.getView().findViewById(R.id.mViewPager);
         String moved = serverLog(() -> pager.setCurrentItem(1), "api/gym/gymList");

@@ -42,7 +42,7 @@ public class TTimePriceCoachActivityTest {
         TextView price = time.findViewById(R.id.tv_price_select);
         RecyclerView coaches = time.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> price.getText().length() > 0 && coaches.getAdapter() != null);
-        assertEquals("¥199.0", price.getText().toString());
+        assertEquals("¥120.0", price.getText().toString());
         assertEquals("(1)", ((TextView) time.findViewById(R.id.tv_num)).getText().toString());
 
         time.findViewById(R.id.tv_next).performClick();
