@@ -33,7 +33,6 @@ import com.pelvovex.app.ui.business.train.TrainFragment;
 import com.pelvovex.app.ui.business.work.WorkFragment;
 import com.pelvovex.app.ui.business.work.WorkNewFragment;
 import com.pelvovex.app.util.CommonUtil;
-import com.pelvovex.app.util.LocateUtil;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,8 +46,7 @@ import java.util.List;
  * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
  * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
- * older ones (exercise, training, gyms, the gym feed, mine) for regular members. Locating starts
- * here, so that the tabs that show distances get a fix.
+ * older ones (exercise, training, gyms, the gym feed, mine) for regular members.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
  * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
  * them through the support library's own dispatch.
@@ -80,7 +78,6 @@ public class MainActivity extends BaseActivity {
         // A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
         App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
         EventBus.getDefault().register(this);
-        LocateUtil.getInstance().start();
         initTabs();
         showAwards();
     }

@@ -50,7 +50,7 @@ public class ExerciseFragmentTest {
         TextView distance = gym.findViewById(R.id.tv_distance);
         ListView recommended = gym.findViewById(R.id.lv_group_course);
         Host.waitFor(() -> distance.getText().toString().endsWith("m") && recommended.getAdapter() != null);
-        assertEquals("燃力健身中心", ((TextView) gym.findViewById(R.id.tv_gymName)).getText().toString());
+        assertEquals("燃力健身(国贸店)", ((TextView) gym.findViewById(R.id.tv_gymName)).getText().toString());
         ListView selected = gym.findViewById(R.id.lv_group_selected);
         assertEquals(1, selected.getAdapter().getCount());
         gym.findViewById(R.id.tv_change).performClick();

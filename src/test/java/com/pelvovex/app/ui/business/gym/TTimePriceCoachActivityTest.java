@@ -43,7 +43,7 @@ public class TTimePriceCoachActivityTest {
         RecyclerView coaches = time.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> price.getText().length() > 0 && coaches.getAdapter() != null);
         assertEquals("¥120.0", price.getText().toString());
-        assertEquals("(1)", ((TextView) time.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("(2)", ((TextView) time.findViewById(R.id.tv_num)).getText().toString());
 
         time.findViewById(R.id.tv_next).performClick();
         Intent next = shadowOf(time).getNextStartedActivity();

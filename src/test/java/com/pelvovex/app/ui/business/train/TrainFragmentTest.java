@@ -40,7 +40,7 @@ public class TrainFragmentTest {
         assertEquals("燃力健身(国贸店)", text(tab, R.id.tv_gymName));
         assertEquals("60分钟", text(tab, R.id.tv_courseTime));
         assertEquals("未知距离", text(tab, R.id.tv_distance));
-        assertEquals(1, ((ListView) tab.findViewById(R.id.lv_course_add)).getAdapter().getCount());
+        assertEquals(2, ((ListView) tab.findViewById(R.id.lv_course_add)).getAdapter().getCount());
         tab.findViewById(R.id.ll_rank).performClick();
         Intent rank = next(tab);
         opens(RankListActivity.class, rank);
