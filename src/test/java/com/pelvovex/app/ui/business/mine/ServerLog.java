@@ -1,0 +1,56 @@
+package com.pelvovex.app.ui.business.mine;
+
+import android.widget.TextView;
+
+import com.pelvovex.app.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The mine tests' view of what the app sent: the server's stand-in logs each request it answers
+ * ("[server] POST path {form}") on standard out, which this copies while it is open; and the
+ * text of the app's last toast.
+ */
+public final class ServerLog implements AutoCloseable {
+    private final PrintStream original = System.out;
+    private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
+
+    public ServerLog() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                original.write(b);
+                synchronized (copy) {
+                    copy.write(b);
+                }
+            }
+        }, true));
+    }
+
+    /** The first logged request to this path ("api/…"), or null. */
+    public String request(String path) {
+        String text;
+        synchronized (copy) {
+            text = new String(copy.toByteArray(), StandardCharsets.UTF_8);
+        }
+        for (String line : text.split("\n")) {
+            if (line.startsWith("[server] POST " + path + " ")) return line;
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        System.setOut(original);
+    }
+
+    /** The text of the last toast (TUtil's toasts carry their text in tv_toast). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
