@@ -32,16 +32,17 @@ public final class ServerLog implements AutoCloseable {
         }, true));
     }
 
-    /** The first logged request to this path ("api/…"), or null. */
+    /** The logged requests to this path ("api/…"), one a line, or null when there is none. */
     public String request(String path) {
         String text;
         synchronized (copy) {
             text = new String(copy.toByteArray(), StandardCharsets.UTF_8);
         }
+        StringBuilder found = new StringBuilder();
         for (String line : text.split("\n")) {
-            if (line.startsWith("[server] POST " + path + " ")) return line;
+            if (line.startsWith("[server] POST " + path + " ")) found.append(line).append('\n');
         }
-        return null;
+        return found.length() == 0 ? null : found.toString();
     }
 
     @Override
