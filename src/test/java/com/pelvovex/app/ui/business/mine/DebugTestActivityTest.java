@@ -46,7 +46,7 @@ public class DebugTestActivityTest {
         Intent scan = shadowOf(debug).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(debug).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "COURSE-7"));
-        assertEquals("COURSE-7", NewMineFragmentTest.text(debug.getWindow().getDecorView(), R.id.mTextView));
+        assertEquals("COURSE-7", Screens.text(debug.getWindow().getDecorView(), R.id.mTextView));
 
         mine.findViewById(R.id.ll_help).performClick();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

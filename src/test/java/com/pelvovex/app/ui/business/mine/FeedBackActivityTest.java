@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.mine;
 
-import static com.pelvovex.app.ui.business.mine.ServerLog.toast;
+import static com.pelvovex.app.ui.business.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,14 +34,14 @@ public class FeedBackActivityTest {
             assertEquals("请先输入您的意见内容", toast());
             EditText text = feedback.findViewById(R.id.myEditText);
             text.setText(new String(new char[501]).replace('\0', '字'));
-            assertEquals("500/500", NewMineFragmentTest.text(root, R.id.tv_count));
+            assertEquals("500/500", Screens.text(root, R.id.tv_count));
             text.setText("课表页打不开");
             commit.performClick();
             assertEquals("请选择意见类型", toast());
 
             feedback.findViewById(R.id.tv_type).performClick();
-            NewMineFragmentTest.pop().getContentView().findViewById(R.id.ll_idea).performClick();
-            assertEquals("产品建议", NewMineFragmentTest.text(root, R.id.tv_type));
+            Screens.pop().getContentView().findViewById(R.id.ll_idea).performClick();
+            assertEquals("产品建议", Screens.text(root, R.id.tv_type));
             RecyclerView photos = feedback.findViewById(R.id.mRecyclerView);
             photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
             Gallery.pick(1);

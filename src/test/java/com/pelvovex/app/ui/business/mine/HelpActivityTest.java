@@ -51,7 +51,7 @@ public class HelpActivityTest {
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_aboutUs).performClick();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = about.getWindow().getDecorView();
-        assertTrue(NewMineFragmentTest.text(root, R.id.tv_content).startsWith("关于我们\n"));
-        assertTrue(NewMineFragmentTest.text(root, R.id.tv_version).startsWith("当前版本:v"));
+        assertTrue(Screens.text(root, R.id.tv_content).startsWith("关于我们\n"));
+        assertTrue(Screens.text(root, R.id.tv_version).startsWith("当前版本:v"));
     }
 }

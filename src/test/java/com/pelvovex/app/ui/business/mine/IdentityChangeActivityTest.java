@@ -42,9 +42,9 @@ public class IdentityChangeActivityTest {
         assertEquals(2, list.getChildCount());
         View member = list.getChildAt(0).findViewById(R.id.mIdentityView);
         View coach = list.getChildAt(1).findViewById(R.id.mIdentityView);
-        assertEquals("私教会员", NewMineFragmentTest.text(member, R.id.tv_type));
+        assertEquals("私教会员", Screens.text(member, R.id.tv_type));
         assertEquals(View.VISIBLE, member.findViewById(R.id.tv_label).getVisibility());
-        assertEquals("教练", NewMineFragmentTest.text(coach, R.id.tv_type));
+        assertEquals("教练", Screens.text(coach, R.id.tv_type));
 
         member.performClick();
         assertFalse(roles.isFinishing());

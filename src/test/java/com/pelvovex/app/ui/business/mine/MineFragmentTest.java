@@ -33,7 +33,7 @@ public class MineFragmentTest {
             user.setCity("");
             user.setDistrict("");
             View mine = Host.tab(main, MineFragment.class).getView();
-            assertEquals("普通会员", NewMineFragmentTest.text(mine, R.id.tv_role));
+            assertEquals("普通会员", Screens.text(mine, R.id.tv_role));
             View change = mine.findViewById(R.id.tv_changeBackground);
             mine.findViewById(R.id.background).performClick();
             assertEquals(View.VISIBLE, change.getVisibility());

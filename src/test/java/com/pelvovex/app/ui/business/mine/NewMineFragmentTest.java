@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.mine;
 
-import static com.pelvovex.app.ui.business.mine.ServerLog.toast;
+import static com.pelvovex.app.ui.business.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import com.pelvovex.app.ui.business.mine.userInfo.UserInfoSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMineFragmentTest {
@@ -37,11 +36,11 @@ public class NewMineFragmentTest {
         try (ServerLog log = new ServerLog()) {
             MainActivity main = Host.main("13800000001", "2");
             View mine = Host.tab(main, NewMineFragment.class).getView();
-            assertEquals("小林", text(mine, R.id.tv_name));
-            assertEquals("私教会员", text(mine, R.id.tv_role));
+            assertEquals("小林", Screens.text(mine, R.id.tv_name));
+            assertEquals("私教会员", Screens.text(mine, R.id.tv_role));
             assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_payRecord).getVisibility());
             assertEquals(View.GONE, mine.findViewById(R.id.ll_wallet).getVisibility());
-            Host.waitFor(() -> "Pelvovex健身中心".equals(text(mine, R.id.tv_gymName)));
+            Host.waitFor(() -> "Pelvovex健身中心".equals(Screens.text(mine, R.id.tv_gymName)));
             assertNotNull(log.request("api/user/mobile/freshUser"));
             assertTrue(log.request("api/gym/gymDetail").contains("id=1"));
             mine.findViewById(R.id.ll_kefu).performClick();
@@ -63,9 +62,9 @@ public class NewMineFragmentTest {
     public void showsMyQrCode() {
         MainActivity main = Host.main("13800000001", "2");
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_code).performClick();
-        PopupWindow pop = pop();
-        assertEquals("林晓", text(pop.getContentView(), R.id.tv_name));
-        assertEquals("私教会员", text(pop.getContentView(), R.id.tv_role));
+        PopupWindow pop = Screens.pop();
+        assertEquals("林晓", Screens.text(pop.getContentView(), R.id.tv_name));
+        assertEquals("私教会员", Screens.text(pop.getContentView(), R.id.tv_role));
         ImageView code = pop.getContentView().findViewById(R.id.iv_code);
         Host.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         pop.getContentView().findViewById(R.id.iv_cancel).performClick();
@@ -77,7 +76,7 @@ public class NewMineFragmentTest {
     public void copiesMyReferralCode() {
         MainActivity main = Host.main("13800000001", "2");
         View mine = Host.tab(main, NewMineFragment.class).getView();
-        assertEquals("推荐码:PX1001", text(mine, R.id.tv_codestring));
+        assertEquals("推荐码:PX1001", Screens.text(mine, R.id.tv_codestring));
         mine.findViewById(R.id.ll_codestring).performClick();
         assertEquals("复制成功", toast());
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -99,12 +98,12 @@ public class NewMineFragmentTest {
         assertTrue(page.getStringExtra("url").contains("myShare.html?accessToken="));
 
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.iv_share).performClick();
-        PopupWindow pop = pop();
+        PopupWindow pop = Screens.pop();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.ll_qq_friend).performClick();
         assertTrue(!pop.isShowing());
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.iv_share).performClick();
-        pop = pop();
+        pop = Screens.pop();
         pop.getContentView().findViewById(R.id.ll_share_hy).performClick();
         assertTrue(!pop.isShowing());
     }
@@ -114,7 +113,7 @@ public class NewMineFragmentTest {
     public void salesRowsOpenTheirPages() {
         MainActivity main = Host.main("13800000006", "6");
         View mine = Host.tab(main, NewMineFragment.class).getView();
-        assertEquals("会籍用户", text(mine, R.id.tv_role));
+        assertEquals("会籍用户", Screens.text(mine, R.id.tv_role));
         int[] rows = {R.id.ll_statistics, R.id.ll_saleCard, R.id.ll_protect};
         String[] titles = {"统计", "售出卡", "保护期"};
         for (int i = 0; i < rows.length; i++) {
@@ -122,13 +121,5 @@ public class NewMineFragmentTest {
             assertEquals(titles[i], shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         }
         assertEquals(View.GONE, mine.findViewById(R.id.ll_code).getVisibility());
-    }
-
-    static PopupWindow pop() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -28,12 +28,12 @@ public class PayRecordActivityTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals("2", next.getStringExtra("type"));
             PayRecordActivity records = Robolectric.buildActivity(PayRecordActivity.class, next).setup().get();
-            assertEquals("打赏记录", NewMineFragmentTest.text(records.getWindow().getDecorView(), R.id.tv_title));
+            assertEquals("打赏记录", Screens.text(records.getWindow().getDecorView(), R.id.tv_title));
             ListView list = records.findViewById(R.id.mListView);
-            Host.waitFor(() -> list.getAdapter().getCount() == 2);
+            Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
             shadowOf(list).populateItems();
-            assertEquals("打赏教练 张教练", NewMineFragmentTest.text(list.getChildAt(0), R.id.tv_name));
-            assertEquals("¥ 20.00", NewMineFragmentTest.text(list.getChildAt(0), R.id.tv_price));
+            assertEquals("打赏教练 张教练", Screens.text(list.getChildAt(0), R.id.tv_name));
+            assertEquals("¥ 20.00", Screens.text(list.getChildAt(0), R.id.tv_price));
             assertTrue(log.request("api/user/mobile/rewardList").contains("rewardType=2"));
         }
     }

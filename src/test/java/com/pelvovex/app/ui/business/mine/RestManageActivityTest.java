@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.mine;
 
-import static com.pelvovex.app.ui.business.mine.ServerLog.toast;
+import static com.pelvovex.app.ui.business.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +33,9 @@ public class RestManageActivityTest {
             ListView list = rest.findViewById(R.id.mListView);
             Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
             shadowOf(list).populateItems();
-            assertEquals("2.0小时", NewMineFragmentTest.text(list.getChildAt(0), R.id.tv_long));
-            assertEquals("12:00-14:00", NewMineFragmentTest.text(list.getChildAt(0), R.id.tv_time));
-            assertEquals("全天休息", NewMineFragmentTest.text(list.getChildAt(1), R.id.tv_long));
+            assertEquals("2.0小时", Screens.text(list.getChildAt(0), R.id.tv_long));
+            assertEquals("12:00-14:00", Screens.text(list.getChildAt(0), R.id.tv_time));
+            assertEquals("全天休息", Screens.text(list.getChildAt(1), R.id.tv_long));
 
             RecyclerView days = rest.findViewById(R.id.mRecyclerView);
             days.getChildAt(1).findViewById(R.id.ll_date).performClick();

@@ -1,11 +1,5 @@
 package com.pelvovex.app.ui.business.mine;
 
-import android.widget.TextView;
-
-import com.pelvovex.app.R;
-
-import org.robolectric.shadows.ShadowToast;
-
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -13,8 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The mine tests' view of what the app sent: the server's stand-in logs each request it answers
- * ("[server] POST path {form}") on standard out, which this copies while it is open; and the
- * text of the app's last toast.
+ * ("[server] POST path {form}") on standard out, which this copies while it is open.
  */
 public final class ServerLog implements AutoCloseable {
     private final PrintStream original = System.out;
@@ -48,10 +41,5 @@ public final class ServerLog implements AutoCloseable {
     @Override
     public void close() {
         System.setOut(original);
-    }
-
-    /** The text of the last toast (TUtil's toasts carry their text in tv_toast). */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
