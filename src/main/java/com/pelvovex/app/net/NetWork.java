@@ -119,7 +119,6 @@ import com.pelvovex.app.util.HttpUtil;
 import com.pelvovex.app.util.LUtil;
 
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -2833,7 +2832,7 @@ public class NetWork {
     /**
      * The parameters map onto differently named keys: selfCare to messagePerson, oneCourse to
      * phonePublicLevel, hasOrder to messsageOrder (triple s, as sent), and signUp to
-     * messageCourseTip. A null one is left out, as the push and privacy screens expect.
+     * messageCourseTip.
      */
     public static void updatePrivateSetting(int RequestCode, String selfCare, String oneCourse, String hasOrder, String
             signUp, DataListener listener) {
@@ -2846,7 +2845,6 @@ public class NetWork {
         map.put("phonePublicLevel", oneCourse);
         map.put("messsageOrder", hasOrder);
         map.put("messageCourseTip", signUp);
-        map.values().removeAll(Collections.singleton(null));
         HttpUtil.post(RequestCode, url, map, listener, resultType);
     }
 

@@ -20,6 +20,7 @@ import com.pelvovex.app.listener.DataListener;
 import com.pelvovex.app.message.RoleChangeMSG;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -194,8 +195,10 @@ public class HttpUtil {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // This is added to the caller's map itself, so it is sent as a form field and
-                // stays in the map afterwards. map must hold String keys and values.
+                // stays in the map afterwards. map must hold String keys and values; a field put
+                // with a null value is left out (Volley refuses a null value).
                 map.put("Content-Type", "application/json;charset=UTF-8");
+                map.values().removeAll(Collections.singleton(null));
                 return map;
             }
 

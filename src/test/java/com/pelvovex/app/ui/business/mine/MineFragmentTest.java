@@ -24,14 +24,7 @@ public class MineFragmentTest {
     public void changesTheBackgroundPicture() {
         try (ServerLog log = new ServerLog()) {
             MainActivity main = Host.main("13800000004", "3");
-            // The profile fields the server keeps for every user (the stand-in's users lack them).
             BurningUserBO user = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
-            user.setIntro("");
-            user.setHeight("");
-            user.setWeight("");
-            user.setProvince("");
-            user.setCity("");
-            user.setDistrict("");
             View mine = Host.tab(main, MineFragment.class).getView();
             assertEquals("普通会员", Screens.text(mine, R.id.tv_role));
             View change = mine.findViewById(R.id.tv_changeBackground);

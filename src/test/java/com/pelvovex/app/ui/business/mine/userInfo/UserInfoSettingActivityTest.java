@@ -77,13 +77,6 @@ public class UserInfoSettingActivityTest {
             Gallery.pick(1);
             Host.waitFor(() -> "http://img.pelvovex.example/upload/photo.jpg".equals(user().getHeadImgUrl()));
             ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
-            // The fields the server keeps for every user (the stand-in's users lack them).
-            user().setHeight("172");
-            user().setWeight("65");
-            user().setProvince("上海市");
-            user().setCity("上海市");
-            user().setDistrict("徐汇区");
-            user().setBgImgUrl("");
             root.findViewById(R.id.tv_submit).performClick();
             Host.waitFor(editor::isFinishing);
             assertEquals("修改成功!", toast());
