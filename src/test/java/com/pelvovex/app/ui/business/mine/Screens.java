@@ -2,11 +2,14 @@ package com.pelvovex.app.ui.business.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the mine tests read off the screen: a view's text, the last pop-up, the last toast.
+ * What the mine tests read off the screen: a view's text, the last pop-up, the toasts, a label of
+ * a grouped label list.
  */
 public final class Screens {
     private Screens() {
@@ -42,5 +46,15 @@ public final class Screens {
     /** The text of the last toast (TUtil's toasts carry their text in tv_toast). */
     public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The label at this place of the grouped list's first group. */
+    public static View label(ListView list, int index) {
+        Host.waitFor(() -> list.getAdapter() != null);
+        shadowOf(list).populateItems();
+        RecyclerView grid = list.getChildAt(0).findViewById(R.id.mRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        return grid.getChildAt(index);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,16 +40,6 @@ public class GroupCourseTypeAvailableActivityTest {
         return Robolectric.buildActivity(type, shadowOf(editor).getNextStartedActivity()).setup().get();
     }
 
-    /** The label at this place of the grouped list's first group. */
-    static View label(ListView list, int index) {
-        Host.waitFor(() -> list.getAdapter() != null);
-        shadowOf(list).populateItems();
-        RecyclerView grid = list.getChildAt(0).findViewById(R.id.mRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 480, grid.getMeasuredHeight());
-        return grid.getChildAt(index);
-    }
-
     // J61: private courses I teach: added through the pop, deleted by the mark (which goes to the
     // group-course call, as the code has it).
     @Test
@@ -59,14 +48,14 @@ public class GroupCourseTypeAvailableActivityTest {
             GroupCourseTypeAvailableActivity courses = open(R.id.ll_privateCourseAvailableType, GroupCourseTypeAvailableActivity.class);
             assertEquals("可上私教课程", Screens.text(courses.getWindow().getDecorView(), R.id.tv_title));
             ListView list = courses.findViewById(R.id.mListView);
-            label(list, 0).findViewById(R.id.iv_close).performClick();
+            Screens.label(list, 0).findViewById(R.id.iv_close).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
             assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=11"));
 
             courses.findViewById(R.id.tv_edit).performClick();
             View pop = Screens.pop().getContentView();
             assertEquals("私教课程(可多选)", Screens.text(pop, R.id.tv_title));
-            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+            Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
             pop.findViewById(R.id.tv_main).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updatePtCourse") != null);
             assertTrue(log.request("api/user/mobile/updatePtCourse").contains("courseId=11,12,"));
@@ -82,7 +71,7 @@ public class GroupCourseTypeAvailableActivityTest {
             courses.findViewById(R.id.tv_edit).performClick();
             View pop = Screens.pop().getContentView();
             assertEquals("团课选择(可多选)", Screens.text(pop, R.id.tv_title));
-            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+            Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
             pop.findViewById(R.id.tv_main).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
             String sent = log.request("api/user/mobile/updateCourse");
@@ -96,13 +85,13 @@ public class GroupCourseTypeAvailableActivityTest {
         try (ServerLog log = new ServerLog()) {
             GroupCourseAreaAvailableActivity areas = open(R.id.ll_groupCourseAvailableArea, GroupCourseAreaAvailableActivity.class);
             assertEquals("团课可上课地区", Screens.text(areas.getWindow().getDecorView(), R.id.tv_title));
-            label(areas.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
+            Screens.label(areas.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateDistrict") != null);
             assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104"));
 
             areas.findViewById(R.id.tv_edit).performClick();
             View pop = Screens.pop().getContentView();
-            label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
+            Screens.label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
             pop.findViewById(R.id.tv_main).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateDistrict").contains("flag=2"));
             assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104,310106,"));

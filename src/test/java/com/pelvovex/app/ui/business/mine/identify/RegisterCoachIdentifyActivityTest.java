@@ -1,0 +1,180 @@
+package com.pelvovex.app.ui.business.mine.identify;
+
+import static com.pelvovex.app.ui.business.mine.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.mine.Gallery;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.ui.business.mine.Screens;
+import com.pelvovex.app.ui.business.mine.ServerLog;
+import com.pelvovex.app.ui.module.plugin.PdfActivity;
+import com.pelvovex.app.widget.CustomProgressDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterCoachIdentifyActivityTest {
+
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
+
+    /** A tap on the form (Butter Knife's listener takes one tap per pass of the main thread). */
+    static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+    }
+
+    /**
+     * The application screen of a registered coach with this attestation flag, opened from the
+     * mine tab's row. The main screen hosts the older MineFragment for this role, which has no
+     * such row, so the newer mine tab is put on it here.
+     */
+    static RegisterCoachIdentifyActivity open(String attestationFlag) {
+        MainActivity main = Host.main("13800000007", "7");
+        BurningUserBO user = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
+        ReflectionHelpers.setField(user, "attestationFlag", attestationFlag);
+        ReflectionHelpers.setField(user, "coachGrade", "1");
+        NewMineFragment mine = new NewMineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertEquals("档期", Screens.text(mine.getView(), R.id.tv_work));
+        mine.getView().findViewById(R.id.ll_identify).performClick();
+        return Robolectric.buildActivity(RegisterCoachIdentifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static void type(RegisterCoachIdentifyActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    // J89: a coach applies for certification: the form's checks in order, then a complete
+    // application with a work area and a certificate photo.
+    @Test
+    public void appliesForCertification() {
+        try (ServerLog log = new ServerLog()) {
+            RegisterCoachIdentifyActivity form = open("0");
+            View root = form.getWindow().getDecorView();
+            assertEquals("教练认证", Screens.text(root, R.id.tv_title));
+            View submit = form.findViewById(R.id.tv_submit);
+            String[] messages = {"请填写真实姓名", "请填写本人身份证号码", "请填写本人手机号码", "请选择性别"};
+            int[] fields = {R.id.et_realName, R.id.et_idCard, R.id.et_phone};
+            String[] values = {"郑强", "310101199001011234", "13800000007"};
+            for (int i = 0; i < messages.length; i++) {
+                tap(submit);
+                assertEquals(messages[i], toast());
+                if (i < fields.length) type(form, fields[i], values[i]);
+            }
+            tap(form.findViewById(R.id.ll_sex));
+            Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
+            tap(form.findViewById(R.id.ll_area));
+            View pop = Screens.pop().getContentView();
+            Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+            pop.findViewById(R.id.tv_main).performClick();
+            assertEquals("徐汇区,长宁区,", Screens.text(root, R.id.tv_area));
+
+            RecyclerView photos = form.findViewById(R.id.mRecyclerView);
+            photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
+            Gallery.pick(1);
+            Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+            type(form, R.id.et_courseRemark, new String(new char[101]).replace('\0', '练'));
+            assertEquals("不得超过100个字符", toast());
+            assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
+            Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
+
+            tap(submit);
+            Host.waitFor(form::isFinishing);
+            assertEquals("提交成功", toast());
+            String sent = log.request("api/user/mobile/addCoachAttestation");
+            assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
+                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://img.pelvovex.example/upload/photo.jpg,"));
+        }
+    }
+
+    // J90: the agreement is generated from the form, read as a PDF and signed by hand.
+    @Test
+    public void generatesReadsAndSignsTheContract() {
+        try (ServerLog log = new ServerLog()) {
+            RegisterCoachIdentifyActivity form = open("0");
+            type(form, R.id.et_realName, "郑强");
+            type(form, R.id.et_idCard, "310101199001011234");
+            type(form, R.id.et_phone, "13800000007");
+            tap(form.findViewById(R.id.ll_sex));
+            Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
+            tap(form.findViewById(R.id.tv_protocol));
+            Intent next = shadowOf(form).getNextStartedActivity();
+            App.protocolUrl = null;
+            SignProtocolBeforeActivity before = Robolectric.buildActivity(SignProtocolBeforeActivity.class, next).setup().get();
+            Host.waitFor(() -> "http://files.pelvovex.example/contract/1007.pdf".equals(App.protocolUrl));
+            assertTrue(log.request("api/user/mobile/createContract").contains("idcard=310101199001011234"));
+            Host.waitFor(() -> "查看合同(已签名)".equals(Screens.text(before.getWindow().getDecorView(), R.id.tv_signTipFlag)));
+
+            before.findViewById(R.id.tv_checkProtocol).performClick();
+            Intent pdf = shadowOf(before).getNextStartedActivity();
+            assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
+            assertEquals("http://files.pelvovex.example/contract/1007.pdf", pdf.getStringExtra("url"));
+
+            before.findViewById(R.id.tv_sign).performClick();
+            ShadowActivity.IntentForResult sign = shadowOf(before).getNextStartedActivityForResult();
+            assertEquals(10, sign.requestCode);
+            shadowOf(before.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+            SignNameActivity name = Robolectric.buildActivity(SignNameActivity.class, sign.intent).setup().get();
+            name.findViewById(R.id.iv_save).performClick();
+            Host.waitFor(name::isFinishing);
+            assertEquals("签名成功!", toast());
+            assertEquals("http://files.pelvovex.example/contract/1007-signed.pdf", App.protocolUrl);
+            assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://img.pelvovex.example/upload/photo.jpg"));
+            assertEquals(10, shadowOf(name).getResultCode());
+        }
+    }
+
+    // J91, J89: the certification records, one refused with its reason; an upgrade application
+    // shows the grades and the name it keeps.
+    @Test
+    public void showsRecordsAndTheUpgradeForm() {
+        RegisterCoachIdentifyActivity form = open("1");
+        View root = form.getWindow().getDecorView();
+        assertEquals("教练等级升级认证", Screens.text(root, R.id.tv_title));
+        assertEquals("高级教练", Screens.text(root, R.id.tv_currentGrade));
+        assertEquals("资深教练", Screens.text(root, R.id.tv_targetGrade));
+        assertEquals("郑强", Screens.text(root, R.id.et_realName));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_identifyInfo).getVisibility());
+
+        tap(form.findViewById(R.id.tv_record));
+        UpdateRecordActivity records = Robolectric.buildActivity(UpdateRecordActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals("认证/升级记录", Screens.text(records.getWindow().getDecorView(), R.id.tv_title));
+        ListView list = records.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        assertEquals("审批通过", Screens.text(list.getChildAt(0), R.id.mTextView5));
+        assertEquals("审批拒绝", Screens.text(list.getChildAt(1), R.id.mTextView5));
+        assertEquals("证书照片不清晰", Screens.text(list.getChildAt(1), R.id.mTextView6));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_reason).getVisibility());
+    }
+}
