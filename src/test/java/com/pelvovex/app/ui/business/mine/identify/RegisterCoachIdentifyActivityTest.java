@@ -26,8 +26,6 @@ import com.pelvovex.app.ui.business.mine.ServerLog;
 import com.pelvovex.app.ui.module.plugin.PdfActivity;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,24 +44,13 @@ public class RegisterCoachIdentifyActivityTest {
         CustomProgressDialog.stopLoading();
     }
 
-    /** A tap on the form (Butter Knife's listener takes one tap per pass of the main thread). */
-    static void tap(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        view.performClick();
-    }
-
-    /**
-     * The application screen of a registered coach with this attestation flag, opened from the
-     * mine tab's row. The main screen hosts the older MineFragment for this role, which has no
-     * such row, so the newer mine tab is put on it here.
-     */
+    /** The application screen of a registered coach with this attestation flag, opened from the mine tab's row. */
     static RegisterCoachIdentifyActivity open(String attestationFlag) {
         MainActivity main = Host.main("13800000007", "7");
         BurningUserBO user = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
         ReflectionHelpers.setField(user, "attestationFlag", attestationFlag);
         ReflectionHelpers.setField(user, "coachGrade", "1");
-        NewMineFragment mine = new NewMineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        NewMineFragment mine = Screens.newMineTab(main);
         assertEquals("档期", Screens.text(mine.getView(), R.id.tv_work));
         mine.getView().findViewById(R.id.ll_identify).performClick();
         return Robolectric.buildActivity(RegisterCoachIdentifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -86,13 +73,13 @@ public class RegisterCoachIdentifyActivityTest {
             int[] fields = {R.id.et_realName, R.id.et_idCard, R.id.et_phone};
             String[] values = {"郑强", "310101199001011234", "13800000007"};
             for (int i = 0; i < messages.length; i++) {
-                tap(submit);
+                Screens.tap(submit);
                 assertEquals(messages[i], toast());
                 if (i < fields.length) type(form, fields[i], values[i]);
             }
-            tap(form.findViewById(R.id.ll_sex));
+            Screens.tap(form.findViewById(R.id.ll_sex));
             Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
-            tap(form.findViewById(R.id.ll_area));
+            Screens.tap(form.findViewById(R.id.ll_area));
             View pop = Screens.pop().getContentView();
             Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
             pop.findViewById(R.id.tv_main).performClick();
@@ -107,7 +94,7 @@ public class RegisterCoachIdentifyActivityTest {
             assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
             Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
 
-            tap(submit);
+            Screens.tap(submit);
             Host.waitFor(form::isFinishing);
             assertEquals("提交成功", toast());
             String sent = log.request("api/user/mobile/addCoachAttestation");
@@ -124,9 +111,9 @@ public class RegisterCoachIdentifyActivityTest {
             type(form, R.id.et_realName, "郑强");
             type(form, R.id.et_idCard, "310101199001011234");
             type(form, R.id.et_phone, "13800000007");
-            tap(form.findViewById(R.id.ll_sex));
+            Screens.tap(form.findViewById(R.id.ll_sex));
             Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
-            tap(form.findViewById(R.id.tv_protocol));
+            Screens.tap(form.findViewById(R.id.tv_protocol));
             Intent next = shadowOf(form).getNextStartedActivity();
             App.protocolUrl = null;
             SignProtocolBeforeActivity before = Robolectric.buildActivity(SignProtocolBeforeActivity.class, next).setup().get();
@@ -166,7 +153,7 @@ public class RegisterCoachIdentifyActivityTest {
         assertEquals("郑强", Screens.text(root, R.id.et_realName));
         assertEquals(View.GONE, root.findViewById(R.id.ll_identifyInfo).getVisibility());
 
-        tap(form.findViewById(R.id.tv_record));
+        Screens.tap(form.findViewById(R.id.tv_record));
         UpdateRecordActivity records = Robolectric.buildActivity(UpdateRecordActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         assertEquals("认证/升级记录", Screens.text(records.getWindow().getDecorView(), R.id.tv_title));
         ListView list = records.findViewById(R.id.mListView);

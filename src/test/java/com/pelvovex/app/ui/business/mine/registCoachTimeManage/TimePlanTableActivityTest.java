@@ -1,0 +1,114 @@
+package com.pelvovex.app.ui.business.mine.registCoachTimeManage;
+
+import static com.pelvovex.app.ui.business.mine.Screens.tap;
+import static com.pelvovex.app.ui.business.mine.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.groupCourse.PublishGroupCourseActivity;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.ui.business.mine.Screens;
+import com.pelvovex.app.ui.business.mine.ServerLog;
+import com.pelvovex.app.util.CommonUtil;
+import com.pelvovex.app.widget.CustomProgressDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimePlanTableActivityTest {
+
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
+
+    /** A registered coach's schedule, opened from the mine tab's 档期 row. */
+    static TimePlanTableActivity open() {
+        MainActivity main = Host.main("13800000007", "7");
+        NewMineFragment mine = Screens.newMineTab(main);
+        mine.getView().findViewById(R.id.ll_work).performClick();
+        return Robolectric.buildActivity(TimePlanTableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    // J93: the week's schedule of the chosen date; a group course opens read-only, a busy slot
+    // opens for editing; another date is asked for.
+    @Test
+    public void showsMyWeeklySchedule() {
+        try (ServerLog log = new ServerLog()) {
+            TimePlanTableActivity table = open();
+            String today = CommonUtil.getDateByTimeMillis("yyyy/MM/dd", System.currentTimeMillis());
+            assertEquals("当前选中时间:" + today, Screens.text(table.getWindow().getDecorView(), R.id.tv_date));
+            Host.waitFor(() -> log.request("api/user/mobile/scheduleList") != null);
+            assertTrue(log.request("api/user/mobile/scheduleList").contains("date=" + today));
+            Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "orders") != null);
+
+            table.onCourseSelected(0);
+            Intent course = shadowOf(table).getNextStartedActivity();
+            assertEquals(PublishGroupCourseActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals("41", course.getStringExtra("id"));
+            assertTrue(course.getBooleanExtra("isOnlyRead", false));
+            table.onCourseSelected(1);
+            Intent slot = shadowOf(table).getNextStartedActivity();
+            assertEquals(AddTimePlanActivity.class.getName(), slot.getComponent().getClassName());
+            assertEquals("42", slot.getStringExtra("id"));
+
+            table.findViewById(R.id.iv_date).performClick();
+            Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/scheduleList").split("\n").length == 2);
+        }
+    }
+
+    // J94: a new busy slot needs its reason, date and times; it is saved with weekly repeat. A
+    // slot opened from the table shows its details and is deleted.
+    @Test
+    public void addsAndDeletesABusySlot() {
+        try (ServerLog log = new ServerLog()) {
+            TimePlanTableActivity table = open();
+            table.findViewById(R.id.tv_addTimePlan).performClick();
+            AddTimePlanActivity add = Robolectric.buildActivity(AddTimePlanActivity.class, shadowOf(table).getNextStartedActivity()).setup().get();
+            View root = add.getWindow().getDecorView();
+            assertEquals(View.GONE, root.findViewById(R.id.tv_white).getVisibility());
+            tap(root.findViewById(R.id.tv_mainColor));
+            assertEquals("请完善档期填写", toast());
+            ((EditText) root.findViewById(R.id.et_reason)).setText("外出培训");
+            tap(root.findViewById(R.id.tv_mainColor));
+            assertEquals("请完善档期填写", toast());
+            int[] rows = {R.id.ll_date, R.id.ll_start_time, R.id.ll_end_time};
+            for (int row : rows) {
+                tap(root.findViewById(row));
+                Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+            }
+            tap(root.findViewById(R.id.iv_repeat));
+            tap(root.findViewById(R.id.tv_mainColor));
+            Host.waitFor(add::isFinishing);
+            assertEquals("保存成功", toast());
+            String date = Screens.text(root, R.id.tv_date);
+            String sent = log.request("api/user/mobile/addSchedule");
+            assertTrue(sent, sent.contains("restDate=" + date) && sent.contains("restStartTime=" + date + " ")
+                    && sent.contains("weeklyRepetition=1") && sent.contains("remarks=外出培训"));
+
+            Intent edit = new Intent(table, AddTimePlanActivity.class).putExtra("id", "42");
+            AddTimePlanActivity slot = Robolectric.buildActivity(AddTimePlanActivity.class, edit).setup().get();
+            View form = slot.getWindow().getDecorView();
+            Host.waitFor(() -> "外出培训".equals(Screens.text(form, R.id.et_reason)));
+            assertEquals("2026-12-17", Screens.text(form, R.id.tv_date));
+            assertTrue(form.findViewById(R.id.iv_repeat).isSelected());
+            tap(form.findViewById(R.id.tv_white));
+            Host.waitFor(slot::isFinishing);
+            assertEquals("操作成功", toast());
+            assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
+        }
+    }
+}
