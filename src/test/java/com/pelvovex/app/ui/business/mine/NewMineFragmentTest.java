@@ -24,6 +24,7 @@ import com.pelvovex.app.ui.business.mine.userInfo.UserInfoSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,16 @@ public class NewMineFragmentTest {
         Host.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
         pop.getContentView().findViewById(R.id.iv_cancel).performClick();
         assertTrue(!pop.isShowing());
+    }
+
+    // J39: my card, not started by the present code, shows my code as a barcode and a QR code.
+    @Test
+    public void showsMyCard() {
+        Host.signIn("13800000001");
+        OneDCodeActivity card = Robolectric.setupActivity(OneDCodeActivity.class);
+        assertTrue(((ImageView) card.findViewById(R.id.iv_code)).getDrawable() instanceof BitmapDrawable);
+        ImageView qr = card.findViewById(R.id.iv_code2);
+        Host.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
     }
 
     // J40: the referral code row copies the code; a user without a code has no such row.
