@@ -2,10 +2,12 @@ package com.pelvovex.app.ui.business.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,17 +17,27 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
 /**
- * What the mine tests read off the screen: a view's text, the last pop-up, the toasts, a label of
- * a grouped label list; a tap on a Butter Knife-bound view; the newer mine tab of a registered
- * coach.
+ * What the mine tests do and read on the screen: texts, pop-ups, toasts, the server's log of the
+ * requests, a photo pick, a tap on a Butter Knife-bound view, the registered coach's mine tab.
  */
 public final class Screens {
     private Screens() {
@@ -39,7 +51,12 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The texts of all toasts shown in this test, oldest first. */
+    /** The text of the last toast (TUtil's toasts carry it in tv_toast). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The texts of all toasts of this test. */
     public static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -48,12 +65,7 @@ public final class Screens {
         return texts;
     }
 
-    /** The text of the last toast (TUtil's toasts carry their text in tv_toast). */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
-    /** The label at this place of the grouped list's first group. */
+    /** The label at this place of a grouped label list's first group. */
     public static View label(ListView list, int index) {
         Host.waitFor(() -> list.getAdapter() != null);
         shadowOf(list).populateItems();
@@ -70,12 +82,66 @@ public final class Screens {
     }
 
     /**
-     * The newer mine tab (NewMineFragment) put on the main screen of a registered coach, whose
-     * tabs hold the older MineFragment, which lacks the registered coach's rows.
+     * The newer mine tab put on a registered coach's main screen, whose tabs hold the older
+     * MineFragment, which lacks the registered coach's rows.
      */
     public static NewMineFragment newMineTab(MainActivity main) {
         NewMineFragment mine = new NewMineFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         return mine;
+    }
+
+    /** Puts one picture in the device's picture folder and picks it in the chooser the app opened last. */
+    public static void pickPhoto() {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View root = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get().findViewById(android.R.id.content);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(null, 0, 0);
+    }
+
+    /**
+     * The requests the app sent while it is open: the server's stand-in logs each one
+     * ("[server] POST path {form}") on standard out, which this copies.
+     */
+    public static final class ServerLog implements AutoCloseable {
+        private final PrintStream original = System.out;
+        private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
+
+        public ServerLog() {
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    original.write(b);
+                    synchronized (copy) {
+                        copy.write(b);
+                    }
+                }
+            }, true));
+        }
+
+        /** The logged requests to this path ("api/…"), one a line, or null. */
+        public String request(String path) {
+            String text;
+            synchronized (copy) {
+                text = new String(copy.toByteArray(), StandardCharsets.UTF_8);
+            }
+            StringBuilder found = new StringBuilder();
+            for (String line : text.split("\n")) {
+                if (line.startsWith("[server] POST " + path + " ")) found.append(line).append('\n');
+            }
+            return found.length() == 0 ? null : found.toString();
+        }
+
+        @Override
+        public void close() {
+            System.setOut(original);
+        }
     }
 }

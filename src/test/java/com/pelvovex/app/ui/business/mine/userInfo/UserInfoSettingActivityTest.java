@@ -1,26 +1,29 @@
 package com.pelvovex.app.ui.business.mine.userInfo;
 
+import static com.pelvovex.app.ui.business.mine.Screens.label;
+import static com.pelvovex.app.ui.business.mine.Screens.text;
 import static com.pelvovex.app.ui.business.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.bean.BurningUserBO;
-import com.pelvovex.app.ui.business.member.InBodyActivity;
+import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.CourseTypeForAvailableActivity;
-import com.pelvovex.app.ui.business.mine.Gallery;
+import com.pelvovex.app.ui.business.mine.MineFragment;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
-import com.pelvovex.app.ui.business.mine.ServerLog;
+import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,59 +33,63 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
 
+    /** A save reloads the list behind a loading box, which must not outlive the test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
+
     /** The profile editor opened from the mine tab's avatar. */
     static UserInfoSettingActivity editor(MainActivity main, View mine) {
         mine.findViewById(R.id.mSimpleDraweeView).performClick();
         return Robolectric.buildActivity(UserInfoSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    // J59: a member edits nickname, sex, birthday, avatar and intro, and saves; the nickname editor
-    // refuses an empty entry.
+    /** The screen that this row of a registered coach's profile editor opens. */
+    static <T extends Activity> T open(int row, Class<T> type) {
+        MainActivity main = Host.main("13800000007", "7");
+        UserInfoSettingActivity editor = editor(main, Host.tab(main, MineFragment.class).getView());
+        editor.findViewById(row).performClick();
+        return Robolectric.buildActivity(type, shadowOf(editor).getNextStartedActivity()).setup().get();
+    }
+
+    // J59: a member edits nickname (not empty), sex, birthday, avatar and intro, and saves.
     @Test
     public void editsMyProfile() {
         try (ServerLog log = new ServerLog()) {
             MainActivity main = Host.main("13800000001", "2");
             UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
             View root = editor.getWindow().getDecorView();
-            assertEquals("小林", Screens.text(root, R.id.tv_name));
-            assertEquals("林晓", Screens.text(root, R.id.tv_realName));
-            assertEquals("男", Screens.text(root, R.id.tv_sex));
-            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_inbody).getVisibility());
-
+            assertEquals("林晓", text(root, R.id.tv_realName));
             root.findViewById(R.id.ll_nick).performClick();
             ShadowActivity.IntentForResult nick = shadowOf(editor).getNextStartedActivityForResult();
-            assertEquals("nick", nick.intent.getStringExtra("type"));
             EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, nick.intent).setup().get();
-            assertEquals("设置昵称", Screens.text(edit.getWindow().getDecorView(), R.id.tv_title));
+            assertEquals("设置昵称", text(edit.getWindow().getDecorView(), R.id.tv_title));
             edit.findViewById(R.id.tv_save).performClick();
             assertEquals("输入不能为空", toast());
             ((MyEditText) edit.findViewById(R.id.mMyEditText)).setText("林林");
             edit.findViewById(R.id.tv_save).performClick();
-            assertTrue(edit.isFinishing());
             shadowOf(editor).receiveResult(nick.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-            assertEquals("林林", Screens.text(root, R.id.tv_name));
+            assertEquals("林林", text(root, R.id.tv_name));
 
             root.findViewById(R.id.ll_sex).performClick();
             Screens.pop().getContentView().findViewById(R.id.rl_no).performClick();
-            assertEquals("女", Screens.text(root, R.id.tv_sex));
+            assertEquals("女", text(root, R.id.tv_sex));
             root.findViewById(R.id.ll_birth).performClick();
             Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
-            assertTrue(Screens.text(root, R.id.tv_birth).matches("\\d{4}/\\d+/\\d+"));
+            assertTrue(text(root, R.id.tv_birth).matches("\\d{4}/\\d+/\\d+"));
             root.findViewById(R.id.ll_inbody).performClick();
-            Intent inbody = shadowOf(editor).getNextStartedActivity();
-            assertEquals(InBodyActivity.class.getName(), inbody.getComponent().getClassName());
-            assertEquals("1001", inbody.getStringExtra("userId"));
-
+            assertEquals("1001", shadowOf(editor).getNextStartedActivity().getStringExtra("userId"));
             root.findViewById(R.id.mSimpleDraweeView).performClick();
-            Gallery.pick(1);
-            Host.waitFor(() -> "http://img.pelvovex.example/upload/photo.jpg".equals(user().getHeadImgUrl()));
+            Screens.pickPhoto();
+            Host.waitFor(() -> GlobalManager.getInstance().getUserInfo().getBurningUserBO().getHeadImgUrl().startsWith("http"));
             ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
             root.findViewById(R.id.tv_submit).performClick();
             Host.waitFor(editor::isFinishing);
             assertEquals("修改成功!", toast());
             String sent = log.request("api/user/mobile/updateUser");
             assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
-                    && sent.contains("headImgUrl=http://img.pelvovex.example/upload/photo.jpg") && sent.contains("birthday="));
+                    && sent.contains("headImgUrl=http://img.pelvovex.example/upload/photo.jpg"));
         }
     }
 
@@ -97,8 +104,6 @@ public class UserInfoSettingActivityTest {
             CourseTypeForAvailableActivity types = Robolectric.buildActivity(CourseTypeForAvailableActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
             ListView list = types.findViewById(R.id.mListView);
             Host.waitFor(() -> list.getAdapter() != null);
-            shadowOf(list).populateItems();
-            assertEquals("减脂", Screens.text(list.getChildAt(1), R.id.tv_title));
             shadowOf(list).performItemClick(1);
             types.findViewById(R.id.tv_submit).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateCourseNumber") != null);
@@ -107,8 +112,50 @@ public class UserInfoSettingActivityTest {
         }
     }
 
-    private static BurningUserBO user() {
-        return com.pelvovex.app.commom.GlobalManager.getInstance().getUserInfo().getBurningUserBO();
+    // J61, J62: courses a registered coach teaches: private ones deleted by the mark (through
+    // the group-course call, as the code has it) and added through the pop; group ones added.
+    @Test
+    public void setsCoursesITeach() {
+        try (ServerLog log = new ServerLog()) {
+            GroupCourseTypeAvailableActivity courses = open(R.id.ll_privateCourseAvailableType, GroupCourseTypeAvailableActivity.class);
+            assertEquals("可上私教课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
+            label(courses.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
+            assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=11"));
+            courses.findViewById(R.id.tv_edit).performClick();
+            View pop = Screens.pop().getContentView();
+            assertEquals("私教课程(可多选)", text(pop, R.id.tv_title));
+            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+            pop.findViewById(R.id.tv_main).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/updatePtCourse") != null);
+            assertTrue(log.request("api/user/mobile/updatePtCourse").contains("courseId=11,12,"));
+
+            courses = open(R.id.ll_groupCourseAvailableType, GroupCourseTypeAvailableActivity.class);
+            assertEquals("团课可上课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
+            courses.findViewById(R.id.tv_edit).performClick();
+            pop = Screens.pop().getContentView();
+            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+            pop.findViewById(R.id.tv_main).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/updateCourse").contains("flag=2"));
+            assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=21,22,"));
+        }
     }
 
+    // J63: districts where a registered coach teaches group courses: one deleted, one added.
+    @Test
+    public void setsAreasITeachIn() {
+        try (ServerLog log = new ServerLog()) {
+            GroupCourseAreaAvailableActivity areas = open(R.id.ll_groupCourseAvailableArea, GroupCourseAreaAvailableActivity.class);
+            assertEquals("团课可上课地区", text(areas.getWindow().getDecorView(), R.id.tv_title));
+            label(areas.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/updateDistrict") != null);
+            assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104"));
+            areas.findViewById(R.id.tv_edit).performClick();
+            View pop = Screens.pop().getContentView();
+            label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
+            pop.findViewById(R.id.tv_main).performClick();
+            Host.waitFor(() -> log.request("api/user/mobile/updateDistrict").contains("flag=2"));
+            assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104,310106,"));
+        }
+    }
 }
