@@ -144,8 +144,7 @@ public class NewMineFragmentTest {
         assertEquals("推荐码:PX1001", text(mine(main), R.id.tv_codestring));
         mine(main).findViewById(R.id.ll_codestring).performClick();
         assertEquals("复制成功", toast());
-        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("PX1001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("PX1001", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         assertEquals(View.GONE, mine(Host.main("13800000002", "1")).findViewById(R.id.ll_codestring).getVisibility());
     }
 

@@ -81,10 +81,7 @@ public final class Screens {
         view.performClick();
     }
 
-    /**
-     * The newer mine tab put on a registered coach's main screen, whose tabs hold the older
-     * MineFragment, which lacks the registered coach's rows.
-     */
+    /** The newer mine tab on a registered coach's main screen (its tabs hold the older MineFragment). */
     public static NewMineFragment newMineTab(MainActivity main) {
         NewMineFragment mine = new NewMineFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -106,10 +103,7 @@ public final class Screens {
         grid.performItemClick(null, 0, 0);
     }
 
-    /**
-     * The requests the app sent while it is open: the server's stand-in logs each one
-     * ("[server] POST path {form}") on standard out, which this copies.
-     */
+    /** The requests sent while it is open, from the server stand-in's log on standard out. */
     public static final class ServerLog implements AutoCloseable {
         private final PrintStream original = System.out;
         private final ByteArrayOutputStream copy = new ByteArrayOutputStream();

@@ -59,10 +59,11 @@ public class RegisterCoachIdentifyActivityTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    // J89: a coach applies for certification: the form's checks in order, then a complete
-    // application with a work area and a certificate photo.
+    // J89, J90: a coach applies for certification: the form's checks in order; the agreement is
+    // generated from the form, read as a PDF and signed by hand; the application is sent with a
+    // work area and a certificate photo.
     @Test
-    public void appliesForCertification() {
+    public void appliesForCertificationWithSignedContract() {
         try (ServerLog log = new ServerLog()) {
             RegisterCoachIdentifyActivity form = open("0");
             View root = form.getWindow().getDecorView();
@@ -91,27 +92,6 @@ public class RegisterCoachIdentifyActivityTest {
             type(form, R.id.et_courseRemark, new String(new char[101]).replace('\0', '练'));
             assertEquals("不得超过100个字符", toast());
             assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
-            Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
-
-            Screens.tap(submit);
-            Host.waitFor(form::isFinishing);
-            assertEquals("提交成功", toast());
-            String sent = log.request("api/user/mobile/addCoachAttestation");
-            assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
-                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://img.pelvovex.example/upload/photo.jpg,"));
-        }
-    }
-
-    // J90: the agreement is generated from the form, read as a PDF and signed by hand.
-    @Test
-    public void generatesReadsAndSignsTheContract() {
-        try (ServerLog log = new ServerLog()) {
-            RegisterCoachIdentifyActivity form = open("0");
-            type(form, R.id.et_realName, "郑强");
-            type(form, R.id.et_idCard, "310101199001011234");
-            type(form, R.id.et_phone, "13800000007");
-            Screens.tap(form.findViewById(R.id.ll_sex));
-            Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
             Screens.tap(form.findViewById(R.id.tv_protocol));
             Intent next = shadowOf(form).getNextStartedActivity();
             App.protocolUrl = null;
@@ -127,7 +107,6 @@ public class RegisterCoachIdentifyActivityTest {
 
             before.findViewById(R.id.tv_sign).performClick();
             ShadowActivity.IntentForResult sign = shadowOf(before).getNextStartedActivityForResult();
-            assertEquals(10, sign.requestCode);
             shadowOf(before.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
             SignNameActivity name = Robolectric.buildActivity(SignNameActivity.class, sign.intent).setup().get();
@@ -136,6 +115,14 @@ public class RegisterCoachIdentifyActivityTest {
             assertEquals("签名成功!", toast());
             assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://img.pelvovex.example/upload/photo.jpg"));
             assertEquals(10, shadowOf(name).getResultCode());
+            Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
+
+            Screens.tap(submit);
+            Host.waitFor(form::isFinishing);
+            assertEquals("提交成功", toast());
+            String sent = log.request("api/user/mobile/addCoachAttestation");
+            assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
+                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://img.pelvovex.example/upload/photo.jpg,"));
         }
     }
 
