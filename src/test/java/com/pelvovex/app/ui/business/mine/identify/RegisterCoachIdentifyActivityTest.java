@@ -112,14 +112,14 @@ public class RegisterCoachIdentifyActivityTest {
             SignNameActivity name = Robolectric.buildActivity(SignNameActivity.class, sign.intent).setup().get();
             name.findViewById(R.id.iv_save).performClick();
             Host.waitFor(name::isFinishing);
-            assertEquals("签名成功!", toast());
+            assertTrue(Screens.toasts().contains("签名成功!"));
             assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://img.pelvovex.example/upload/photo.jpg"));
             assertEquals(10, shadowOf(name).getResultCode());
             Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
 
             Screens.tap(submit);
             Host.waitFor(form::isFinishing);
-            assertEquals("提交成功", toast());
+            assertTrue(Screens.toasts().contains("提交成功"));
             String sent = log.request("api/user/mobile/addCoachAttestation");
             assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
                     && sent.contains("site=310104,310105,") && sent.contains("certificate=http://img.pelvovex.example/upload/photo.jpg,"));

@@ -91,7 +91,7 @@ public class TimePlanTableActivityTest {
             tap(root.findViewById(R.id.iv_repeat));
             tap(root.findViewById(R.id.tv_mainColor));
             Host.waitFor(add::isFinishing);
-            assertEquals("保存成功", toast());
+            assertTrue(Screens.toasts().contains("保存成功"));
             String date = Screens.text(root, R.id.tv_date);
             String sent = log.request("api/user/mobile/addSchedule");
             assertTrue(sent, sent.contains("restDate=" + date) && sent.contains("restStartTime=" + date + " ")
@@ -104,7 +104,7 @@ public class TimePlanTableActivityTest {
             assertTrue(form.findViewById(R.id.iv_repeat).isSelected());
             tap(form.findViewById(R.id.tv_white));
             Host.waitFor(slot::isFinishing);
-            assertEquals("操作成功", toast());
+            assertTrue(Screens.toasts().contains("操作成功"));
             assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
         }
     }

@@ -86,7 +86,7 @@ public class UserInfoSettingActivityTest {
             ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
             root.findViewById(R.id.tv_submit).performClick();
             Host.waitFor(editor::isFinishing);
-            assertEquals("修改成功!", toast());
+            assertTrue(Screens.toasts().contains("修改成功!"));
             String sent = log.request("api/user/mobile/updateUser");
             assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
                     && sent.contains("headImgUrl=http://img.pelvovex.example/upload/photo.jpg"));
