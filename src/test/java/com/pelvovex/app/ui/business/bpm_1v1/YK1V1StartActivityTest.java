@@ -1,0 +1,130 @@
+package com.pelvovex.app.ui.business.bpm_1v1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
+import com.pelvovex.app.ui.business.exercise.ExerciseTrainHomeFragment;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class YK1V1StartActivityTest {
+
+    // B1, and the coupon pick (J83) as B1 uses it
+    @Test
+    public void booksVenueFirstPicksCouponAndPaysByBalance() {
+        App.latitude = "22.54";
+        App.longitude = "113.95";
+        ServerLog log = ServerLog.start();
+        MainActivity main = Host.main("13800000001", "2");
+        trainHome(main).getView().findViewById(R.id.sdv_1v1).performClick();
+        YK1V1StartActivity start = next(main, YK1V1StartActivity.class);
+        Host.waitFor(() -> "先选场馆".equals(text(start, R.id.mTextView1)));
+        ((EditText) start.findViewById(R.id.mEditText)).setText("膝盖有旧伤");
+        start.findViewById(R.id.cv_address).performClick();
+
+        YKOneToOnePickAddressActivity address = next(start, YKOneToOnePickAddressActivity.class);
+        row(address, R.id.mListView, 0).findViewById(R.id.tv_select).performClick();
+
+        YKOneToOnePickTimeActivity time = next(address, YKOneToOnePickTimeActivity.class);
+        row(time, R.id.mListView, 0);
+        ListView slots = time.findViewById(R.id.mListView2);
+        Host.waitFor(() -> slots.getAdapter() != null);
+        slots.performItemClick(null, 0, 0);
+        assertEquals("当前时间不可用", toast());
+        slots.performItemClick(null, 1, 1);
+
+        YKOneToOnePickCourseActivity course = next(time, YKOneToOnePickCourseActivity.class);
+        RecyclerView grid = course.findViewById(R.id.mRecyclerView);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.mSimpleDraweeView).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_ensure).performClick();
+
+        YKOneToOnePickCoachActivity coach = next(course, YKOneToOnePickCoachActivity.class);
+        row(coach, R.id.mListView, 0).findViewById(R.id.tv_button).performClick();
+
+        YK1V1FinishActivity finish = next(coach, YK1V1FinishActivity.class);
+        assertEquals("星河健身会所", text(finish, R.id.tv_address));
+        assertEquals("10:00", text(finish, R.id.tv_time));
+        assertEquals("胸背训练", text(finish, R.id.tv_course));
+        assertEquals("王教练", text(finish, R.id.tv_coach));
+        finish.findViewById(R.id.tv_next).performClick();
+
+        YK1v1OrderSubmitActivity submit = next(finish, YK1v1OrderSubmitActivity.class);
+        Host.waitFor(() -> "¥ 200.0".equals(text(submit, R.id.tv_coursePrice)) && "¥ 500.0".equals(text(submit, R.id.tv_balance)));
+        assertEquals("-¥ 200.0", text(submit, R.id.tv_balance_pay));
+        submit.findViewById(R.id.ll_ticket).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivity();
+        YK1v1SelectCouponActivity coupons = Robolectric.buildActivity(YK1v1SelectCouponActivity.class, pick).setup().get();
+        ListView list = coupons.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 0, 0);
+        coupons.findViewById(R.id.tv_sure).performClick();
+        assertEquals("41", shadowOf(coupons).getResultIntent().getStringExtra("couponId"));
+        shadowOf(submit).receiveResult(pick, 10, shadowOf(coupons).getResultIntent());
+
+        submit.findViewById(R.id.tv_submit).performClick();
+        Host.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        YKPayOrderSuccessActivity done = next(submit, YKPayOrderSuccessActivity.class);
+        assertEquals("9001", done.getIntent().getStringExtra("id"));
+        assertTrue(log.has("createOrder", "couponId=41", "payFlag=1", "remarks=膝盖有旧伤", "time=2026-12-18 10:00"));
+        assertTrue(start.isFinishing() && address.isFinishing() && coach.isFinishing());
+    }
+
+    static ExerciseTrainHomeFragment trainHome(MainActivity main) {
+        ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof ExerciseTrainHomeFragment) return (ExerciseTrainHomeFragment) f;
+        }
+        throw new AssertionError("no train home");
+    }
+
+    /** The screen the last tap on this one opened, set up. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Row i of the list, once the server's page has come. */
+    static View row(Activity activity, int list, int i) {
+        ListView view = activity.findViewById(list);
+        Host.waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > i);
+        ListAdapter adapter = view.getAdapter();
+        return adapter.getView(i, null, view);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
