@@ -97,7 +97,7 @@ public class YK1V1StartActivityTest {
         assertTrue(start.isFinishing() && address.isFinishing() && coach.isFinishing());
     }
 
-    static ExerciseTrainHomeFragment trainHome(MainActivity main) {
+    public static ExerciseTrainHomeFragment trainHome(MainActivity main) {
         ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof ExerciseTrainHomeFragment) return (ExerciseTrainHomeFragment) f;
@@ -106,25 +106,25 @@ public class YK1V1StartActivityTest {
     }
 
     /** The screen the last tap on this one opened, set up. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Row i of the list, once the server's page has come. */
-    static View row(Activity activity, int list, int i) {
+    public static View row(Activity activity, int list, int i) {
         ListView view = activity.findViewById(list);
         Host.waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > i);
         ListAdapter adapter = view.getAdapter();
         return adapter.getView(i, null, view);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }
