@@ -73,12 +73,12 @@ public class YK1V1StartActivityTest {
         assertEquals("10:00", text(finish, R.id.tv_time));
         assertEquals("胸背训练", text(finish, R.id.tv_course));
         assertEquals("王教练", text(finish, R.id.tv_coach));
-        finish.findViewById(R.id.tv_next).performClick();
+        click(finish, R.id.tv_next);
 
         YK1v1OrderSubmitActivity submit = next(finish, YK1v1OrderSubmitActivity.class);
         Host.waitFor(() -> "¥ 200.0".equals(text(submit, R.id.tv_coursePrice)) && "¥ 500.0".equals(text(submit, R.id.tv_balance)));
         assertEquals("-¥ 200.0", text(submit, R.id.tv_balance_pay));
-        submit.findViewById(R.id.ll_ticket).performClick();
+        click(submit, R.id.ll_ticket);
         Intent pick = shadowOf(submit).getNextStartedActivity();
         YK1v1SelectCouponActivity coupons = Robolectric.buildActivity(YK1v1SelectCouponActivity.class, pick).setup().get();
         ListView list = coupons.findViewById(R.id.mListView);
@@ -89,7 +89,7 @@ public class YK1V1StartActivityTest {
         assertEquals("41", shadowOf(coupons).getResultIntent().getStringExtra("couponId"));
         shadowOf(submit).receiveResult(pick, 10, shadowOf(coupons).getResultIntent());
 
-        submit.findViewById(R.id.tv_submit).performClick();
+        click(submit, R.id.tv_submit);
         Host.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         YKPayOrderSuccessActivity done = next(submit, YKPayOrderSuccessActivity.class);
         assertEquals("9001", done.getIntent().getStringExtra("id"));
@@ -126,5 +126,22 @@ public class YK1V1StartActivityTest {
 
     public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /**
+     * Taps a view that a _ViewBinding wires. ButterKnife drops a tap until a runnable posted by the
+     * last one has run on the main looper; a test's looper is cleared between tests, so the flag is
+     * set back first and the looper is idled after.
+     */
+    public static void click(Activity activity, int id) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

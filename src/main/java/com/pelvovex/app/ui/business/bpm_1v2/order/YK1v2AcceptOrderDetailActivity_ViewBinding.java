@@ -17,7 +17,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.widget.ExpandGridView;
 
 /**
- * Binds the activity's views into its fields and routes ten of them to target.onViewClicked. Each
+ * Binds the activity's views into its fields and routes eleven of them to target.onViewClicked. Each
  * clickable view is also kept in its own field so that unbind can detach that view's listener.
  */
 public class YK1v2AcceptOrderDetailActivity_ViewBinding implements Unbinder {
@@ -32,6 +32,7 @@ public class YK1v2AcceptOrderDetailActivity_ViewBinding implements Unbinder {
     private View view2131296702;
     private View view2131296779;
     private View view2131297765;
+    private View viewTvRefuse;
 
     public YK1v2AcceptOrderDetailActivity_ViewBinding(YK1v2AcceptOrderDetailActivity target) {
         // The root is the window's decor view, so the activity's content view must already be set
@@ -60,7 +61,7 @@ public class YK1v2AcceptOrderDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // All ten clickable views share this one handler, so onViewClicked must tell them
+                // All eleven clickable views share this one handler, so onViewClicked must tell them
                 // apart by the id of p0.
                 target.onViewClicked(p0);
             }
@@ -74,9 +75,15 @@ public class YK1v2AcceptOrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // This view only gets a field, with no listener, so it needs no entry among the view
-        // fields cleared in unbind.
-        target.tv_refuse = Utils.findRequiredViewAsType(source, R.id.tv_refuse, "field 'tv_refuse'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_refuse, "field 'tv_refuse' and method 'onViewClicked'");
+        target.tv_refuse = Utils.castView(view, R.id.tv_refuse, "field 'tv_refuse'", TextView.class);
+        viewTvRefuse = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.tv_nickname, "field 'tv_nickname' and method 'onViewClicked'");
         target.tv_nickname = Utils.castView(view, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
         view2131297771 = view;
@@ -243,5 +250,7 @@ public class YK1v2AcceptOrderDetailActivity_ViewBinding implements Unbinder {
         view2131296779 = null;
         view2131297765.setOnClickListener(null);
         view2131297765 = null;
+        viewTvRefuse.setOnClickListener(null);
+        viewTvRefuse = null;
     }
 }

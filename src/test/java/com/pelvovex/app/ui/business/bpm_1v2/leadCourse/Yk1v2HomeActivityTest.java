@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.bpm_1v2.leadCourse;
 
+import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.click;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.toast;
@@ -50,31 +51,31 @@ public class Yk1v2HomeActivityTest {
         fix(22.54, 113.95);
         Host.waitFor(() -> "星河健身会所".equals(text(home, R.id.tv_hotel_name)));
         assertEquals("王教练", text(home, R.id.tv_coach_name));
-        home.findViewById(R.id.tv_next).performClick();
+        click(home, R.id.tv_next);
         assertEquals("请选择具体时间", toast());
 
         item(home, R.id.rv_time, 0).findViewById(R.id.mLinearLayout).performClick();
         Host.waitFor(() -> log.has("verification", "time=2026-12-18 10:00", "siteId=11", "courseId=51"));
-        home.findViewById(R.id.tv_next).performClick();
+        click(home, R.id.tv_next);
         assertEquals("请上传您的靓照", toast());
 
         addPhoto(home);
         RecyclerView photos = home.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
-        home.findViewById(R.id.tv_next).performClick();
+        click(home, R.id.tv_next);
 
         YK1v2SetPayRateActivity rate = next(home, YK1v2SetPayRateActivity.class);
         assertEquals("50%", text(rate, R.id.tv_myRate));
         ((SeekBar) rate.findViewById(R.id.mSeekBar)).setProgress(3);
         assertEquals("¥ 90.0", text(rate, R.id.tv_myMoney));
         assertEquals("¥ 210.0", text(rate, R.id.tv_otherMoney));
-        rate.findViewById(R.id.tv_next).performClick();
+        click(rate, R.id.tv_next);
 
         YK1v2OrderSubmitActivity submit = next(rate, YK1v2OrderSubmitActivity.class);
         assertEquals("¥90.0 (30%)", text(submit, R.id.tv_payMoneyAndRate));
         Host.waitFor(() -> log.has("oneVTwo/mobile/orderAspx", "myPayRatio=30") && log.has("currentBalance"));
         Host.waitFor(() -> text(submit, R.id.tv_balance).startsWith("¥ 500"));
-        submit.findViewById(R.id.tv_submit).performClick();
+        click(submit, R.id.tv_submit);
         Host.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         YK1v2PayOrderSuccessActivity done = next(submit, YK1v2PayOrderSuccessActivity.class);
         assertEquals("9101", done.getIntent().getStringExtra("id"));
