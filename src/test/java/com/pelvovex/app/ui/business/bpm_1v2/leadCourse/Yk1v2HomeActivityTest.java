@@ -84,7 +84,7 @@ public class Yk1v2HomeActivityTest {
     }
 
     /** A location fix, as LocateUtil posts it. */
-    static void fix(double latitude, double longitude) {
+    public static void fix(double latitude, double longitude) {
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
@@ -92,7 +92,7 @@ public class Yk1v2HomeActivityTest {
     }
 
     /** Item i of a RecyclerView, bound once its adapter has it. */
-    static View item(Activity activity, int id, int i) {
+    public static View item(Activity activity, int id, int i) {
         RecyclerView view = activity.findViewById(id);
         Host.waitFor(() -> view.getAdapter() != null && view.getAdapter().getItemCount() > i);
         RecyclerView.ViewHolder holder = view.getAdapter().createViewHolder(view, view.getAdapter().getItemViewType(i));
@@ -100,8 +100,8 @@ public class Yk1v2HomeActivityTest {
         return holder.itemView;
     }
 
-    /** Taps the add tile of the photo grid and picks one picture of the device's picture folder. */
-    static void addPhoto(Activity activity) throws Exception {
+    /** Taps the add tile of the photo grid (mRecyclerView) and picks one picture of the device's picture folder. */
+    public static void addPhoto(Activity activity) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         Files.write(new File(dir, "me.jpg").toPath(), new byte[]{1, 2, 3});
@@ -111,6 +111,7 @@ public class Yk1v2HomeActivityTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) root.getChildAt(1);
         grid.performItemClick(null, 0, 0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        View done = ((ViewGroup) root.getChildAt(0)).getChildAt(1);
+        if (done != null) done.performClick(); // a multi-pick ends with its done button
     }
 }

@@ -1,0 +1,87 @@
+package com.pelvovex.app.ui.business.groupCourse;
+
+import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
+import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
+import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.mine.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupCourseTableActivityTest {
+
+    // G8: the week's timetable from the mine tab; a cell lists its courses and opens one
+    @Test
+    public void opensTheWeekAndACourseOfACell() {
+        ServerLog log = ServerLog.start();
+        GroupCourseTableActivity table = table();
+        assertEquals(View.VISIBLE, table.findViewById(R.id.tv_publish_course).getVisibility());
+        table.onCourseSelected(0);
+        ListView courses = popup().getContentView().findViewById(R.id.mListView);
+        assertEquals(2, courses.getAdapter().getCount());
+        courses.performItemClick(null, 1, 1);
+        PublishGroupCourseActivity course = next(table, PublishGroupCourseActivity.class);
+        assertEquals(1, course.getIntent().getIntExtra("flag", 0));
+        assertEquals("82", course.getIntent().getStringExtra("id"));
+    }
+
+    // G1: a registered coach publishes a new group course; its checks, then a site (G5) and people
+    @Test
+    public void publishesANewCourseAfterItsChecks() {
+        GroupCourseTableActivity table = table();
+        table.findViewById(R.id.tv_publish_course).performClick();
+        popup().getContentView().findViewById(R.id.rl_new).performClick();
+        PublishGroupCourseActivity publish = next(table, PublishGroupCourseActivity.class);
+        assertEquals("发布", text(publish, R.id.tv_mainColor));
+        publish.findViewById(R.id.tv_mainColor).performClick();
+        assertEquals("所选时间异常", toast());
+        publish.findViewById(R.id.ll_number).performClick();
+        assertEquals("需要先选择团课地址", toast());
+
+        publish.findViewById(R.id.ll_address).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        GroupCourseAddressesActivity sites = Robolectric.buildActivity(GroupCourseAddressesActivity.class, pick).setup().get();
+        GroupCourseAddressesActivityTest.pickFirst(sites);
+        shadowOf(publish).receiveResult(pick, 10, shadowOf(sites).getResultIntent());
+        assertEquals("海岸健身馆团课室", text(publish, R.id.tv_address));
+        publish.findViewById(R.id.ll_number).performClick();
+        Intent people = shadowOf(publish).getNextStartedActivity();
+        assertEquals(StudentNumberSettingActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals(30, people.getIntExtra("maxNumber", 0));
+    }
+
+    /** The timetable as the registered coach's mine tab opens it, once the week has come. */
+    static GroupCourseTableActivity table() {
+        MainActivity main = Host.main("13800000007", "7");
+        Host.tab(main, MineFragment.class).getView().findViewById(R.id.ll_tk).performClick();
+        GroupCourseTableActivity table = next(main, GroupCourseTableActivity.class);
+        Host.waitFor(() -> !isLoading(table));
+        return table;
+    }
+
+    private static boolean isLoading(GroupCourseTableActivity table) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
