@@ -17,13 +17,22 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishGroupCourseActivityTest {
+    private static ActivityController<PublishGroupCourseActivity> screen;
+
+    /** Closes the screen, so that its sign-up part no longer hears the next test's events. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
 
     // G2: a regular member reads course 81 and signs up free (2 of 5 member places taken)
     @Test
@@ -88,7 +97,8 @@ public class PublishGroupCourseActivityTest {
         Host.signIn(phone);
         App.role_current = role;
         Intent intent = new Intent().putExtra("flag", 1).putExtra("id", "81");
-        PublishGroupCourseActivity course = Robolectric.buildActivity(PublishGroupCourseActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PublishGroupCourseActivity.class, intent).setup();
+        PublishGroupCourseActivity course = screen.get();
         Host.waitFor(() -> "燃脂操".equals(text(course, R.id.et_courseName)) && bottom(course, R.id.tv_yibaoming).startsWith("已报名"));
         return course;
     }
