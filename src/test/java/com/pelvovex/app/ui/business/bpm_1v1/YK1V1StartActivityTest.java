@@ -18,10 +18,12 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseTrainHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1V1StartActivityTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // B1, and the coupon pick (J83) as B1 uses it
     @Test
@@ -95,6 +103,28 @@ public class YK1V1StartActivityTest {
         assertEquals("9001", done.getIntent().getStringExtra("id"));
         assertTrue(log.has("createOrder", "couponId=41", "payFlag=1", "remarks=膝盖有旧伤", "time=2026-12-18 10:00"));
         assertTrue(start.isFinishing() && address.isFinishing() && coach.isFinishing());
+    }
+
+    // B1: the venue step narrows the venues to the areas picked in its filter pop
+    @Test
+    public void filtersVenuesByArea() {
+        ServerLog log = ServerLog.start();
+        Host.signIn("13800000001");
+        YK1v1BpmController.getInstance().destroy();
+        YK1V1StartActivity start = Robolectric.buildActivity(YK1V1StartActivity.class).setup().get();
+        start.findViewById(R.id.cv_address).performClick();
+        YKOneToOnePickAddressActivity address = next(start, YKOneToOnePickAddressActivity.class);
+        address.findViewById(R.id.filter).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView scopes = pop.findViewById(R.id.mListView);
+        Host.waitFor(() -> scopes.getAdapter() != null);
+        RecyclerView areas = scopes.getAdapter().getView(0, null, scopes).findViewById(R.id.mRecyclerView);
+        RecyclerView.ViewHolder area = areas.getAdapter().createViewHolder(areas, 0);
+        areas.getAdapter().bindViewHolder(area, 0);
+        area.itemView.findViewById(R.id.tv_text).performClick();
+        pop.findViewById(R.id.tv_main).performClick();
+        assertEquals("南山区", text(address, R.id.tv_filter));
+        Host.waitFor(() -> log.has("toTeachVenue", "areaIds=440305,"));
     }
 
     public static ExerciseTrainHomeFragment trainHome(MainActivity main) {

@@ -12,14 +12,22 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupCoursesClosedActivityTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // G9 and G1 (flag 2): closed courses from the timetable's menu; one is published again
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
@@ -28,9 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 public class PublishGroupCourseActivityTest {
     private static ActivityController<PublishGroupCourseActivity> screen;
 
-    /** Closes the screen, so that its sign-up part no longer hears the next test's events. */
+    /** Closes the shared loading box and the screen, so that neither reaches into the next test. */
     @After
     public void close() {
+        CustomProgressDialog.stopLoading();
         screen.pause().stop().destroy();
     }
 

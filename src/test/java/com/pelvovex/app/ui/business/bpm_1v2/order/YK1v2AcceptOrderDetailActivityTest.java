@@ -15,10 +15,12 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.widget.MyEditText;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2AcceptOrderDetailActivityTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // C3: I am the named friend of request 61 and join it
     @Test

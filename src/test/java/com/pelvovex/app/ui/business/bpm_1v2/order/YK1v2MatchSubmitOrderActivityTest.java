@@ -14,10 +14,12 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2PayOrderSuccessActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // C5: join request 61 and pay my share by balance, with the red packet it asks for
     @Test

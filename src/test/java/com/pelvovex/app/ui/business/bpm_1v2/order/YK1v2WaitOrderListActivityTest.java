@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2WaitOrderListActivityTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // C2
     @Test

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmParams;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickAddressActivity;
@@ -20,6 +21,7 @@ import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.Yk1v2HomeActivity;
 import com.pelvovex.app.widget.dialog.YKSelectorDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserDetailActivityBookingTest {
+
+    /** The shared loading box outlives a test's screens: closed here, before the next test. */
+    @After
+    public void closeLoading() {
+        CustomProgressDialog.stopLoading();
+    }
 
     // K6: a coach's profile books a 1v1 with this coach (path without the coach step)
     @Test
