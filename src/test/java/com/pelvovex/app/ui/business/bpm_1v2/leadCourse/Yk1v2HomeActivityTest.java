@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.amap.api.location.AMapLocation;
@@ -89,6 +90,27 @@ public class Yk1v2HomeActivityTest {
         assertEquals("9101", done.getIntent().getStringExtra("id"));
         assertTrue(log.has("oneVTwo/mobile/createOrder", "payFlag=1", "imgUrl=http://127.0.0.1/img/upload1.jpg,"));
         assertTrue(home.isFinishing() && rate.isFinishing());
+    }
+
+    // C1: the partner is a friend picked in the pop, then anyone again
+    @Test
+    public void picksAFriendAsPartnerThenAnyoneAgain() {
+        ServerLog log = ServerLog.start();
+        YK1v2BpmController.getInstance().destroy();
+        Host.signIn("13800000001");
+        Yk1v2HomeActivity home = Robolectric.buildActivity(Yk1v2HomeActivity.class).setup().get();
+        fix(22.54, 113.95);
+        Host.waitFor(() -> "星河健身会所".equals(text(home, R.id.tv_hotel_name)));
+        assertEquals("我要指定好友", text(home, R.id.tv_pick_friend));
+        home.findViewById(R.id.tv_pick_friend).performClick();
+        ListView friends = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
+        Host.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        friends.getAdapter().getView(0, null, friends).findViewById(R.id.tv_button_main).performClick();
+        assertEquals("阿杰", text(home, R.id.tv_friend_name));
+        Host.waitFor(() -> log.has("verification", "friendId=1002"));
+        home.findViewById(R.id.tv_pick_friend).performClick();
+        assertEquals("不限", text(home, R.id.tv_friend_name));
+        assertEquals("我要指定好友", text(home, R.id.tv_pick_friend));
     }
 
     /** A location fix, as LocateUtil posts it. */
