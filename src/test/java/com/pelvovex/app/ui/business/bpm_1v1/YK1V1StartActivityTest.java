@@ -161,13 +161,17 @@ public class YK1V1StartActivityTest {
     /**
      * Taps a view that a _ViewBinding wires. ButterKnife drops a tap until a runnable posted by the
      * last one has run on the main looper; a test's looper is cleared between tests, so the flag is
-     * set back first and the looper is idled after.
+     * set back first and the looper is idled after. DoubleClickHelper's last accepted submit (a
+     * static, possibly from the test before) is forgotten too.
      */
     public static void click(Activity activity, int id) {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field last = com.pelvovex.app.listener.DoubleClickHelper.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

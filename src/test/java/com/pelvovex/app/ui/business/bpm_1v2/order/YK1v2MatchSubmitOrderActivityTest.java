@@ -53,7 +53,7 @@ public class YK1v2MatchSubmitOrderActivityTest {
 
     // C5 rules: a red packet asked "at will" must still be 1 yuan or more
     @Test
-    public void checksTheRedPacket() throws InterruptedException {
+    public void checksTheRedPacket() {
         ServerLog log = ServerLog.start();
         YK1v2MatchSubmitOrderActivity submit = open("0");
         assertEquals("对方需要红包", text(submit, R.id.tv_redBag));
@@ -70,7 +70,6 @@ public class YK1v2MatchSubmitOrderActivityTest {
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
         assertEquals("¥3.0", text(submit, R.id.tv_redBag));
         Host.waitFor(() -> log.has("commissionedOrderAspx", "redPacketPrice=3.0"));
-        Thread.sleep(850); // DoubleClickHelper drops a second submit within 800 ms
         click(submit, R.id.tv_submit);
         Host.waitFor(() -> log.has("commissionedCreateOrder", "redPacketPrice=3.0"));
     }
