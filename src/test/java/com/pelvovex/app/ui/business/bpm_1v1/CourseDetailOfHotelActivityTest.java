@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.widget.dialog.YKSelectorDialog;
 
 import org.junit.After;
@@ -23,10 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailOfHotelActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // B3: the course's detail, then a 1v1 booking without the course step

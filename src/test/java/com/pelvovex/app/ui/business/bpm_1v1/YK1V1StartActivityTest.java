@@ -34,10 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class YK1V1StartActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void cleanUp() {
+        forgetScreens();
     }
 
     // B1, and the coupon pick (J83) as B1 uses it
@@ -177,5 +176,25 @@ public class YK1V1StartActivityTest {
         }
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * After a test: closes the shared loading box and unregisters the test's screens (activities
+     * and fragments, which no test destroys) from EventBus, so that neither reaches into the next
+     * test.
+     */
+    public static void forgetScreens() {
+        CustomProgressDialog.stopLoading();
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 
 import org.junit.After;
@@ -23,10 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCoursesClosedActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // G9 and G1 (flag 2): closed courses from the timetable's menu; one is published again

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
@@ -32,7 +32,7 @@ public class PublishGroupCourseActivityTest {
     /** Closes the shared loading box and the screen, so that neither reaches into the next test. */
     @After
     public void close() {
-        CustomProgressDialog.stopLoading();
+        YK1V1StartActivityTest.forgetScreens();
         screen.pause().stop().destroy();
     }
 
@@ -101,7 +101,7 @@ public class PublishGroupCourseActivityTest {
         Intent intent = new Intent().putExtra("flag", 1).putExtra("id", "81");
         screen = Robolectric.buildActivity(PublishGroupCourseActivity.class, intent).setup();
         PublishGroupCourseActivity course = screen.get();
-        Host.waitFor(() -> "燃脂操".equals(text(course, R.id.et_courseName)) && bottom(course, R.id.tv_yibaoming).startsWith("已报名"));
+        Host.waitFor(() -> "燃脂操".equals(text(course, R.id.et_courseName)) && bottom(course, R.id.tv_yibaoming).startsWith("已报名("));
         return course;
     }
 

@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import com.amap.api.location.AMapLocation;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
@@ -43,10 +43,9 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 @RunWith(RobolectricTestRunner.class)
 public class Yk1v2HomeActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // C1

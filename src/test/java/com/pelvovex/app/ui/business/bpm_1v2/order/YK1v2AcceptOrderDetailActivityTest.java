@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.widget.MyEditText;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
@@ -30,10 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2AcceptOrderDetailActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // C3: I am the named friend of request 61 and join it

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2PayOrderSuccessActivity;
@@ -30,10 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // C5: join request 61 and pay my share by balance, with the red packet it asks for
@@ -57,6 +56,7 @@ public class YK1v2MatchSubmitOrderActivityTest {
         ServerLog log = ServerLog.start();
         YK1v2MatchSubmitOrderActivity submit = open("0");
         assertEquals("对方需要红包", text(submit, R.id.tv_redBag));
+        Host.waitFor(() -> "-¥ 155.0".equals(text(submit, R.id.tv_balance_pay)));
         click(submit, R.id.tv_submit);
         assertEquals("对方需要红包，金额不能低于1元", toast());
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
@@ -27,10 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2WaitOrderListActivityTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // C2

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmParams;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickAddressActivity;
@@ -33,10 +33,9 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserDetailActivityBookingTest {
 
-    /** The shared loading box outlives a test's screens: closed here, before the next test. */
     @After
-    public void closeLoading() {
-        CustomProgressDialog.stopLoading();
+    public void forgetScreens() {
+        YK1V1StartActivityTest.forgetScreens();
     }
 
     // K6: a coach's profile books a 1v1 with this coach (path without the coach step)
