@@ -15,6 +15,7 @@ import com.pelvovex.app.bean.RegisterRewardBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.UserInfo;
 import com.pelvovex.app.message.RoleChangeMSG;
+import com.pelvovex.app.rong.RCClient;
 import com.pelvovex.app.ui.business.account.LoginActivity;
 import com.pelvovex.app.ui.business.course.CourseFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
@@ -46,7 +47,8 @@ import java.util.List;
  * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
  * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
- * older ones (exercise, training, gyms, the gym feed, mine) for regular members.
+ * older ones (exercise, training, gyms, the gym feed, mine) for regular members. It creates the
+ * chat client, so that a connect request from any tab is heard.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
  * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
  * them through the support library's own dispatch.
@@ -78,6 +80,7 @@ public class MainActivity extends BaseActivity {
         // A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
         App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
         EventBus.getDefault().register(this);
+        RCClient.getInstance();
         initTabs();
         showAwards();
     }

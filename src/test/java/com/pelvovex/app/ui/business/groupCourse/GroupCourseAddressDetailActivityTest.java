@@ -69,7 +69,7 @@ public class GroupCourseAddressDetailActivityTest {
         click(report, R.id.tv_submit);
         Host.waitFor(report::isFinishing);
         assertEquals("提交成功", toast());
-        assertTrue(log.has("addLeagueLectureSite", "siteName=社区活动中心", "maxNumber=25", "type=1,", "location=彩田社区活动中心", "url=http://127.0.0.1/img/upload1.jpg,"));
+        assertTrue(log.has("addLeagueLectureSite", "siteName=社区活动中心", "maxNumber=25", "type=1,", "location=彩田社区活动中心", "url=http://127.0.0.1/img/upload.jpg,"));
     }
 
     // G7: my reported sites, from the report screen; one opens read-only

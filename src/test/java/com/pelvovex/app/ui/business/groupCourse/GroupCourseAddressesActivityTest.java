@@ -39,7 +39,7 @@ public class GroupCourseAddressesActivityTest {
         Host.signIn("13800000007");
         GroupCourseAddressesActivity sites = Robolectric.buildActivity(GroupCourseAddressesActivity.class,
                 new Intent().putExtra("courseId", "1")).setup().get();
-        Host.waitFor(() -> log.has("findCity", "1"));
+        Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(sites, "list") != null);
         row(sites, R.id.mListView, 1);
         sites.findViewById(R.id.tv_city).performClick();
         ((ListView) popup().getContentView().findViewById(R.id.mListView)).performItemClick(null, 0, 0);

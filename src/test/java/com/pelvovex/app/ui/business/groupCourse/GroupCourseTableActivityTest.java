@@ -17,7 +17,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
-import com.pelvovex.app.ui.business.mine.MineFragment;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class GroupCourseTableActivityTest {
     /** The timetable as the registered coach's mine tab opens it, once the week has come. */
     static GroupCourseTableActivity table() {
         MainActivity main = Host.main("13800000007", "7");
-        Host.tab(main, MineFragment.class).getView().findViewById(R.id.ll_tk).performClick();
+        Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_tk).performClick();
         GroupCourseTableActivity table = next(main, GroupCourseTableActivity.class);
         Host.waitFor(() -> !isLoading(table));
         return table;

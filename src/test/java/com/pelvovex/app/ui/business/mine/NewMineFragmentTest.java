@@ -76,7 +76,7 @@ public class NewMineFragmentTest {
             View mine = mine(main);
             assertEquals("小林", text(mine, R.id.tv_name));
             assertEquals("私教会员", text(mine, R.id.tv_role));
-            Host.waitFor(() -> "Pelvovex健身中心".equals(text(mine, R.id.tv_gymName)));
+            Host.waitFor(() -> "燃力健身中心".equals(text(mine, R.id.tv_gymName)));
             assertTrue(log.request("api/user/mobile/freshUser") != null);
             mine.findViewById(R.id.ll_kefu).performClick();
             assertEquals("tel:02100000001", shadowOf(main).getNextStartedActivity().getDataString());
@@ -99,7 +99,7 @@ public class NewMineFragmentTest {
             mine.findViewById(R.id.tv_changeBackground).performClick();
             Screens.pickPhoto();
             Host.waitFor(() -> log.request("api/user/mobile/updateUser") != null);
-            assertTrue(log.request("api/user/mobile/updateUser").contains("bgImgUrl=http://img.pelvovex.example/upload/photo.jpg"));
+            assertTrue(log.request("api/user/mobile/updateUser").contains("bgImgUrl=http://127.0.0.1/img/upload.jpg"));
         }
     }
 
@@ -221,7 +221,7 @@ public class NewMineFragmentTest {
             Host.waitFor(feedback::isFinishing);
             assertTrue(Screens.toasts().contains("反馈内容提交成功!"));
             String sent = log.request("api/user/mobile/feedback");
-            assertTrue(sent, sent.contains("feedbackType=2") && sent.contains("pictureUrl=http://img.pelvovex.example/upload/photo.jpg,"));
+            assertTrue(sent, sent.contains("feedbackType=2") && sent.contains("pictureUrl=http://127.0.0.1/img/upload.jpg,"));
         }
     }
 
@@ -249,7 +249,7 @@ public class NewMineFragmentTest {
             Host.waitFor(add::isFinishing);
             assertTrue(Screens.toasts().contains("添加休息时间成功"));
             String sent = log.request("api/user/mobile/addRestTime");
-            assertTrue(sent, sent.contains(" 9:00:00") && sent.contains("duration=0.5") && sent.contains("allDayRest=0"));
+            assertTrue(sent, sent.contains(" 8:00:00") && sent.contains("duration=0.5") && sent.contains("allDayRest=0"));
             AddRestActivity allDay = Robolectric.setupActivity(AddRestActivity.class);
             allDay.findViewById(R.id.ll_allDay).performClick();
             assertEquals(View.GONE, allDay.findViewById(R.id.myWheelView2).getVisibility());

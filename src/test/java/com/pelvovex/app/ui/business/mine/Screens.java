@@ -81,11 +81,9 @@ public final class Screens {
         view.performClick();
     }
 
-    /** The newer mine tab on a registered coach's main screen (its tabs hold the older MineFragment). */
+    /** The mine tab on a registered coach's main screen. */
     public static NewMineFragment newMineTab(MainActivity main) {
-        NewMineFragment mine = new NewMineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine;
+        return Host.tab(main, NewMineFragment.class);
     }
 
     /** Puts one picture in the device's picture folder and picks it in the chooser the app opened last. */

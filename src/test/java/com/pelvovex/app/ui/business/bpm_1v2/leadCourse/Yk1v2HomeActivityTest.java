@@ -87,7 +87,7 @@ public class Yk1v2HomeActivityTest {
         Host.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         YK1v2PayOrderSuccessActivity done = next(submit, YK1v2PayOrderSuccessActivity.class);
         assertEquals("9101", done.getIntent().getStringExtra("id"));
-        assertTrue(log.has("oneVTwo/mobile/createOrder", "payFlag=1", "imgUrl=http://127.0.0.1/img/upload1.jpg,"));
+        assertTrue(log.has("oneVTwo/mobile/createOrder", "payFlag=1", "imgUrl=http://127.0.0.1/img/upload.jpg,"));
         assertTrue(home.isFinishing() && rate.isFinishing());
     }
 

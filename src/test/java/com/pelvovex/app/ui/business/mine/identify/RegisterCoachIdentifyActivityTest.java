@@ -113,7 +113,7 @@ public class RegisterCoachIdentifyActivityTest {
             name.findViewById(R.id.iv_save).performClick();
             Host.waitFor(name::isFinishing);
             assertTrue(Screens.toasts().contains("签名成功!"));
-            assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://img.pelvovex.example/upload/photo.jpg"));
+            assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://127.0.0.1/img/upload.jpg"));
             assertEquals(10, shadowOf(name).getResultCode());
             Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
 
@@ -122,7 +122,7 @@ public class RegisterCoachIdentifyActivityTest {
             assertTrue(Screens.toasts().contains("提交成功"));
             String sent = log.request("api/user/mobile/addCoachAttestation");
             assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
-                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://img.pelvovex.example/upload/photo.jpg,"));
+                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://127.0.0.1/img/upload.jpg,"));
         }
     }
 

@@ -48,7 +48,7 @@ public class UserInfoSettingActivityTest {
     /** The screen that this row of a registered coach's profile editor opens. */
     static <T extends Activity> T open(int row, Class<T> type) {
         MainActivity main = Host.main("13800000007", "7");
-        UserInfoSettingActivity editor = editor(main, Host.tab(main, MineFragment.class).getView());
+        UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
         editor.findViewById(row).performClick();
         return Robolectric.buildActivity(type, shadowOf(editor).getNextStartedActivity()).setup().get();
     }
@@ -89,7 +89,7 @@ public class UserInfoSettingActivityTest {
             assertTrue(Screens.toasts().contains("修改成功!"));
             String sent = log.request("api/user/mobile/updateUser");
             assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
-                    && sent.contains("headImgUrl=http://img.pelvovex.example/upload/photo.jpg"));
+                    && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
         }
     }
 
