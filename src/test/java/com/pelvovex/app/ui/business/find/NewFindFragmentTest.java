@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
@@ -29,5 +32,17 @@ public class NewFindFragmentTest {
         assertEquals("燃力健身·万达店", tabs.getTabAt(2).getText());
         ViewGroup left = find.getView().findViewById(R.id.ll_left);
         Host.waitFor(() -> left != null && left.getChildCount() > 0);
+        assertEquals(View.GONE, find.getView().findViewById(R.id.ll_coupon).getVisibility());
+        View card = left.getChildAt(0);
+        TextView likes = card.findViewById(R.id.tv_praise_number);
+        assertEquals("1", likes.getText().toString());
+        card.findViewById(R.id.iv_praise).performClick();
+        Host.waitFor(() -> likes.getText().toString().equals("2"));
+        card.findViewById(R.id.mCardView).performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("501", post.getStringExtra("id"));
+        find.getView().findViewById(R.id.iv_camera).performClick();
+        assertEquals(DynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

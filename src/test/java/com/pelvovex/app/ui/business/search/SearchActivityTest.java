@@ -1,0 +1,82 @@
+package com.pelvovex.app.ui.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.AppSetting;
+import com.pelvovex.app.ui.business.find.NewFindFragment;
+import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    /** The discover tab's search icon opens the search screen. */
+    private SearchActivity open(String... history) {
+        ServerLog.start();
+        MainActivity main = Host.main("13800000002", App.role_tourist);
+        AppSetting setting = GlobalManager.getInstance().getAppSetting();
+        setting.setSearchHistories(history.length == 0 ? null : Arrays.asList(history));
+        GlobalManager.getInstance().setAppSetting(setting);
+        Host.tab(main, NewFindFragment.class).getView().findViewById(R.id.iv_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    // J123: search posts, venues and users
+    @Test
+    public void searchesAndKeepsTheKeyword() {
+        SearchActivity a = open();
+        a.findViewById(R.id.tv_search).performClick(); // empty box: nothing happens
+        assertNull(a.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof SearchFragment ? "searched" : null);
+        ((EditText) a.findViewById(R.id.mEditText)).setText("深蹲");
+        a.findViewById(R.id.tv_search).performClick();
+        Host.waitFor(() -> a.findViewById(R.id.mTabLayout) != null);
+        TabLayout tabs = a.findViewById(R.id.mTabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertTrue(ServerLog.waitFor("api/dynamic/mobile/search").contains("keyword=深蹲"));
+        Host.waitFor(() -> a.findViewById(R.id.ll_left) != null);
+        ViewGroup left = a.findViewById(R.id.ll_left);
+        Host.waitFor(() -> left.getChildCount() == 1);
+        assertEquals(Arrays.asList("深蹲"), GlobalManager.getInstance().getAppSetting().getSearchHistories());
+    }
+
+    // J124: hot keywords fill the box, another batch, clear history
+    @Test
+    public void usesHotKeywordsAndHistory() {
+        SearchActivity a = open("瑜伽");
+        RecyclerView hot = a.findViewById(R.id.mRecyclerView2);
+        Host.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 10);
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1000, 1000);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text).performClick();
+        assertEquals("深蹲", ((EditText) a.findViewById(R.id.mEditText)).getText().toString());
+        a.findViewById(R.id.tv_next).performClick();
+        assertTrue(ServerLog.waitFor("api/dynamic/getHotKeyword").contains("curPage=1"));
+        Host.waitFor(() -> hot.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_history).getVisibility());
+        a.findViewById(R.id.tv_clear).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_history).getVisibility());
+        assertNull(GlobalManager.getInstance().getAppSetting().getSearchHistories());
+    }
+}
