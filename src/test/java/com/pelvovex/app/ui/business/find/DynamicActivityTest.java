@@ -1,0 +1,59 @@
+package com.pelvovex.app.ui.business.find;
+
+import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicActivityTest {
+
+    // F4: publish a post for friends only; empty text refused, text capped at 300
+    @Test
+    public void publishesAPost() {
+        ServerLog.start();
+        Host.signIn("13800000002");
+        App.gymId = "1"; // as MainActivity sets it from the stored user
+        // as the discover tab's camera icon starts it
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
+        a.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请输入内容", toast());
+
+        a.findViewById(R.id.tv_permission).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        ActivityController<CommentsPermissionActivity> permission = Robolectric.buildActivity(CommentsPermissionActivity.class, asked.intent).setup();
+        permission.get().findViewById(R.id.ll_friend).performClick();
+        permission.get().findViewById(R.id.tv_ensure).performClick();
+        assertTrue(permission.get().isFinishing());
+        shadowOf(a).receiveResult(asked.intent, shadowOf(permission.get()).getResultCode(), shadowOf(permission.get()).getResultIntent());
+        assertEquals("仅朋友可评论", ((TextView) a.findViewById(R.id.tv_permission)).getText().toString());
+
+        EditText text = a.findViewById(R.id.mEditText);
+        text.setText(new String(new char[301]).replace('\0', '练'));
+        assertEquals(300, text.getText().length());
+        assertEquals("300/300", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
+        text.setText("练完腿了");
+        a.findViewById(R.id.tv_publish).performClick();
+        String sent = ServerLog.waitFor("api/dynamic/mobile/addDynamic");
+        assertTrue(sent, sent.contains("power=1") && sent.contains("gymId=1"));
+        Host.waitFor(a::isFinishing);
+        assertEquals("发布成功!", toast());
+    }
+}
