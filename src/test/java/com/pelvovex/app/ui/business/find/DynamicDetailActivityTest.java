@@ -117,6 +117,12 @@ public class DynamicDetailActivityTest {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(DynamicPhotoActivity.class.getName(), intent.getComponent().getClassName());
         DynamicPhotoActivity photos = Robolectric.buildActivity(DynamicPhotoActivity.class, intent).setup().get();
-        assertTrue(photos.findViewById(android.R.id.content) != null);
+        assertEquals("1", ((TextView) photos.findViewById(R.id.tv_praise_number)).getText().toString());
+        assertEquals("1", ((TextView) photos.findViewById(R.id.tv_comment_number)).getText().toString());
+        android.support.v4.view.ViewPager pager = photos.findViewById(R.id.mViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        photos.findViewById(R.id.iv_back).performClick();
+        assertTrue(photos.isFinishing());
     }
 }
