@@ -273,12 +273,15 @@ public class RongIM {
     }
 
     /**
-     * Marks the conversation's messages read and reports the new unread count.
+     * Marks the conversation's messages from others read by the signed-in user (their own stay
+     * unread for the receiver) and reports the new unread count.
      */
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         boolean changed = false;
         for (Message message : getMessages(type, targetId)) {
-            changed |= readMessages.add(message);
+            if (!currentUserId.equals(message.getSenderUserId())) {
+                changed |= readMessages.add(message);
+            }
         }
         if (changed) {
             notifyUnreadCount();

@@ -33,9 +33,12 @@ public final class ServerLog {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.pelvovex.app.R.id.tv_toast)).getText().toString();
     }
 
+    /** The first whole line logged for this path ("path" or "path {first form field"). */
     private static synchronized String find(String path) {
-        for (String l : kept.toString().split("\n")) {
-            if (l.startsWith("[server] POST " + path + " ")) return l;
+        String all = kept.toString();
+        String[] lines = all.substring(0, all.lastIndexOf('\n') + 1).split("\n");
+        for (String l : lines) {
+            if (l.startsWith("[server] POST " + path + (path.contains(" ") ? "" : " "))) return l;
         }
         return null;
     }

@@ -1,0 +1,111 @@
+package com.pelvovex.app.rong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    /** The coach opens a user's page (as a feed card's avatar does), taps the message icon and sends a text. */
+    static ConversationActivity chatFromUserPage(String userId, String text) {
+        ServerLog.start();
+        Host.signIn("13800000003");
+        App.role_current = App.role_coach;
+        RCClient.getInstance(); // as the messages tab does, then connects on resume
+        EventBus.getDefault().post(new RCActionMSG("connect"));
+        assertEquals("1003", RongIM.getInstance().getCurrentUserId());
+        ChatUserDetailActivity page = Robolectric.buildActivity(ChatUserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", userId)).setup().get();
+        ServerLog.waitFor("api/user/getInfoById");
+        long until = System.currentTimeMillis() + 300;
+        Host.waitFor(() -> System.currentTimeMillis() > until);
+        page.findViewById(R.id.iv_msg).performClick();
+        assertTrue(ServerLog.waitFor("api/user/mobile/checkSendMessage").contains("toUserId=" + userId));
+        Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals("rong://com.pelvovex.app/conversation/private?targetId=" + userId + "&title=%E5%B0%8F%E6%9E%97", link.getDataString());
+        assertEquals(ConversationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
+        assertEquals("小林", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) find(chat.findViewById(R.id.mFrameLayout), EditText.class).get(0)).setText(text);
+        for (View b : find(chat.findViewById(R.id.mFrameLayout), Button.class)) {
+            if ("发送".contentEquals(((Button) b).getText())) b.performClick();
+        }
+        return chat;
+    }
+
+    static List<View> find(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    static boolean shows(View root, String text) {
+        for (View v : find(root, TextView.class)) {
+            if (((TextView) v).getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    // K3 and J141: message a user from their page; the text is kept and shown in the conversation
+    @Test
+    public void messagesAUserFromTheirPage() {
+        ConversationActivity chat = chatFromUserPage("1004", "明天上课吗");
+        assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "明天上课吗"));
+        assertEquals("明天上课吗", RongIM.getInstance().getConversationList(io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
+                .get(0).getLatestMessage() instanceof io.rong.message.TextMessage
+                ? ((io.rong.message.TextMessage) RongIM.getInstance().getConversationList(io.rong.imlib.model.Conversation.ConversationType.PRIVATE).get(0).getLatestMessage()).getContent() : null);
+    }
+
+    // J143: the receiver connects: notification with the sender's name, unread count, and the notification opens the chat
+    @Test
+    public void notifiesTheReceiver() {
+        chatFromUserPage("1001", "七点见");
+        Host.signIn("13800000001"); // 小林 signs in on this device and the messages tab connects
+        EventBus.getDefault().post(new RCActionMSG("connect"));
+        assertEquals(1, RCClient.getInstance().getUnReadMsgNum());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Host.waitFor(() -> shadowOf(nm).size() == 1);
+        Notification n = shadowOf(nm).getNotification(1003);
+        assertEquals("七点见", shadowOf(n).getContentText().toString());
+        assertEquals("小林", shadowOf(n).getContentTitle().toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "七点见"));
+        assertEquals(0, RCClient.getInstance().getUnReadMsgNum());
+        assertEquals(0, shadowOf(nm).size());
+    }
+}

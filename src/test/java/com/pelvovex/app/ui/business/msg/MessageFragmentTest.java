@@ -1,0 +1,54 @@
+package com.pelvovex.app.ui.business.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.ui.business.order.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imkit.RongIM;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    // N1: the messages tab: notifications (order / system) and the private chats, connected to the chat service
+    @Test
+    public void showsNotificationsAndConnectsTheChat() {
+        ServerLog.start();
+        RongIM.getInstance().logout(); // the chat user of an earlier test is gone, as after a sign-out
+        MainActivity main = Host.main("13800000003", App.role_coach);
+        View tab = Host.tab(main, MessageFragment.class).getView();
+        TabLayout tabs = tab.findViewById(R.id.mTabLayout);
+        assertEquals("通知", tabs.getTabAt(0).getText());
+        assertEquals("私信", tabs.getTabAt(1).getText());
+        ListView list = tab.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(ServerLog.waitFor("api/msg/mobile/msgList").contains("msgType=1"));
+        Host.waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus().getValue() == 0);
+        assertEquals("1003", RongIM.getInstance().getCurrentUserId());
+
+        list.performItemClick(null, 0, 0);
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("9001", order.getStringExtra("id"));
+        assertTrue(ServerLog.waitFor("api/msg/mobile/msgDetail").contains("701"));
+
+        tab.findViewById(R.id.tv_system).performClick();
+        ServerLog.waitFor("api/msg/mobile/updateMsgUnread");
+        ServerLog.waitFor("api/msg/mobile/msgList {msgType=2");
+    }
+}
