@@ -64,7 +64,7 @@ public class ConversationActivityTest {
         return chat;
     }
 
-    static List<View> find(View root, Class<?> type) {
+    public static List<View> find(View root, Class<?> type) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(root)) found.add(root);
         if (root instanceof ViewGroup) {
@@ -73,7 +73,7 @@ public class ConversationActivityTest {
         return found;
     }
 
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         for (View v : find(root, TextView.class)) {
             if (((TextView) v).getText().toString().contains(text)) return true;
         }

@@ -22,8 +22,13 @@ public final class ServerLog {
 
     /** Waits until the server has logged a request to this path (e.g. "api/dynamic/mobile/addDynamic") and gives its line. */
     public static String waitFor(String path) {
+        return waitFor(path, "");
+    }
+
+    /** Waits until the server has logged a request to this path whose form holds this text, and gives its line. */
+    public static String waitFor(String path, String part) {
         String[] line = new String[1];
-        Host.waitFor(() -> (line[0] = find(path)) != null);
+        Host.waitFor(() -> (line[0] = find(path, part)) != null);
         return line[0];
     }
 
@@ -33,12 +38,10 @@ public final class ServerLog {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.pelvovex.app.R.id.tv_toast)).getText().toString();
     }
 
-    /** The first whole line logged for this path ("path" or "path {first form field"). */
-    private static synchronized String find(String path) {
+    private static synchronized String find(String path, String part) {
         String all = kept.toString();
-        String[] lines = all.substring(0, all.lastIndexOf('\n') + 1).split("\n");
-        for (String l : lines) {
-            if (l.startsWith("[server] POST " + path + (path.contains(" ") ? "" : " "))) return l;
+        for (String l : all.substring(0, all.lastIndexOf('\n') + 1).split("\n")) {
+            if (l.startsWith("[server] POST " + path + " ") && l.contains(part)) return l;
         }
         return null;
     }

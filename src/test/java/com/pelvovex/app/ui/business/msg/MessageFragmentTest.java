@@ -49,6 +49,6 @@ public class MessageFragmentTest {
 
         tab.findViewById(R.id.tv_system).performClick();
         ServerLog.waitFor("api/msg/mobile/updateMsgUnread");
-        ServerLog.waitFor("api/msg/mobile/msgList {msgType=2");
+        ServerLog.waitFor("api/msg/mobile/msgList", "msgType=2");
     }
 }
