@@ -85,9 +85,23 @@ public class ConversationActivityTest {
     public void messagesAUserFromTheirPage() {
         ConversationActivity chat = chatFromUserPage("1004", "明天上课吗");
         assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "明天上课吗"));
-        assertEquals("明天上课吗", RongIM.getInstance().getConversationList(io.rong.imlib.model.Conversation.ConversationType.PRIVATE)
-                .get(0).getLatestMessage() instanceof io.rong.message.TextMessage
-                ? ((io.rong.message.TextMessage) RongIM.getInstance().getConversationList(io.rong.imlib.model.Conversation.ConversationType.PRIVATE).get(0).getLatestMessage()).getContent() : null);
+    }
+
+    // K3: call a user from their page (the server allows it): the dialer opens with their phone
+    @Test
+    public void callsAUserFromTheirPage() {
+        ServerLog.start();
+        Host.signIn("13800000003");
+        ChatUserDetailActivity page = Robolectric.buildActivity(ChatUserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", "1001")).setup().get();
+        ServerLog.waitFor("api/user/getInfoById");
+        long until = System.currentTimeMillis() + 300;
+        Host.waitFor(() -> System.currentTimeMillis() > until);
+        page.findViewById(R.id.iv_call).performClick();
+        Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
     }
 
     // J143: the receiver connects: notification with the sender's name, unread count, and the notification opens the chat

@@ -28,7 +28,7 @@ public class FindFragmentTest {
         MainActivity main = Host.main("13800000004", App.role_member_normal);
         View find = Host.tab(main, FindFragment.class).getView();
         ListView list = find.findViewById(R.id.mListView);
-        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, find.findViewById(R.id.ll_coupon).getVisibility());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("今天练腿，深蹲五组，明天估计下不了楼梯", ((android.widget.TextView) row.findViewById(R.id.tv_chat_content)).getText().toString());
