@@ -18,6 +18,7 @@ import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imkit.RongIM;
@@ -50,5 +51,15 @@ public class MessageFragmentTest {
         tab.findViewById(R.id.tv_system).performClick();
         ServerLog.waitFor("api/msg/mobile/updateMsgUnread");
         ServerLog.waitFor("api/msg/mobile/msgList", "msgType=2");
+    }
+
+    // N1 on its own screen (MessageActivity, which nothing starts): the tagged fragment shows a back button that closes it
+    @Test
+    public void ownScreenHasABackButton() {
+        Host.signIn("13800000003");
+        MessageActivity a = Robolectric.setupActivity(MessageActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_back).getVisibility());
+        a.findViewById(R.id.rl_back).performClick();
+        assertTrue(a.isFinishing());
     }
 }
