@@ -13,6 +13,7 @@ import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     // F4: publish a post for friends only; empty text refused, text capped at 300
     @Test
     public void publishesAPost() {
@@ -31,8 +38,8 @@ public class DynamicActivityTest {
         Host.signIn("13800000002");
         App.gymId = "1"; // as MainActivity sets it from the stored user
         // as the discover tab's camera icon starts it
-        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
+        DynamicActivity a = ServerLog.hold(Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get());
         a.findViewById(R.id.tv_publish).performClick();
         assertEquals("请输入内容", toast());
 

@@ -14,6 +14,7 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     // F2: the regular member's gym feed; comment on a post (blank refused), leaderboards
     @Test
     public void showsTheGymFeedAndTakesAComment() {
         ServerLog.start();
-        MainActivity main = Host.main("13800000004", App.role_member_normal);
+        MainActivity main = ServerLog.hold(Host.main("13800000004", App.role_member_normal));
         View find = Host.tab(main, FindFragment.class).getView();
         ListView list = find.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

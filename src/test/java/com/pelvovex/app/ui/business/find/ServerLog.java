@@ -1,23 +1,55 @@
 package com.pelvovex.app.ui.business.find;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import com.pelvovex.app.Host;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The server stand-in's log lines and the app's toasts (it prints them to System.out), kept from start() on for the tests of these areas. */
+/** The server stand-in's log lines (it prints them to System.out), kept from start() on, and the app's last toast: helpers of the feed and message tests. */
 public final class ServerLog {
     private static ByteArrayOutputStream kept;
+    private static final List<FragmentActivity> held = new ArrayList<>();
 
     private ServerLog() {
     }
 
-    public static void start() {
+    /** Forgets the lines kept so far; the copy of System.out is put in place once (other helpers may wrap it later). */
+    public static synchronized void start() {
         Host.server();
-        PrintStream out = System.out instanceof Tee ? ((Tee) System.out).out : System.out;
+        if (kept == null) {
+            System.setOut(new Tee(System.out));
+        }
         kept = new ByteArrayOutputStream();
-        System.setOut(new Tee(out, kept));
+    }
+
+    /** Keeps a screen the test opened, for release(). */
+    public static <T extends FragmentActivity> T hold(T screen) {
+        held.add(screen);
+        return screen;
+    }
+
+    /** The held screens and their fragments leave the event bus, as their destruction would, so later tests' events miss them. */
+    public static void release() {
+        for (FragmentActivity screen : held) {
+            drop(screen);
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                drop(f);
+                for (Fragment child : f.getChildFragmentManager().getFragments()) drop(child);
+            }
+        }
+        held.clear();
+    }
+
+    private static void drop(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 
     /** Waits until the server has logged a request to this path (e.g. "api/dynamic/mobile/addDynamic") and gives its line. */
@@ -47,9 +79,7 @@ public final class ServerLog {
     }
 
     private static final class Tee extends PrintStream {
-        final PrintStream out;
-
-        Tee(PrintStream out, OutputStream copy) {
+        Tee(final PrintStream out) {
             super(new OutputStream() {
                 @Override public void write(int b) {
                     out.write(b);
@@ -58,7 +88,6 @@ public final class ServerLog {
                     }
                 }
             }, true);
-            this.out = out;
         }
     }
 }

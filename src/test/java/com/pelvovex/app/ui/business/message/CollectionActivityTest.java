@@ -19,6 +19,7 @@ import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     // M5: my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
     @Test
     public void opensAndRemovesFavourites() {
         ServerLog.start();
-        MainActivity main = Host.main("13800000001", App.role_member);
+        MainActivity main = ServerLog.hold(Host.main("13800000001", App.role_member));
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_collect).performClick();
         CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = a.findViewById(R.id.mListView);

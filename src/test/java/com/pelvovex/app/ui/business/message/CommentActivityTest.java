@@ -14,6 +14,7 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.find.ServerLog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     // M2: comments on my posts from people I follow / others; reply to one (blank refused)
     @Test
     public void repliesToAComment() {
@@ -30,8 +37,8 @@ public class CommentActivityTest {
         Host.signIn("13800000001");
         App.gymId = "1"; // as MainActivity sets it from the stored user
         // as the message centre's 评论 starts it
-        CommentActivity a = Robolectric.buildActivity(CommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)).setup().get();
+        CommentActivity a = ServerLog.hold(Robolectric.buildActivity(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)).setup().get());
         ListView list = a.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(ServerLog.waitFor("api/dynamic/mobile/commentSignCancel").contains("flag=1"));

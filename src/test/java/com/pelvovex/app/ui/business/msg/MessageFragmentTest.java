@@ -16,6 +16,7 @@ import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +27,18 @@ import io.rong.imkit.RongIM;
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     // N1: the messages tab: notifications (order / system) and the private chats, connected to the chat service
     @Test
     public void showsNotificationsAndConnectsTheChat() {
         ServerLog.start();
         RongIM.getInstance().logout(); // the chat user of an earlier test is gone, as after a sign-out
-        MainActivity main = Host.main("13800000003", App.role_coach);
+        MainActivity main = ServerLog.hold(Host.main("13800000003", App.role_coach));
         View tab = Host.tab(main, MessageFragment.class).getView();
         TabLayout tabs = tab.findViewById(R.id.mTabLayout);
         assertEquals("通知", tabs.getTabAt(0).getText());

@@ -21,6 +21,7 @@ import com.pelvovex.app.ui.business.find.NewFindFragment;
 import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +32,22 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
     /** The discover tab's search icon opens the search screen. */
     private SearchActivity open(String... history) {
         ServerLog.start();
-        MainActivity main = Host.main("13800000002", App.role_tourist);
+        MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));
         AppSetting setting = GlobalManager.getInstance().getAppSetting();
         setting.setSearchHistories(history.length == 0 ? null : Arrays.asList(history));
         GlobalManager.getInstance().setAppSetting(setting);
         Host.tab(main, NewFindFragment.class).getView().findViewById(R.id.iv_search).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return ServerLog.hold(Robolectric.buildActivity(SearchActivity.class, intent).setup().get());
     }
 
     // J123: search posts, venues and users
