@@ -5,13 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.rong.ConversationActivityTest;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
@@ -62,5 +75,35 @@ public class DynamicActivityTest {
         assertTrue(sent, sent.contains("power=1") && sent.contains("gymId=1"));
         Host.waitFor(a::isFinishing);
         assertEquals("发布成功!", toast());
+    }
+
+    // F4: a photo picked from the device's pictures is uploaded and its address goes out with the post
+    @Test
+    public void publishesAPhoto() throws Exception {
+        ServerLog.start();
+        Host.signIn("13800000002");
+        App.gymId = "1";
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "leg.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DynamicActivity a = ServerLog.hold(Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get());
+        RecyclerView grid = a.findViewById(R.id.mRecyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 400);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_add).performClick();
+        Activity chooser = Robolectric.buildActivity(PhotoSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = chooser.getWindow().getDecorView();
+        GridView photos = (GridView) ConversationActivityTest.find(root, GridView.class).get(0);
+        photos.performItemClick(null, 0, 0);
+        ConversationActivityTest.find(root, Button.class).get(0).performClick();
+        ServerLog.waitFor("api/user/upload");
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        ((EditText) a.findViewById(R.id.mEditText)).setText("腿日打卡");
+        a.findViewById(R.id.tv_publish).performClick();
+        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamic").contains("url=http://127.0.0.1/img/upload/leg.jpg,"));
     }
 }
