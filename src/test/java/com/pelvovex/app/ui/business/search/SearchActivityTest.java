@@ -55,7 +55,7 @@ public class SearchActivityTest {
     public void searchesAndKeepsTheKeyword() {
         SearchActivity a = open();
         a.findViewById(R.id.tv_search).performClick(); // empty box: nothing happens
-        assertNull(a.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof SearchFragment ? "searched" : null);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof KeywordFragment);
         ((EditText) a.findViewById(R.id.mEditText)).setText("深蹲");
         a.findViewById(R.id.tv_search).performClick();
         Host.waitFor(() -> a.findViewById(R.id.mTabLayout) != null);
@@ -66,6 +66,8 @@ public class SearchActivityTest {
         ViewGroup left = a.findViewById(R.id.ll_left);
         Host.waitFor(() -> left.getChildCount() == 1);
         assertEquals(Arrays.asList("深蹲"), GlobalManager.getInstance().getAppSetting().getSearchHistories());
+        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) a.findViewById(R.id.mBGARefreshLayout)).beginLoadingMore();
+        assertEquals("没有更多数据", ServerLog.toast());
     }
 
     // J124: hot keywords fill the box, another batch, clear history
