@@ -122,4 +122,16 @@ public class ConversationActivityTest {
         assertEquals(0, RCClient.getInstance().getUnReadMsgNum());
         assertEquals(0, shadowOf(nm).size());
     }
+
+    // J141: a group chat shows the group icon, which opens the group's details
+    @Test
+    public void opensAGroupsDetails() {
+        Host.signIn("13800000003");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.pelvovex.app/conversation/group?targetId=g1&title=燃脂团"))).setup().get();
+        assertEquals("燃脂团", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        chat.findViewById(R.id.iv_group).performClick();
+        assertEquals(com.pelvovex.app.ui.business.msg.chat.GroupDetailActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
 }
