@@ -87,21 +87,17 @@ public class ConversationActivityTest {
         assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "明天上课吗"));
     }
 
-    // K3: call a user from their page (the server allows it): the dialer opens with their phone
+    // K3 rule: a call goes out only when the server allows it; here it answers with its tip
     @Test
-    public void callsAUserFromTheirPage() {
+    public void refusesACallTheServerForbids() {
         ServerLog.start();
         Host.signIn("13800000003");
         ChatUserDetailActivity page = Robolectric.buildActivity(ChatUserDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", "1001")).setup().get();
-        ServerLog.waitFor("api/user/getInfoById");
-        long until = System.currentTimeMillis() + 300;
-        Host.waitFor(() -> System.currentTimeMillis() > until);
         page.findViewById(R.id.iv_call).performClick();
-        Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000001", dial.getDataString());
+        assertTrue(ServerLog.waitFor("api/user/mobile/checkPhoneAuth").contains("1001"));
+        Host.waitFor(() -> "对方已设置隐私保护，暂不能拨打电话".equals(ServerLog.toast()));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
     // J143: the receiver connects: notification with the sender's name, unread count, and the notification opens the chat

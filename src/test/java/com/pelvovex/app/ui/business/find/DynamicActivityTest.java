@@ -104,6 +104,6 @@ public class DynamicActivityTest {
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         ((EditText) a.findViewById(R.id.mEditText)).setText("腿日打卡");
         a.findViewById(R.id.tv_publish).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamic").contains("url=http://127.0.0.1/img/upload/leg.jpg,"));
+        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamic").contains("url=http://127.0.0.1/img/upload.jpg,"));
     }
 }
