@@ -1,0 +1,55 @@
+package com.pelvovex.app.ui.business.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvovex.app.App;
+import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
+import com.pelvovex.app.ui.business.launch.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewFindFragmentTest {
+
+    @After
+    public void release() {
+        ServerLog.release();
+    }
+
+
+    // F1
+    @Test
+    public void showsTabsAndPosts() {
+        MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));
+        NewFindFragment find = Host.tab(main, NewFindFragment.class);
+        TabLayout tabs = find.getView().findViewById(R.id.mTabLayout);
+        Host.waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals("推荐", tabs.getTabAt(0).getText());
+        assertEquals("燃力健身·万达店", tabs.getTabAt(2).getText());
+        ViewGroup left = find.getView().findViewById(R.id.ll_left);
+        Host.waitFor(() -> left != null && left.getChildCount() > 0);
+        assertEquals(View.GONE, find.getView().findViewById(R.id.ll_coupon).getVisibility());
+        View card = left.getChildAt(0);
+        TextView likes = card.findViewById(R.id.tv_praise_number);
+        assertEquals("1", likes.getText().toString());
+        card.findViewById(R.id.iv_praise).performClick();
+        Host.waitFor(() -> likes.getText().toString().equals("2"));
+        card.findViewById(R.id.mCardView).performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("501", post.getStringExtra("id"));
+        find.getView().findViewById(R.id.iv_camera).performClick();
+        assertEquals(DynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
