@@ -52,7 +52,7 @@ public class ExerciseFragmentTest {
         Host.waitFor(() -> distance.getText().toString().endsWith("m") && recommended.getAdapter() != null);
         assertEquals("燃力健身(国贸店)", ((TextView) gym.findViewById(R.id.tv_gymName)).getText().toString());
         ListView selected = gym.findViewById(R.id.lv_group_selected);
-        assertEquals(1, selected.getAdapter().getCount());
+        assertEquals(2, selected.getAdapter().getCount());
         gym.findViewById(R.id.tv_change).performClick();
         assertEquals(GymChangeListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

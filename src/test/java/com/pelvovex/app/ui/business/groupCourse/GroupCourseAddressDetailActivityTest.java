@@ -57,10 +57,10 @@ public class GroupCourseAddressDetailActivityTest {
         Host.waitFor(() -> types.getAdapter() != null);
         RecyclerView kinds = types.getAdapter().getView(0, null, types).findViewById(R.id.mRecyclerView);
         RecyclerView.ViewHolder kind = kinds.getAdapter().createViewHolder(kinds, 0);
-        kinds.getAdapter().bindViewHolder(kind, 0);
+        kinds.getAdapter().bindViewHolder(kind, 1);
         kind.itemView.findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
-        assertEquals("燃脂操,", text(report, R.id.tv_course));
+        assertEquals("燃脂操,搏击操,", text(report, R.id.tv_course));
         EventBus.getDefault().post(new PoiItem("p1", new LatLonPoint(22.54, 114.06), "彩田社区活动中心", "彩田路2号"));
         assertEquals("彩田社区活动中心", text(report, R.id.tv_location));
         addPhoto(report);
@@ -69,7 +69,7 @@ public class GroupCourseAddressDetailActivityTest {
         click(report, R.id.tv_submit);
         Host.waitFor(report::isFinishing);
         assertEquals("提交成功", toast());
-        assertTrue(log.has("addLeagueLectureSite", "siteName=社区活动中心", "maxNumber=25", "type=1,", "location=彩田社区活动中心", "url=http://127.0.0.1/img/upload.jpg,"));
+        assertTrue(log.has("addLeagueLectureSite", "siteName=社区活动中心", "maxNumber=25", "type=21,22,", "location=彩田社区活动中心", "url=http://127.0.0.1/img/upload.jpg,"));
     }
 
     // G7: my reported sites, from the report screen; one opens read-only

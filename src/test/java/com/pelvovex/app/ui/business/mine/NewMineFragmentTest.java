@@ -79,7 +79,7 @@ public class NewMineFragmentTest {
             Host.waitFor(() -> "燃力健身中心".equals(text(mine, R.id.tv_gymName)));
             assertTrue(log.request("api/user/mobile/freshUser") != null);
             mine.findViewById(R.id.ll_kefu).performClick();
-            assertEquals("tel:02100000001", shadowOf(main).getNextStartedActivity().getDataString());
+            assertEquals("tel:01065001234", shadowOf(main).getNextStartedActivity().getDataString());
             mine.findViewById(R.id.mSimpleDraweeView).performClick();
             assertEquals(UserInfoSettingActivity.class.getName(), next(main));
             mine.findViewById(R.id.ll_fans).performClick();
