@@ -76,7 +76,7 @@ public class EditCourseActivityTest {
         detail.findViewById(R.id.tv_editCourse).performClick();
         EditCourseActivity edit = open(EditCourseActivity.class, shadowOf(detail).getNextStartedActivity());
         ListView list = rows(edit, 2);
-        assertEquals("第2节", text(edit, R.id.tv_name));
+        Host.waitFor(() -> "第2节".equals(text(edit, R.id.tv_name)));
         return edit;
     }
 

@@ -160,7 +160,7 @@ public class MemberFragmentTest {
         js(page.findViewById(R.id.mWebView), "burning", "inBody");
         InBodyActivity inBody = next(page, InBodyActivity.class);
         ListView records = rows(inBody, 1);
-        assertEquals("根据评估结果,您的健身方案为:减脂课程;三个月减重五公斤", text(inBody, R.id.textView5));
+        Host.waitFor(() -> "根据评估结果,您的健身方案为:减脂课程;三个月减重五公斤".equals(text(inBody, R.id.textView5)));
         records.getOnItemLongClickListener().onItemLongClick(records, records.getChildAt(0), 0, 0);
         tap(popup(), R.id.tv_ensure);
         waitToast("删除成功");

@@ -72,7 +72,7 @@ public class DataFragmentTest {
         js(list.findViewById(R.id.mWebView), "h5_app", "edit", "1101");
         AddCustomerActivity customer = next(list, AddCustomerActivity.class);
         rows(customer, 1);
-        assertEquals("赵敏", ((EditText) customer.findViewById(R.id.et_realName)).getText().toString());
+        Host.waitFor(() -> "赵敏".equals(((EditText) customer.findViewById(R.id.et_realName)).getText().toString()));
         assertEquals("修改", text(customer, R.id.tv_title));
         customer.findViewById(R.id.tv_add_record).performClick();
         AddCustomerRecordActivity record = next(customer, AddCustomerRecordActivity.class);
