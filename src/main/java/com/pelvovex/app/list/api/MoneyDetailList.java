@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class MoneyDetailList implements BaseListNet {
     /**
-     * Holds the constructor's type argument and is sent under the "type" key when not null.
+     * Holds the constructor's type argument and is sent under the "type" key.
      */
     private String flag;
     public MoneyDetailList(String type) {
@@ -30,8 +30,7 @@ public class MoneyDetailList implements BaseListNet {
     public void doRequest(int flag, int currentPage,DataListener listener) {
         Type type = new TypeToken<BaseBean<BaseListBean<MoneyRecordItemBO>>>() {}.getType();
         Map<String, String> kv = new HashMap<>();
-        // A null type (the all tab) leaves the key out: a form can't carry a null value.
-        if (this.flag != null) kv.put("type", this.flag);
+        kv.put("type", this.flag);
         NetWork.requestList(flag, currentPage, kv,Api.moneyDetailList, type, listener);
     }
 }

@@ -29,7 +29,8 @@ public class MyStuList implements BaseListNet {
     Type type = new TypeToken<BaseBean<BaseListBean<BurningUserBO>>>() {
     }.getType();
     Map<String, String> map = new HashMap<>();
-    if (userName != null) map.put("name", userName);
+    // name is put even when userName is null, unlike the null-checked keys in most other lists.
+    map.put("name", userName);
     // type is read from App.role_current at request time, so a role change takes effect from the
     // next page.
     map.put("type", App.role_current);

@@ -24,8 +24,7 @@ public class OrderList implements BaseListNet {
   private String startTime;
   private String stopTime;
   /**
-   * Order status filter, fixed at construction and sent as "status" when set (the "全部" tab has
-   * none).
+   * Order status filter, fixed at construction and sent as "status".
    */
   private String flag;
 
@@ -49,9 +48,7 @@ public class OrderList implements BaseListNet {
     // userType and gymId are read from App on every request, so each page uses the current role
     // and gym.
     map.put("userType", App.role_current);
-    if (flag != null) {
-      map.put("status", flag);
-    }
+    map.put("status", flag);
     map.put("gymId", App.gymId);
     // The two bounds are checked separately, so either can be sent without the other.
     if (startTime != null) {

@@ -45,7 +45,7 @@ public class WorkList implements BaseListNet {
         Map<String, String> params = new HashMap<>();
         if(date!=null)
         params.put("date", date);
-        if(name!=null)
+        // name is always put, while date is skipped when null.
         params.put("name",name);
         NetWork.requestList(pageNumber, pageSize, params, Api.workList, type, callback);
     }

@@ -139,9 +139,6 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
             mBurningUserBO = new BurningUserBO();
             mBurningUserBO.setSex("0");
             mBurningUserBO.setPurchaseIntention("1");
-            mBurningUserBO.setExperienceFlag("0");
-            mBurningUserBO.setHeadImgUrl("");
-            mBurningUserBO.setBirthday("");
         } else {
             tv_title.setText("修改");
             findFollowRecords();
