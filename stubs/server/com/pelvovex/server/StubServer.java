@@ -18,7 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -31,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the page of that file's list, wrapped in BaseListBean's fields. sendCheckCode makes a code for
  * the phone and logs it; regist adds a user (the file of its path gives the new user's fields)
  * when the code matches; login and checkCodeLongin answer the user of data/users.json whose phone
- * matches, with a new access token, when the password or the code matches. A request whose
+ * matches, with a new access token, when the password or the code matches; freshUser answers the
+ * user of the request's access token. A request whose
  * accessToken was not handed out here answers "501". Each request's path and form is logged.
  *
  * Start: java com.pelvovex.server.StubServer [port] [dataDir]
@@ -45,7 +45,7 @@ public class StubServer {
     private final Path data;
     private final List<Map<String, Object>> users = new ArrayList<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, Map<String, Object>> tokens = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
     public StubServer(int port, Path data) throws IOException {
@@ -84,7 +84,7 @@ public class StubServer {
 
     private synchronized Map<String, Object> answer(String path, Map<String, String> form) throws IOException {
         String token = form.get("accessToken");
-        if (token != null && !tokens.contains(token)) return reply("501", "登录已失效,请重新登录", null);
+        if (token != null && !tokens.containsKey(token)) return reply("501", "登录已失效,请重新登录", null);
         String name = path.substring(path.lastIndexOf('/') + 1);
         String phone = form.get("phoneNum");
         switch (name) {
@@ -112,6 +112,8 @@ public class StubServer {
                 if (!ok) return reply("500", name.equals("login") ? "账号或密码错误" : "验证码错误", null);
                 return reply("200", "登录成功", signIn(user));
             }
+            case "freshUser":
+                return reply("200", "success", answer(tokens.get(token), token));
             default:
         }
         if (!Files.exists(file(path))) return reply("404", "no data for " + path, null);
@@ -127,7 +129,12 @@ public class StubServer {
     /** A copy of the user without its password, carrying a new access token. */
     private Map<String, Object> signIn(Map<String, Object> user) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
-        tokens.add(token);
+        tokens.put(token, user);
+        return answer(user, token);
+    }
+
+    /** A copy of the user without its password, carrying this token. */
+    private static Map<String, Object> answer(Map<String, Object> user, String token) {
         Map<String, Object> answer = new LinkedHashMap<>(user);
         answer.remove("password");
         answer.put("token", token);
