@@ -63,6 +63,6 @@ public class LoginActivityTest {
 
     /** The text of the last toast (the app's toasts carry their own view). */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

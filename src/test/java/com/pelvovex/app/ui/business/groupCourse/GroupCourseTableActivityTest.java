@@ -40,6 +40,7 @@ public class GroupCourseTableActivityTest {
         ServerLog log = ServerLog.start();
         GroupCourseTableActivity table = table();
         assertEquals(View.VISIBLE, table.findViewById(R.id.tv_publish_course).getVisibility());
+        Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "courses") != null);
         table.onCourseSelected(0);
         ListView courses = popup().getContentView().findViewById(R.id.mListView);
         assertEquals(2, courses.getAdapter().getCount());

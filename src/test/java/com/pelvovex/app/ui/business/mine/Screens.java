@@ -53,7 +53,7 @@ public final class Screens {
 
     /** The text of the last toast (TUtil's toasts carry it in tv_toast). */
     public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** The texts of all toasts of this test. */

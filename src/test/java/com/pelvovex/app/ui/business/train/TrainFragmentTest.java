@@ -157,7 +157,7 @@ public class TrainFragmentTest {
 
     /** The text of the last toast (the app's toasts carry their own view). */
     public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     public static PopupWindow latestPopup() {

@@ -107,7 +107,7 @@ public class UserInfoSettingActivityTest {
             shadowOf(list).performItemClick(1);
             types.findViewById(R.id.tv_submit).performClick();
             Host.waitFor(() -> log.request("api/user/mobile/updateCourseNumber") != null);
-            Host.waitFor(() -> "提交成功!".equals(toast()));
+            Host.waitFor(() -> Screens.toasts().contains("提交成功!"));
             assertTrue(log.request("api/user/mobile/updateCourseNumber").contains("courseId=1,2,"));
         }
     }
