@@ -2,30 +2,29 @@ package com.pelvovex.app.bean;
 
 /**
  * A body composition (InBody) test record. AddInBodyActivity builds one from entered text for
- * addInbody, and InbodyList parses the records. The values addInbody posts start empty, as a
- * form value may not be null and the screen leaves any of them unset.
+ * addInbody, and InbodyList parses the records.
  */
 public class InbodyBO {
 
-    private String basalMetabolism = "";
+    private String basalMetabolism;
     private String bmiIndex;
-    private String bodyFat = "";
-    private String bodyFatRate = "";
+    private String bodyFat;
+    private String bodyFatRate;
     private String coreActivation;
-    private String fatControl = "";
-    private String healthAssessmentScore = "";
-    private String height = "";
-    private String hipline = "";
+    private String fatControl;
+    private String healthAssessmentScore;
+    private String height;
+    private String hipline;
     private String id;
-    private String muscleControl = "";
+    private String muscleControl;
     private String pelvicStability;
     private String respiratoryReconstruction;
-    private String skeletalMuscle = "";
-    private String testTime = "";
+    private String skeletalMuscle;
+    private String testTime;
     private String userId;
-    private String visceralAdiposeGrade = "";
-    private String waistline = "";
-    private String weight = "";
+    private String visceralAdiposeGrade;
+    private String waistline;
+    private String weight;
     private String whr;
 
     public String getBasalMetabolism() {

@@ -4,8 +4,7 @@ import java.io.Serializable;
 
 /**
  * Answers of the sign-up questionnaire, carried from screen to screen and then submitted.
- * flag counts the question pages already shown. The lifestyle answers start empty: they are
- * posted even when only ThirdQuestionActivity fills them, and a form value may not be null.
+ * flag counts the question pages already shown.
  */
 public class TestAnswer implements Serializable {
 
@@ -15,11 +14,11 @@ public class TestAnswer implements Serializable {
     private String sex;
     private String height;
     private String weight;
-    private String restHabbit = "";
-    private String sportFrequency = "";
-    private String workDuration = "";
-    private String dietHabbit = "";
-    private String burningGoal = "";
+    private String restHabbit;
+    private String sportFrequency;
+    private String workDuration;
+    private String dietHabbit;
+    private String burningGoal;
     private int flag;
 
     public String getAccessToken() {
