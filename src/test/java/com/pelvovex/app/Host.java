@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelvovex.app.bean.BurningUserBO;
@@ -15,6 +16,7 @@ import com.pelvovex.server.Json;
 import com.pelvovex.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -67,6 +69,12 @@ public final class Host {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view), or null before the first. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */

@@ -96,7 +96,7 @@ public class ConversationActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", "1001")).setup().get();
         page.findViewById(R.id.iv_call).performClick();
         assertTrue(ServerLog.waitFor("api/user/mobile/checkPhoneAuth").contains("1001"));
-        Host.waitFor(() -> "对方已设置隐私保护，暂不能拨打电话".equals(ServerLog.toast()));
+        Host.waitFor(() -> "对方已设置隐私保护，暂不能拨打电话".equals(Host.toast()));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business;
 
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,6 @@ public class WebViewH5ShareTest {
     public void release() {
         ServerLog.release();
     }
-
 
     private static WebViewH5Activity sharePage() {
         MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));

@@ -2,7 +2,7 @@ package com.pelvovex.app.rong.custom.RedPackage;
 
 import static com.pelvovex.app.rong.ConversationActivityTest.find;
 import static com.pelvovex.app.rong.ConversationActivityTest.shows;
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,11 +1,11 @@
 package com.pelvovex.app.ui.business.account;
 
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
@@ -59,10 +59,5 @@ public class LoginActivityTest {
         ((MyEditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((MyEditText) activity.findViewById(R.id.et_pwd)).setText(password);
         activity.findViewById(R.id.tv_login).performClick();
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -4,7 +4,7 @@ import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

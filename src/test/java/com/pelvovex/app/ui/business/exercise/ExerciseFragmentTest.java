@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.exercise;
 
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,9 +87,5 @@ public class ExerciseFragmentTest {
         selected.getAdapter().getView(0, null, selected).findViewById(R.id.ll_delete).performClick();
         Host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("删除成功", toast());
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.find;
 
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,6 @@ public class DynamicActivityTest {
     public void release() {
         ServerLog.release();
     }
-
 
     // F4: publish a post for friends only; empty text refused, text capped at 300
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.find;
 
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,6 @@ public class FindFragmentTest {
     public void release() {
         ServerLog.release();
     }
-
 
     // F2: the regular member's gym feed; comment on a post (blank refused), leaderboards
     @Test

@@ -64,12 +64,6 @@ public final class ServerLog {
         return line[0];
     }
 
-    /** The text of the app's last toast (TUtil shows it in its own view), or null. */
-    public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.pelvovex.app.R.id.tv_toast)).getText().toString();
-    }
-
     private static synchronized String find(String path, String part) {
         String all = kept.toString();
         for (String l : all.substring(0, all.lastIndexOf('\n') + 1).split("\n")) {

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.member;
 
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -31,12 +31,6 @@ public final class Ui {
         Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
         dialog.setAccessible(true);
         dialog.set(null, null);
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view), or null. */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     public static void waitToast(String text) {

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.message;
 
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,6 @@ public class CollectionActivityTest {
     public void release() {
         ServerLog.release();
     }
-
 
     // M5: my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
     @Test

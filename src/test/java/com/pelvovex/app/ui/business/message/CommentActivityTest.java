@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.message;
 
-import static com.pelvovex.app.ui.business.find.ServerLog.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +28,6 @@ public class CommentActivityTest {
     public void release() {
         ServerLog.release();
     }
-
 
     // M2: comments on my posts from people I follow / others; reply to one (blank refused)
     @Test

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.order;
 
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,11 +94,6 @@ final class Orders {
     static View pop() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window.getContentView();
-    }
-
-    /** The text of the last toast (the app's toasts may carry their own view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast());
     }
 
     private static String text(Toast toast) {

@@ -37,7 +37,6 @@ public class SearchActivityTest {
         ServerLog.release();
     }
 
-
     /** The discover tab's search icon opens the search screen. */
     private SearchActivity open(String... history) {
         ServerLog.start();
@@ -67,7 +66,7 @@ public class SearchActivityTest {
         Host.waitFor(() -> left.getChildCount() == 1);
         assertEquals(Arrays.asList("深蹲"), GlobalManager.getInstance().getAppSetting().getSearchHistories());
         ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) a.findViewById(R.id.mBGARefreshLayout)).beginLoadingMore();
-        assertEquals("没有更多数据", ServerLog.toast());
+        assertEquals("没有更多数据", Host.toast());
     }
 
     // J124: hot keywords fill the box, another batch, clear history

@@ -8,7 +8,7 @@ import static com.pelvovex.app.ui.business.train.TrainFragmentTest.popText;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.serverLog;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

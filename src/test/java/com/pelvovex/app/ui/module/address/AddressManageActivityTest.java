@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.module.address;
 
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Delivery addresses (module/address), opened from the module hub for the signed-in mall user. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +89,5 @@ public class AddressManageActivityTest {
         edit.findViewById(R.id.btn_ensure).performClick();
         Host.waitFor(edit::isFinishing);
         assertEquals("提交成功", toast());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 }

@@ -3,7 +3,7 @@ package com.pelvovex.app.ui.business.bpm_1v2.leadCourse;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.click;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.toast;
+import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.trainHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,7 @@ package com.pelvovex.app.ui.business.bpm_1v2.order;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.click;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.exercise.log;
 
+import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.member.Ui.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

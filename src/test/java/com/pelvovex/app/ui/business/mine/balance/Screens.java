@@ -17,7 +17,6 @@ import com.pelvovex.app.widget.MyEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -99,11 +98,6 @@ public final class Screens {
     public static boolean popupShown() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window != null && window.isShowing();
-    }
-
-    /** The text of the last toast (the app's toasts carry their own view). */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
     }
 
     /** Forgets what the server logged so far. */

@@ -1,7 +1,7 @@
 package com.pelvovex.app.ui.business.mine.registCoachTimeManage;
 
 import static com.pelvovex.app.ui.business.mine.Screens.tap;
-import static com.pelvovex.app.ui.business.mine.Screens.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

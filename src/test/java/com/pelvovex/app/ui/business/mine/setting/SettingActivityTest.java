@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.mine.setting;
 
-import static com.pelvovex.app.ui.business.mine.Screens.toast;
+import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
