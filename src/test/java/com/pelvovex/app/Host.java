@@ -6,20 +6,24 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.AppSetting;
 import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.app.helper.VolleyHelper;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.server.Json;
 import com.pelvovex.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -77,11 +81,14 @@ public final class Host {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
-    /** Runs the main looper until the condition holds, for up to five seconds. */
+    /**
+     * Runs the main looper until the condition holds, then until the replies already asked for
+     * have reached the main thread, for up to five seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;
         try {
-            while (!condition.call()) {
+            while (!condition.call() || replying()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +97,15 @@ public final class Host {
             throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean replying() {
+        RequestQueue queue = VolleyHelper.getRequestQueue();
+        if (queue == null) return false;
+        Set<?> requests = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (requests) {
+            return !requests.isEmpty();
         }
     }
 }

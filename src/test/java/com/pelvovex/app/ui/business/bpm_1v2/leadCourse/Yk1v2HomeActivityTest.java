@@ -82,7 +82,7 @@ public class Yk1v2HomeActivityTest {
         YK1v2OrderSubmitActivity submit = next(rate, YK1v2OrderSubmitActivity.class);
         assertEquals("¥90.0 (30%)", text(submit, R.id.tv_payMoneyAndRate));
         Host.waitFor(() -> log.has("oneVTwo/mobile/orderAspx", "myPayRatio=30") && log.has("currentBalance"));
-        Host.waitFor(() -> text(submit, R.id.tv_balance).startsWith("¥ 500"));
+        Host.waitFor(() -> text(submit, R.id.tv_balance).startsWith("¥ 500") && text(submit, R.id.tv_coursePrice).startsWith("¥ "));
         click(submit, R.id.tv_submit);
         Host.waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         YK1v2PayOrderSuccessActivity done = next(submit, YK1v2PayOrderSuccessActivity.class);

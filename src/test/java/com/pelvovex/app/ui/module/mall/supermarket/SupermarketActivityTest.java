@@ -37,11 +37,12 @@ public class SupermarketActivityTest {
         Intent intent = shadowOf(hub).getNextStartedActivity();
         SupermarketActivity activity = Robolectric.buildActivity(SupermarketActivity.class, intent).setup().get();
         ListView stores = activity.findViewById(R.id.f_nearbyStoreFragment).findViewById(R.id.mListView);
-        Host.waitFor(() -> stores.getAdapter() != null && ((ADGallery) activity.findViewById(R.id.mADGallery)).getAdapter() != null);
+        ListView special = activity.findViewById(R.id.f_specialGoodsFragment).findViewById(R.id.mListView);
+        Host.waitFor(() -> stores.getAdapter() != null && special.getAdapter() != null && special.getAdapter().getCount() > 0 && ((ADGallery) activity.findViewById(R.id.mADGallery)).getAdapter() != null
+                && !"暂无公告".equals(((TextView) activity.findViewById(R.id.tv_notice)).getText().toString()));
         assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.mViewGroup)).getChildCount());
         assertEquals("本周六上午十点店内有免费体验课", ((TextView) activity.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(2, stores.getAdapter().getCount());
-        ListView special = activity.findViewById(R.id.f_specialGoodsFragment).findViewById(R.id.mListView);
         assertEquals(1, special.getAdapter().getCount());
 
         // a place picked elsewhere reloads the stores near it
