@@ -32,7 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * when the code matches; login and checkCodeLongin answer the user of data/users.json whose phone
  * matches, with a new access token, when the password or the code matches; freshUser answers the
  * user of the request's access token. A request whose
- * accessToken was not handed out here answers "501". Each request's path and form is logged.
+ * accessToken was not handed out here answers "501". Each request's path and form is logged and
+ * kept, in the order they came.
  *
  * Start: java com.pelvovex.server.StubServer [port] [dataDir]
  */
@@ -47,6 +48,7 @@ public class StubServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> tokens = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final List<String> requests = new ArrayList<>();
 
     public StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -68,6 +70,9 @@ public class StubServer {
         String path = ex.getRequestURI().getPath().substring(BASE.length()).replaceAll("/+", "/").replaceFirst("^/", "");
         Map<String, String> form = form(ex.getRequestBody());
         log("POST " + path + " " + form);
+        synchronized (requests) {
+            requests.add(path + " " + form);
+        }
         Map<String, Object> reply;
         try {
             reply = answer(path, form);
@@ -151,6 +156,13 @@ public class StubServer {
             if (String.valueOf(u.get("phone")).equals(phone)) return u;
         }
         return null;
+    }
+
+    /** The requests got so far, "path {form}" each. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     /** The check code last made for this phone. */

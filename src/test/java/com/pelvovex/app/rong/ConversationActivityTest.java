@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,10 +34,11 @@ import io.rong.imkit.RongIM;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
+    private final ServerLog log = ServerLog.start();
 
     /** The coach opens a user's page (as a feed card's avatar does), taps the message icon and sends a text. */
     static ConversationActivity chatFromUserPage(String userId, String text) {
-        ServerLog.start();
+        ServerLog log = ServerLog.start();
         Host.signIn("13800000003");
         App.role_current = App.role_coach;
         RCClient.getInstance(); // as the messages tab does, then connects on resume
@@ -45,11 +46,11 @@ public class ConversationActivityTest {
         assertEquals("1003", RongIM.getInstance().getCurrentUserId());
         ChatUserDetailActivity page = Robolectric.buildActivity(ChatUserDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", userId)).setup().get();
-        ServerLog.waitFor("api/user/getInfoById");
+        log.waitFor("api/user/getInfoById");
         long until = System.currentTimeMillis() + 300;
         Host.waitFor(() -> System.currentTimeMillis() > until);
         page.findViewById(R.id.iv_msg).performClick();
-        assertTrue(ServerLog.waitFor("api/user/mobile/checkSendMessage").contains("toUserId=" + userId));
+        assertTrue(log.waitFor("api/user/mobile/checkSendMessage").contains("toUserId=" + userId));
         Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals("rong://com.pelvovex.app/conversation/private?targetId=" + userId + "&title=%E5%B0%8F%E6%9E%97", link.getDataString());
@@ -90,12 +91,11 @@ public class ConversationActivityTest {
     // K3 rule: a call goes out only when the server allows it; here it answers with its tip
     @Test
     public void refusesACallTheServerForbids() {
-        ServerLog.start();
         Host.signIn("13800000003");
         ChatUserDetailActivity page = Robolectric.buildActivity(ChatUserDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatUserDetailActivity.class).putExtra("id", "1001")).setup().get();
         page.findViewById(R.id.iv_call).performClick();
-        assertTrue(ServerLog.waitFor("api/user/mobile/checkPhoneAuth").contains("1001"));
+        assertTrue(log.waitFor("api/user/mobile/checkPhoneAuth").contains("1001"));
         Host.waitFor(() -> "对方已设置隐私保护，暂不能拨打电话".equals(Host.toast()));
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }

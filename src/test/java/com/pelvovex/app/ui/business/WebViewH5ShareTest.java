@@ -14,13 +14,11 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.widget.dialog.ShareCodeWinGiftDialog;
 import com.pelvovex.app.widget.dialog.ShareDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewH5ShareTest {
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     private static WebViewH5Activity sharePage() {
-        MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));
+        MainActivity main = Host.main("13800000002", App.role_tourist);
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_sharePresent).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("分享有礼", intent.getStringExtra("title"));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseTrainHomeFragment;

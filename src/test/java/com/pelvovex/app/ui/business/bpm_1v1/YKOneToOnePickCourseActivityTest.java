@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.junit.After;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.groupCourse.PublishGroupCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
@@ -53,7 +54,7 @@ public class ExerciseAllGroupCourseActivityTest {
         RecyclerView types = pop.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> types.getAdapter() != null && types.getChildCount() == 3);
         types.getChildAt(1).findViewById(R.id.tv_text).performClick();
-        String log = ExerciseHomeFragmentTest.serverLog(() -> pop.findViewById(R.id.tv_finish).performClick(), "api/leaguelecture/mobile/toDayList");
+        String log = ServerLog.after(() -> pop.findViewById(R.id.tv_finish).performClick(), "api/leaguelecture/mobile/toDayList");
         assertTrue(log.contains("leagueTypeId=2"));
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.util.LocateUtil;
 import com.pelvovex.app.widget.CustomProgressDialog;
@@ -35,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -97,20 +96,6 @@ public class ExerciseHomeFragmentTest {
         tidy();
     }
 
-    /** Runs the action and gives the server's log lines until one for this path has come. */
-    public static String serverLog(Runnable action, String path) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-            Host.waitFor(() -> log.toString().contains("POST " + path + " "));
-        } finally {
-            System.setOut(out);
-        }
-        return log.toString();
-    }
-
     // E3 rules: an empty keyword searches without a name, a typed one by name; the area opens the
     // place picker with the page's flag, and a picked place moves both gym pages there (the shown
     // page asks for it when it is shown)
@@ -121,10 +106,10 @@ public class ExerciseHomeFragmentTest {
         ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
         Host.waitFor(() -> "39.9".equals(App.latitude));
         View page = home.getChildFragmentManager().getFragments().get(1).getView();
-        String empty = serverLog(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
+        String empty = ServerLog.after(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
         assertFalse(empty.contains("name="));
         ((EditText) page.findViewById(R.id.mMyEditText)).setText("燃力");
-        String named = serverLog(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
+        String named = ServerLog.after(() -> page.findViewById(R.id.tv_search).performClick(), "api/gym/gymList");
         assertTrue(named.contains("name=燃力"));
 
         page.findViewById(R.id.tv_address).performClick();
@@ -134,7 +119,7 @@ public class ExerciseHomeFragmentTest {
         place.setArea("北京市", "北京市", "朝阳区");
         EventBus.getDefault().post(place);
         ViewPager pager = home.getView().findViewById(R.id.mViewPager);
-        String moved = serverLog(() -> pager.setCurrentItem(1), "api/gym/gymList");
+        String moved = ServerLog.after(() -> pager.setCurrentItem(1), "api/gym/gymList");
         assertTrue(moved.contains("district=朝阳区") && moved.contains("latitute=39.95"));
         for (int i = 1; i <= 2; i++) {
             TextView area = home.getChildFragmentManager().getFragments().get(i).getView().findViewById(R.id.tv_address);

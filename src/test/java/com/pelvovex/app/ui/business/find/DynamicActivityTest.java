@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.rong.ConversationActivityTest;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +37,17 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActivityTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     // F4: publish a post for friends only; empty text refused, text capped at 300
     @Test
     public void publishesAPost() {
-        ServerLog.start();
         Host.signIn("13800000002");
         App.gymId = "1"; // as MainActivity sets it from the stored user
         // as the discover tab's camera icon starts it
-        DynamicActivity a = ServerLog.hold(Robolectric.buildActivity(DynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get());
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
         a.findViewById(R.id.tv_publish).performClick();
         assertEquals("请输入内容", toast());
 
@@ -70,7 +66,7 @@ public class DynamicActivityTest {
         assertEquals("300/300", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         text.setText("练完腿了");
         a.findViewById(R.id.tv_publish).performClick();
-        String sent = ServerLog.waitFor("api/dynamic/mobile/addDynamic");
+        String sent = log.waitFor("api/dynamic/mobile/addDynamic");
         assertTrue(sent, sent.contains("power=1") && sent.contains("gymId=1"));
         Host.waitFor(a::isFinishing);
         assertEquals("发布成功!", toast());
@@ -79,7 +75,6 @@ public class DynamicActivityTest {
     // F4: a photo picked from the device's pictures is uploaded and its address goes out with the post
     @Test
     public void publishesAPhoto() throws Exception {
-        ServerLog.start();
         Host.signIn("13800000002");
         App.gymId = "1";
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -87,8 +82,8 @@ public class DynamicActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "leg.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        DynamicActivity a = ServerLog.hold(Robolectric.buildActivity(DynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get());
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
         RecyclerView grid = a.findViewById(R.id.mRecyclerView);
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 400);
@@ -99,10 +94,10 @@ public class DynamicActivityTest {
         GridView photos = (GridView) ConversationActivityTest.find(root, GridView.class).get(0);
         photos.performItemClick(null, 0, 0);
         ConversationActivityTest.find(root, Button.class).get(0).performClick();
-        ServerLog.waitFor("api/user/upload");
+        log.waitFor("api/user/upload");
         Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         ((EditText) a.findViewById(R.id.mEditText)).setText("腿日打卡");
         a.findViewById(R.id.tv_publish).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamic").contains("url=http://127.0.0.1/img/upload.jpg,"));
+        assertTrue(log.waitFor("api/dynamic/mobile/addDynamic").contains("url=http://127.0.0.1/img/upload.jpg,"));
     }
 }

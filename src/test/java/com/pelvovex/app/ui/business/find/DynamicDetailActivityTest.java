@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.find.photo.DynamicPhotoActivity;
 
 import org.junit.Test;
@@ -26,10 +27,10 @@ import static com.pelvovex.app.Host.toast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
+    private final ServerLog log = ServerLog.start();
 
     /** Opened as a feed card opens it (DynamicView: extra id). */
     static DynamicDetailActivity open(String phone) {
-        ServerLog.start();
         Host.signIn(phone);
         App.gymId = "1"; // as MainActivity sets it from the stored user
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("id", "501");
@@ -67,7 +68,7 @@ public class DynamicDetailActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_im_input).getVisibility());
         ((EditText) a.findViewById(R.id.et_im_input)).setText("练得不错");
         a.findViewById(R.id.btn_im_send).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamicComment").contains("content=练得不错"));
+        assertTrue(log.waitFor("api/dynamic/mobile/addDynamicComment").contains("content=练得不错"));
     }
 
     // F5 rule: a blank comment is not sent
@@ -105,7 +106,7 @@ public class DynamicDetailActivityTest {
         ((EditText) popup(R.id.mEditText)).setText("广告");
         popup(R.id.tv_submit).performClick();
         Host.waitFor(() -> "提交成功!".equals(toast()));
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/reportDynamic").contains("content=2"));
+        assertTrue(log.waitFor("api/dynamic/mobile/reportDynamic").contains("content=2"));
     }
 
     // F8: a photo of the post opens full screen

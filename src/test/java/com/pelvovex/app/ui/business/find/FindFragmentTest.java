@@ -12,26 +12,22 @@ import android.widget.ListView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     // F2: the regular member's gym feed; comment on a post (blank refused), leaderboards
     @Test
     public void showsTheGymFeedAndTakesAComment() {
-        ServerLog.start();
-        MainActivity main = ServerLog.hold(Host.main("13800000004", App.role_member_normal));
+        MainActivity main = Host.main("13800000004", App.role_member_normal);
         View find = Host.tab(main, FindFragment.class).getView();
         ListView list = find.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -45,7 +41,7 @@ public class FindFragmentTest {
         row.findViewById(R.id.iv_comments).performClick();
         ((EditText) find.findViewById(R.id.et_im_input)).setText("一起练");
         find.findViewById(R.id.btn_im_send).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/addDynamicComment").contains("dynamicId=501"));
+        assertTrue(log.waitFor("api/dynamic/mobile/addDynamicComment").contains("dynamicId=501"));
         find.findViewById(R.id.ll_more).performClick();
         assertEquals(EntertainmentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

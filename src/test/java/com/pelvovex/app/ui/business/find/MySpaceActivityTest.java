@@ -12,7 +12,6 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceActivityTest {
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
 
     // F10: my space from the mine tab's album; open a post, publish
     @Test
     public void showsMyPostsAndOpensThem() {
-        MainActivity main = ServerLog.hold(Host.main("13800000001", App.role_member));
+        MainActivity main = Host.main("13800000001", App.role_member);
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_album).performClick();
         MySpaceActivity a = Robolectric.buildActivity(MySpaceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = a.findViewById(R.id.mListView);

@@ -14,7 +14,6 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewFindFragmentTest {
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
 
     // F1
     @Test
     public void showsTabsAndPosts() {
-        MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));
+        MainActivity main = Host.main("13800000002", App.role_tourist);
         NewFindFragment find = Host.tab(main, NewFindFragment.class);
         TabLayout tabs = find.getView().findViewById(R.id.mTabLayout);
         Host.waitFor(() -> tabs.getTabCount() == 4);

@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
-import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 

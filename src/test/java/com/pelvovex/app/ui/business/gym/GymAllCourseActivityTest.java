@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.train.TrainDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
@@ -46,7 +47,7 @@ public class GymAllCourseActivityTest {
         courses.findViewById(R.id.iv_search).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((MyEditText) pop.findViewById(R.id.met_name)).setText("单车");
-        String log = ExerciseHomeFragmentTest.serverLog(() -> pop.findViewById(R.id.iv_search).performClick(), "api/gym/gymCourseList");
+        String log = ServerLog.after(() -> pop.findViewById(R.id.iv_search).performClick(), "api/gym/gymCourseList");
         assertTrue(log.contains("name=单车"));
     }
 }

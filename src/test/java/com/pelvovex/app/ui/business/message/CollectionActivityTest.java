@@ -14,12 +14,11 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.find.DynamicDetailActivity;
-import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     // M5: my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
     @Test
     public void opensAndRemovesFavourites() {
-        ServerLog.start();
-        MainActivity main = ServerLog.hold(Host.main("13800000001", App.role_member));
+        MainActivity main = Host.main("13800000001", App.role_member);
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_collect).performClick();
         CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView list = a.findViewById(R.id.mListView);
@@ -57,7 +52,7 @@ public class CollectionActivityTest {
         assertNull(ShadowToast.getLatestToast());
         a.findViewById(R.id.iv_all).performClick();
         a.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/deleteDynamicCollection").contains("flag=1"));
+        assertTrue(log.waitFor("api/dynamic/mobile/deleteDynamicCollection").contains("flag=1"));
         Host.waitFor(() -> "取消成功".equals(toast()));
         edit.performClick();
         assertEquals("删除", edit.getText().toString());

@@ -12,9 +12,8 @@ import android.widget.ListView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ServerLog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     // M2: comments on my posts from people I follow / others; reply to one (blank refused)
     @Test
     public void repliesToAComment() {
-        ServerLog.start();
         Host.signIn("13800000001");
         App.gymId = "1"; // as MainActivity sets it from the stored user
         // as the message centre's 评论 starts it
-        CommentActivity a = ServerLog.hold(Robolectric.buildActivity(CommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)).setup().get());
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)).setup().get();
         ListView list = a.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/commentSignCancel").contains("flag=1"));
+        assertTrue(log.waitFor("api/dynamic/mobile/commentSignCancel").contains("flag=1"));
 
         list.performItemClick(null, 0, 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_im_input).getVisibility());
@@ -48,11 +43,11 @@ public class CommentActivityTest {
         assertEquals("评论不能为空", toast());
         ((EditText) a.findViewById(R.id.et_im_input)).setText("谢谢提醒");
         a.findViewById(R.id.btn_im_send).performClick();
-        String sent = ServerLog.waitFor("api/dynamic/mobile/addDynamicComment");
+        String sent = log.waitFor("api/dynamic/mobile/addDynamicComment");
         assertTrue(sent, sent.contains("byReviewersId=1004") && sent.contains("dynamicId=501"));
         Host.waitFor(() -> "回复成功".equals(toast()));
 
         a.findViewById(R.id.tv_unfocused).performClick();
-        ServerLog.waitFor("api/dynamic/mobile/findDynamicCommentList", "flag=0");
+        log.waitFor("api/dynamic/mobile/findDynamicCommentList", "flag=0");
     }
 }

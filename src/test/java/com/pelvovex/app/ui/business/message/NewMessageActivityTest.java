@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.rong.RCClient;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +26,6 @@ import io.rong.message.TextMessage;
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
 
     // M1: the message centre from the mine tab: the chats kept for me (with unread counts), comments, contacts, notices
@@ -51,10 +45,10 @@ public class NewMessageActivityTest {
                 });
         RongIM.getInstance().logout();
 
-        MainActivity main = ServerLog.hold(Host.main("13800000001", App.role_member));
+        MainActivity main = Host.main("13800000001", App.role_member);
         RCClient.getInstance(); // the chat client MainActivity is expected to create (no tab of role 2 creates it)
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.iv_msg).performClick();
-        NewMessageActivity a = ServerLog.hold(Robolectric.buildActivity(NewMessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+        NewMessageActivity a = Robolectric.buildActivity(NewMessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("1001", RongIM.getInstance().getCurrentUserId());
         Host.waitFor(() -> shows(a.findViewById(R.id.mFrameLayout), "周六团课见"));
 

@@ -23,10 +23,10 @@ import android.widget.PopupWindow;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.PersonListActivity;
-import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
 import com.pelvovex.app.ui.business.mine.identify.SignNameActivity;
 import com.pelvovex.app.ui.business.mine.protocol.RegisterProtocolActivity;
 import com.pelvovex.app.ui.business.mine.protocol.UserProtocolActivity;
@@ -71,36 +71,34 @@ public class NewMineFragmentTest {
     // their screens; customer service dials the gym.
     @Test
     public void showsMyCardAndOpensMyAreas() {
-        try (ServerLog log = new ServerLog()) {
-            MainActivity main = Host.main("13800000001", "2");
-            View mine = mine(main);
-            assertEquals("小林", text(mine, R.id.tv_name));
-            assertEquals("私教会员", text(mine, R.id.tv_role));
-            Host.waitFor(() -> "燃力健身中心".equals(text(mine, R.id.tv_gymName)));
-            assertTrue(log.request("api/user/mobile/freshUser") != null);
-            mine.findViewById(R.id.ll_kefu).performClick();
-            assertEquals("tel:01065001234", shadowOf(main).getNextStartedActivity().getDataString());
-            mine.findViewById(R.id.mSimpleDraweeView).performClick();
-            assertEquals(UserInfoSettingActivity.class.getName(), next(main));
-            mine.findViewById(R.id.ll_fans).performClick();
-            Intent fans = shadowOf(main).getNextStartedActivity();
-            assertEquals(PersonListActivity.class.getName(), fans.getComponent().getClassName());
-            assertEquals(1, fans.getIntExtra("type", -1));
-        }
+        ServerLog log = ServerLog.start();
+        MainActivity main = Host.main("13800000001", "2");
+        View mine = mine(main);
+        assertEquals("小林", text(mine, R.id.tv_name));
+        assertEquals("私教会员", text(mine, R.id.tv_role));
+        Host.waitFor(() -> "燃力健身中心".equals(text(mine, R.id.tv_gymName)));
+        assertTrue(log.request("api/user/mobile/freshUser") != null);
+        mine.findViewById(R.id.ll_kefu).performClick();
+        assertEquals("tel:01065001234", shadowOf(main).getNextStartedActivity().getDataString());
+        mine.findViewById(R.id.mSimpleDraweeView).performClick();
+        assertEquals(UserInfoSettingActivity.class.getName(), next(main));
+        mine.findViewById(R.id.ll_fans).performClick();
+        Intent fans = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonListActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(1, fans.getIntExtra("type", -1));
     }
 
     // J36: a regular member changes the older tab's background picture; it is uploaded and saved.
     @Test
     public void changesTheBackgroundPicture() {
-        try (ServerLog log = new ServerLog()) {
-            View mine = Host.tab(Host.main("13800000004", "3"), MineFragment.class).getView();
-            assertEquals("普通会员", text(mine, R.id.tv_role));
-            mine.findViewById(R.id.background).performClick();
-            mine.findViewById(R.id.tv_changeBackground).performClick();
-            Screens.pickPhoto();
-            Host.waitFor(() -> log.request("api/user/mobile/updateUser") != null);
-            assertTrue(log.request("api/user/mobile/updateUser").contains("bgImgUrl=http://127.0.0.1/img/upload.jpg"));
-        }
+        ServerLog log = ServerLog.start();
+        View mine = Host.tab(Host.main("13800000004", "3"), MineFragment.class).getView();
+        assertEquals("普通会员", text(mine, R.id.tv_role));
+        mine.findViewById(R.id.background).performClick();
+        mine.findViewById(R.id.tv_changeBackground).performClick();
+        Screens.pickPhoto();
+        Host.waitFor(() -> log.request("api/user/mobile/updateUser") != null);
+        assertTrue(log.request("api/user/mobile/updateUser").contains("bgImgUrl=http://127.0.0.1/img/upload.jpg"));
     }
 
     // J37: a member who is also a coach switches role; the main screen shows the coach's tabs.
@@ -166,14 +164,13 @@ public class NewMineFragmentTest {
     // J45: a member's tips given, from the server.
     @Test
     public void listsTheTipsIGave() {
-        try (ServerLog log = new ServerLog()) {
-            PayRecordActivity records = open(Host.main("13800000001", "2"), R.id.ll_payRecord, PayRecordActivity.class);
-            ListView list = records.findViewById(R.id.mListView);
-            Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-            shadowOf(list).populateItems();
-            assertEquals("¥ 20.00", text(list.getChildAt(0), R.id.tv_price));
-            assertTrue(log.request("api/user/mobile/rewardList").contains("rewardType=2"));
-        }
+        ServerLog log = ServerLog.start();
+        PayRecordActivity records = open(Host.main("13800000001", "2"), R.id.ll_payRecord, PayRecordActivity.class);
+        ListView list = records.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        assertEquals("¥ 20.00", text(list.getChildAt(0), R.id.tv_price));
+        assertTrue(log.request("api/user/mobile/rewardList").contains("rewardType=2"));
     }
 
     // J46, J47, J92: help opens the tutorial and privacy pages and both agreements, without the
@@ -198,62 +195,60 @@ public class NewMineFragmentTest {
     // J48: feedback with a category, a text and a photo; the form's own checks come first.
     @Test
     public void sendsFeedbackWithAPhoto() {
-        try (ServerLog log = new ServerLog()) {
-            FeedBackActivity feedback = open(Host.main("13800000001", "2"), R.id.ll_feedBack, FeedBackActivity.class);
-            View root = feedback.getWindow().getDecorView();
-            View commit = feedback.findViewById(R.id.tv_commit);
-            commit.performClick();
-            assertEquals("请先输入您的意见内容", toast());
-            EditText text = feedback.findViewById(R.id.myEditText);
-            text.setText(new String(new char[501]).replace('\0', '字'));
-            assertEquals("500/500", text(root, R.id.tv_count));
-            text.setText("课表页打不开");
-            commit.performClick();
-            assertEquals("请选择意见类型", toast());
-            feedback.findViewById(R.id.tv_type).performClick();
-            Screens.pop().getContentView().findViewById(R.id.ll_idea).performClick();
-            assertEquals("产品建议", text(root, R.id.tv_type));
-            RecyclerView photos = feedback.findViewById(R.id.mRecyclerView);
-            photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
-            Screens.pickPhoto();
-            Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
-            commit.performClick();
-            Host.waitFor(feedback::isFinishing);
-            assertTrue(Screens.toasts().contains("反馈内容提交成功!"));
-            String sent = log.request("api/user/mobile/feedback");
-            assertTrue(sent, sent.contains("feedbackType=2") && sent.contains("pictureUrl=http://127.0.0.1/img/upload.jpg,"));
-        }
+        ServerLog log = ServerLog.start();
+        FeedBackActivity feedback = open(Host.main("13800000001", "2"), R.id.ll_feedBack, FeedBackActivity.class);
+        View root = feedback.getWindow().getDecorView();
+        View commit = feedback.findViewById(R.id.tv_commit);
+        commit.performClick();
+        assertEquals("请先输入您的意见内容", toast());
+        EditText text = feedback.findViewById(R.id.myEditText);
+        text.setText(new String(new char[501]).replace('\0', '字'));
+        assertEquals("500/500", text(root, R.id.tv_count));
+        text.setText("课表页打不开");
+        commit.performClick();
+        assertEquals("请选择意见类型", toast());
+        feedback.findViewById(R.id.tv_type).performClick();
+        Screens.pop().getContentView().findViewById(R.id.ll_idea).performClick();
+        assertEquals("产品建议", text(root, R.id.tv_type));
+        RecyclerView photos = feedback.findViewById(R.id.mRecyclerView);
+        photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
+        Screens.pickPhoto();
+        Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        commit.performClick();
+        Host.waitFor(feedback::isFinishing);
+        assertTrue(Screens.toasts().contains("反馈内容提交成功!"));
+        String sent = log.request("api/user/mobile/feedback");
+        assertTrue(sent, sent.contains("feedbackType=2") && sent.contains("pictureUrl=http://127.0.0.1/img/upload.jpg,"));
     }
 
     // J49, J50: a gym coach's rest periods: another day asked for, one deleted; a new period from
     // the gym's opening time, half an hour long; the whole-day switch hides the time wheels.
     @Test
     public void managesMyRestPeriods() {
-        try (ServerLog log = new ServerLog()) {
-            RestManageActivity rest = open(Host.main("13800000003", "4"), R.id.ll_rest, RestManageActivity.class);
-            ListView list = rest.findViewById(R.id.mListView);
-            Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-            shadowOf(list).populateItems();
-            assertEquals("全天休息", text(list.getChildAt(1), R.id.tv_long));
-            ((RecyclerView) rest.findViewById(R.id.mRecyclerView)).getChildAt(1).findViewById(R.id.ll_date).performClick();
-            String tomorrow = CommonUtil.getDateEntityByMS(System.currentTimeMillis(), 7).get(1).getYmd();
-            Host.waitFor(() -> log.request("api/user/mobile/RestTimeList").contains("date=" + tomorrow));
-            list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-            Host.waitFor(() -> list.getAdapter().getCount() == 1);
-            assertTrue(log.request("api/user/mobile/deleteRestTime").contains("id=31"));
+        ServerLog log = ServerLog.start();
+        RestManageActivity rest = open(Host.main("13800000003", "4"), R.id.ll_rest, RestManageActivity.class);
+        ListView list = rest.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        assertEquals("全天休息", text(list.getChildAt(1), R.id.tv_long));
+        ((RecyclerView) rest.findViewById(R.id.mRecyclerView)).getChildAt(1).findViewById(R.id.ll_date).performClick();
+        String tomorrow = CommonUtil.getDateEntityByMS(System.currentTimeMillis(), 7).get(1).getYmd();
+        Host.waitFor(() -> log.request("api/user/mobile/RestTimeList").contains("date=" + tomorrow));
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        Host.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(log.request("api/user/mobile/deleteRestTime").contains("id=31"));
 
-            rest.findViewById(R.id.tv_add).performClick();
-            AddRestActivity add = Robolectric.buildActivity(AddRestActivity.class, shadowOf(rest).getNextStartedActivity()).setup().get();
-            Host.waitFor(() -> ReflectionHelpers.getField(add, "startTimes") != null);
-            add.findViewById(R.id.tv_finish).performClick();
-            Host.waitFor(add::isFinishing);
-            assertTrue(Screens.toasts().contains("添加休息时间成功"));
-            String sent = log.request("api/user/mobile/addRestTime");
-            assertTrue(sent, sent.contains(" 8:00:00") && sent.contains("duration=0.5") && sent.contains("allDayRest=0"));
-            AddRestActivity allDay = Robolectric.setupActivity(AddRestActivity.class);
-            allDay.findViewById(R.id.ll_allDay).performClick();
-            assertEquals(View.GONE, allDay.findViewById(R.id.myWheelView2).getVisibility());
-        }
+        rest.findViewById(R.id.tv_add).performClick();
+        AddRestActivity add = Robolectric.buildActivity(AddRestActivity.class, shadowOf(rest).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> ReflectionHelpers.getField(add, "startTimes") != null);
+        add.findViewById(R.id.tv_finish).performClick();
+        Host.waitFor(add::isFinishing);
+        assertTrue(Screens.toasts().contains("添加休息时间成功"));
+        String sent = log.request("api/user/mobile/addRestTime");
+        assertTrue(sent, sent.contains(" 8:00:00") && sent.contains("duration=0.5") && sent.contains("allDayRest=0"));
+        AddRestActivity allDay = Robolectric.setupActivity(AddRestActivity.class);
+        allDay.findViewById(R.id.ll_allDay).performClick();
+        assertEquals(View.GONE, allDay.findViewById(R.id.myWheelView2).getVisibility());
     }
 
     // J51: a debug build's shortcuts: one opens its screen, a scan's text is shown; help then has

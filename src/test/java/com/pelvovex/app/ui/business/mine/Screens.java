@@ -21,13 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +31,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 /**
- * What the mine tests do and read on the screen: texts, pop-ups, toasts, the server's log of the
- * requests, a photo pick, a tap on a Butter Knife-bound view, the registered coach's mine tab.
+ * What the mine tests do and read on the screen: texts, pop-ups, toasts, a photo pick,
+ * a tap on a Butter Knife-bound view, the registered coach's mine tab.
  */
 public final class Screens {
     private Screens() {
@@ -93,41 +89,5 @@ public final class Screens {
         View root = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get().findViewById(android.R.id.content);
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(1);
         grid.performItemClick(null, 0, 0);
-    }
-
-    /** The requests sent while it is open, from the server stand-in's log on standard out. */
-    public static final class ServerLog implements AutoCloseable {
-        private final PrintStream original = System.out;
-        private final ByteArrayOutputStream copy = new ByteArrayOutputStream();
-
-        public ServerLog() {
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public void write(int b) {
-                    original.write(b);
-                    synchronized (copy) {
-                        copy.write(b);
-                    }
-                }
-            }, true));
-        }
-
-        /** The logged requests to this path ("api/…"), one a line, or null. */
-        public String request(String path) {
-            String text;
-            synchronized (copy) {
-                text = new String(copy.toByteArray(), StandardCharsets.UTF_8);
-            }
-            StringBuilder found = new StringBuilder();
-            for (String line : text.split("\n")) {
-                if (line.startsWith("[server] POST " + path + " ")) found.append(line).append('\n');
-            }
-            return found.length() == 0 ? null : found.toString();
-        }
-
-        @Override
-        public void close() {
-            System.setOut(original);
-        }
     }
 }

@@ -12,11 +12,10 @@ import android.widget.ListView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.find.ServerLog;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.order.OrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +25,22 @@ import io.rong.imkit.RongIM;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
 
     // N1: the messages tab: notifications (order / system) and the private chats, connected to the chat service
     @Test
     public void showsNotificationsAndConnectsTheChat() {
-        ServerLog.start();
         RongIM.getInstance().logout(); // the chat user of an earlier test is gone, as after a sign-out
-        MainActivity main = ServerLog.hold(Host.main("13800000003", App.role_coach));
+        MainActivity main = Host.main("13800000003", App.role_coach);
         View tab = Host.tab(main, MessageFragment.class).getView();
         TabLayout tabs = tab.findViewById(R.id.mTabLayout);
         assertEquals("通知", tabs.getTabAt(0).getText());
         assertEquals("私信", tabs.getTabAt(1).getText());
         ListView list = tab.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(ServerLog.waitFor("api/msg/mobile/msgList").contains("msgType=1"));
+        assertTrue(log.waitFor("api/msg/mobile/msgList").contains("msgType=1"));
         Host.waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus().getValue() == 0);
         assertEquals("1003", RongIM.getInstance().getCurrentUserId());
 
@@ -53,11 +48,11 @@ public class MessageFragmentTest {
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("9001", order.getStringExtra("id"));
-        assertTrue(ServerLog.waitFor("api/msg/mobile/msgDetail").contains("701"));
+        assertTrue(log.waitFor("api/msg/mobile/msgDetail").contains("701"));
 
         tab.findViewById(R.id.tv_system).performClick();
-        ServerLog.waitFor("api/msg/mobile/updateMsgUnread");
-        ServerLog.waitFor("api/msg/mobile/msgList", "msgType=2");
+        log.waitFor("api/msg/mobile/updateMsgUnread");
+        log.waitFor("api/msg/mobile/msgList", "msgType=2");
     }
 
     // N1 on its own screen (MessageActivity, which nothing starts): the tagged fragment shows a back button that closes it

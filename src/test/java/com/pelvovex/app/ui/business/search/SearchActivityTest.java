@@ -15,13 +15,12 @@ import android.widget.EditText;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.AppSetting;
 import com.pelvovex.app.ui.business.find.NewFindFragment;
-import com.pelvovex.app.ui.business.find.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +30,18 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    private final ServerLog log = ServerLog.start();
 
-    @After
-    public void release() {
-        ServerLog.release();
-    }
 
     /** The discover tab's search icon opens the search screen. */
     private SearchActivity open(String... history) {
-        ServerLog.start();
-        MainActivity main = ServerLog.hold(Host.main("13800000002", App.role_tourist));
+        MainActivity main = Host.main("13800000002", App.role_tourist);
         AppSetting setting = GlobalManager.getInstance().getAppSetting();
         setting.setSearchHistories(history.length == 0 ? null : Arrays.asList(history));
         GlobalManager.getInstance().setAppSetting(setting);
         Host.tab(main, NewFindFragment.class).getView().findViewById(R.id.iv_search).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return ServerLog.hold(Robolectric.buildActivity(SearchActivity.class, intent).setup().get());
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
     // J123: search posts, venues and users
@@ -60,7 +55,7 @@ public class SearchActivityTest {
         Host.waitFor(() -> a.findViewById(R.id.mTabLayout) != null);
         TabLayout tabs = a.findViewById(R.id.mTabLayout);
         assertEquals(3, tabs.getTabCount());
-        assertTrue(ServerLog.waitFor("api/dynamic/mobile/search").contains("keyword=深蹲"));
+        assertTrue(log.waitFor("api/dynamic/mobile/search").contains("keyword=深蹲"));
         Host.waitFor(() -> a.findViewById(R.id.ll_left) != null);
         ViewGroup left = a.findViewById(R.id.ll_left);
         Host.waitFor(() -> left.getChildCount() == 1);
@@ -80,7 +75,7 @@ public class SearchActivityTest {
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_text).performClick();
         assertEquals("深蹲", ((EditText) a.findViewById(R.id.mEditText)).getText().toString());
         a.findViewById(R.id.tv_next).performClick();
-        assertTrue(ServerLog.waitFor("api/dynamic/getHotKeyword").contains("curPage=1"));
+        assertTrue(log.waitFor("api/dynamic/getHotKeyword").contains("curPage=1"));
         Host.waitFor(() -> hot.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_history).getVisibility());
         a.findViewById(R.id.tv_clear).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.course.RankListActivity;
 import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
@@ -26,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainFragmentTest {
@@ -81,7 +79,7 @@ public class TrainFragmentTest {
         View pop = latestPopup().getContentView();
         pop.findViewById(R.id.iv_search).performClick();
         assertEquals("名字不能为空", toast());
-        String log = serverLog(() -> {
+        String log = ServerLog.after(() -> {
             ((MyEditText) pop.findViewById(R.id.met_name)).setText("臀腿");
             pop.findViewById(R.id.iv_search).performClick();
         }, "gymCourseMoreLists");
@@ -157,19 +155,5 @@ public class TrainFragmentTest {
 
     public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** What the server's stand-in logged from the action until it logged a request to this path. */
-    public static String serverLog(Runnable action, String path) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-            Host.waitFor(() -> log.toString().contains(path));
-        } finally {
-            System.setOut(out);
-        }
-        return log.toString();
     }
 }

@@ -6,7 +6,6 @@ import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.popText;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.serverLog;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.CouponBO;
 import com.pelvovex.app.ui.business.gym.TTimePriceCoachActivity;
 import com.pelvovex.app.ui.business.mine.cardPackage.CouponActivity;
@@ -81,7 +81,7 @@ public class TrainOrderActivityTest {
                 new Gson().fromJson("{userCouponId:'c1',price:'20'}", CouponBO.class)));
         assertEquals("-¥ 20", text(order, R.id.tv_discount));
         View[] submitted = new View[1];
-        String log = serverLog(() -> submitted[0] = submit(order), "crateOrderPuTong");
+        String log = ServerLog.after(() -> submitted[0] = submit(order), "crateOrderPuTong");
         assertTrue(log, log.contains("userCouponId=c1") && log.contains("coachId=1003"));
         View pay = submitted[0];
         assertEquals("需付:¥120", ((TextView) pay.findViewById(R.id.tv_tip)).getText().toString());
@@ -106,7 +106,7 @@ public class TrainOrderActivityTest {
     public void unpaidPaymentsLeaveTheOrderOpen() {
         TrainOrderActivity order = orderScreen();
         View wx = submit(order);
-        String log = serverLog(() -> wx.findViewById(R.id.tv_pay).performClick(), "createWxPayOrder");
+        String log = ServerLog.after(() -> wx.findViewById(R.id.tv_pay).performClick(), "createWxPayOrder");
         assertTrue(log, log.contains("orderId=9001"));
         View ali = submit(order);
         ali.findViewById(R.id.iv_ali).performClick();

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -23,8 +22,8 @@ import android.widget.SeekBar;
 import com.amap.api.location.AMapLocation;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
-import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;

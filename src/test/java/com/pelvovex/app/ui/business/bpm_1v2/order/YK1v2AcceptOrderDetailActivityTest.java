@@ -15,10 +15,10 @@ import android.widget.PopupWindow;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.widget.MyEditText;
-import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 
 import org.junit.After;
 import org.junit.Test;

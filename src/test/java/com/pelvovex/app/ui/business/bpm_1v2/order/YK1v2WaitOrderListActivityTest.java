@@ -7,6 +7,7 @@ import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.trainH
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
-import com.pelvovex.app.ui.business.bpm_1v1.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.junit.After;

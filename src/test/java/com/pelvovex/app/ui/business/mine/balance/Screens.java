@@ -12,37 +12,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvovex.app.Host;
-import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
 /** Small helpers of the wallet and card-package tests: screens opened, texts, toasts, pop-ups, the server's log. */
 public final class Screens {
-    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-
-    static {
-        final PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                LOG.write(b);
-            }
-
-            @Override
-            public void write(byte[] b, int off, int len) {
-                out.write(b, off, len);
-                LOG.write(b, off, len);
-            }
-        }, true));
-    }
+    private static ServerLog log = ServerLog.start();
 
     private Screens() {
     }
@@ -100,18 +78,13 @@ public final class Screens {
         return window != null && window.isShowing();
     }
 
-    /** Forgets what the server logged so far. */
+    /** Forgets what the server got so far. */
     public static void forget() {
-        LOG.reset();
+        log = ServerLog.start();
     }
 
-    /** Whether the server logged a line containing every part since the last forget(). */
-    public static boolean sent(String... parts) {
-        for (String line : new String(LOG.toByteArray(), StandardCharsets.UTF_8).split("\n")) {
-            boolean all = line.startsWith("[server]");
-            for (String p : parts) all &= line.contains(p);
-            if (all) return true;
-        }
-        return false;
+    /** Whether the server got a request to this path holding every part since the last forget(). */
+    public static boolean sent(String path, String... parts) {
+        return log.has(path, parts);
     }
 }

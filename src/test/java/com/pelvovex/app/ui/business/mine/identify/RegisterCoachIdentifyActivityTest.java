@@ -16,12 +16,12 @@ import android.widget.ListView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
-import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
 import com.pelvovex.app.ui.module.plugin.PdfActivity;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
@@ -64,66 +64,65 @@ public class RegisterCoachIdentifyActivityTest {
     // work area and a certificate photo.
     @Test
     public void appliesForCertificationWithSignedContract() {
-        try (ServerLog log = new ServerLog()) {
-            RegisterCoachIdentifyActivity form = open("0");
-            View root = form.getWindow().getDecorView();
-            assertEquals("教练认证", Screens.text(root, R.id.tv_title));
-            View submit = form.findViewById(R.id.tv_submit);
-            String[] messages = {"请填写真实姓名", "请填写本人身份证号码", "请填写本人手机号码", "请选择性别"};
-            int[] fields = {R.id.et_realName, R.id.et_idCard, R.id.et_phone};
-            String[] values = {"郑强", "310101199001011234", "13800000007"};
-            for (int i = 0; i < messages.length; i++) {
-                Screens.tap(submit);
-                assertEquals(messages[i], toast());
-                if (i < fields.length) type(form, fields[i], values[i]);
-            }
-            Screens.tap(form.findViewById(R.id.ll_sex));
-            Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
-            Screens.tap(form.findViewById(R.id.ll_area));
-            View pop = Screens.pop().getContentView();
-            Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
-            pop.findViewById(R.id.tv_main).performClick();
-            assertEquals("徐汇区,长宁区,", Screens.text(root, R.id.tv_area));
-
-            RecyclerView photos = form.findViewById(R.id.mRecyclerView);
-            photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
-            Screens.pickPhoto();
-            Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
-            type(form, R.id.et_courseRemark, new String(new char[101]).replace('\0', '练'));
-            assertEquals("不得超过100个字符", toast());
-            assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
-            Screens.tap(form.findViewById(R.id.tv_protocol));
-            Intent next = shadowOf(form).getNextStartedActivity();
-            App.protocolUrl = null;
-            SignProtocolBeforeActivity before = Robolectric.buildActivity(SignProtocolBeforeActivity.class, next).setup().get();
-            Host.waitFor(() -> "http://files.pelvovex.example/contract/1007.pdf".equals(App.protocolUrl));
-            assertTrue(log.request("api/user/mobile/createContract").contains("idcard=310101199001011234"));
-            Host.waitFor(() -> "查看合同(已签名)".equals(Screens.text(before.getWindow().getDecorView(), R.id.tv_signTipFlag)));
-
-            before.findViewById(R.id.tv_checkProtocol).performClick();
-            Intent pdf = shadowOf(before).getNextStartedActivity();
-            assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
-            assertEquals("http://files.pelvovex.example/contract/1007.pdf", pdf.getStringExtra("url"));
-
-            before.findViewById(R.id.tv_sign).performClick();
-            ShadowActivity.IntentForResult sign = shadowOf(before).getNextStartedActivityForResult();
-            shadowOf(before.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
-            SignNameActivity name = Robolectric.buildActivity(SignNameActivity.class, sign.intent).setup().get();
-            name.findViewById(R.id.iv_save).performClick();
-            Host.waitFor(name::isFinishing);
-            assertTrue(Screens.toasts().contains("签名成功!"));
-            assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://127.0.0.1/img/upload.jpg"));
-            assertEquals(10, shadowOf(name).getResultCode());
-            Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
-
+        ServerLog log = ServerLog.start();
+        RegisterCoachIdentifyActivity form = open("0");
+        View root = form.getWindow().getDecorView();
+        assertEquals("教练认证", Screens.text(root, R.id.tv_title));
+        View submit = form.findViewById(R.id.tv_submit);
+        String[] messages = {"请填写真实姓名", "请填写本人身份证号码", "请填写本人手机号码", "请选择性别"};
+        int[] fields = {R.id.et_realName, R.id.et_idCard, R.id.et_phone};
+        String[] values = {"郑强", "310101199001011234", "13800000007"};
+        for (int i = 0; i < messages.length; i++) {
             Screens.tap(submit);
-            Host.waitFor(form::isFinishing);
-            assertTrue(Screens.toasts().contains("提交成功"));
-            String sent = log.request("api/user/mobile/addCoachAttestation");
-            assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
-                    && sent.contains("site=310104,310105,") && sent.contains("certificate=http://127.0.0.1/img/upload.jpg,"));
+            assertEquals(messages[i], toast());
+            if (i < fields.length) type(form, fields[i], values[i]);
         }
+        Screens.tap(form.findViewById(R.id.ll_sex));
+        Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
+        Screens.tap(form.findViewById(R.id.ll_area));
+        View pop = Screens.pop().getContentView();
+        Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+        pop.findViewById(R.id.tv_main).performClick();
+        assertEquals("徐汇区,长宁区,", Screens.text(root, R.id.tv_area));
+
+        RecyclerView photos = form.findViewById(R.id.mRecyclerView);
+        photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
+        Screens.pickPhoto();
+        Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        type(form, R.id.et_courseRemark, new String(new char[101]).replace('\0', '练'));
+        assertEquals("不得超过100个字符", toast());
+        assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
+        Screens.tap(form.findViewById(R.id.tv_protocol));
+        Intent next = shadowOf(form).getNextStartedActivity();
+        App.protocolUrl = null;
+        SignProtocolBeforeActivity before = Robolectric.buildActivity(SignProtocolBeforeActivity.class, next).setup().get();
+        Host.waitFor(() -> "http://files.pelvovex.example/contract/1007.pdf".equals(App.protocolUrl));
+        assertTrue(log.request("api/user/mobile/createContract").contains("idcard=310101199001011234"));
+        Host.waitFor(() -> "查看合同(已签名)".equals(Screens.text(before.getWindow().getDecorView(), R.id.tv_signTipFlag)));
+
+        before.findViewById(R.id.tv_checkProtocol).performClick();
+        Intent pdf = shadowOf(before).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("http://files.pelvovex.example/contract/1007.pdf", pdf.getStringExtra("url"));
+
+        before.findViewById(R.id.tv_sign).performClick();
+        ShadowActivity.IntentForResult sign = shadowOf(before).getNextStartedActivityForResult();
+        shadowOf(before.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        SignNameActivity name = Robolectric.buildActivity(SignNameActivity.class, sign.intent).setup().get();
+        name.findViewById(R.id.iv_save).performClick();
+        Host.waitFor(name::isFinishing);
+        assertTrue(Screens.toasts().contains("签名成功!"));
+        assertTrue(log.request("api/user/mobile/addImager2").contains("imagePath=http://127.0.0.1/img/upload.jpg"));
+        assertEquals(10, shadowOf(name).getResultCode());
+        Host.waitFor(() -> form.findViewById(R.id.iv_protocol).isSelected());
+
+        Screens.tap(submit);
+        Host.waitFor(form::isFinishing);
+        assertTrue(Screens.toasts().contains("提交成功"));
+        String sent = log.request("api/user/mobile/addCoachAttestation");
+        assertTrue(sent, sent.contains("type=0") && sent.contains("userName=郑强") && sent.contains("sex=男")
+                && sent.contains("site=310104,310105,") && sent.contains("certificate=http://127.0.0.1/img/upload.jpg,"));
     }
 
     // J91, J89: the certification records, one refused with its reason; an upgrade application

@@ -12,11 +12,11 @@ import android.widget.EditText;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.groupCourse.PublishGroupCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
-import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
 import com.pelvovex.app.util.CommonUtil;
 import com.pelvovex.app.widget.CustomProgressDialog;
 
@@ -46,66 +46,64 @@ public class TimePlanTableActivityTest {
     // opens for editing; another date is asked for.
     @Test
     public void showsMyWeeklySchedule() {
-        try (ServerLog log = new ServerLog()) {
-            TimePlanTableActivity table = open();
-            String today = CommonUtil.getDateByTimeMillis("yyyy/MM/dd", System.currentTimeMillis());
-            assertEquals("当前选中时间:" + today, Screens.text(table.getWindow().getDecorView(), R.id.tv_date));
-            Host.waitFor(() -> log.request("api/user/mobile/scheduleList") != null);
-            assertTrue(log.request("api/user/mobile/scheduleList").contains("date=" + today));
-            Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "orders") != null);
+        ServerLog log = ServerLog.start();
+        TimePlanTableActivity table = open();
+        String today = CommonUtil.getDateByTimeMillis("yyyy/MM/dd", System.currentTimeMillis());
+        assertEquals("当前选中时间:" + today, Screens.text(table.getWindow().getDecorView(), R.id.tv_date));
+        Host.waitFor(() -> log.request("api/user/mobile/scheduleList") != null);
+        assertTrue(log.request("api/user/mobile/scheduleList").contains("date=" + today));
+        Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "orders") != null);
 
-            table.onCourseSelected(0);
-            Intent course = shadowOf(table).getNextStartedActivity();
-            assertEquals(PublishGroupCourseActivity.class.getName(), course.getComponent().getClassName());
-            assertTrue(course.getBooleanExtra("isOnlyRead", false));
-            table.onCourseSelected(1);
-            Intent slot = shadowOf(table).getNextStartedActivity();
-            assertEquals(AddTimePlanActivity.class.getName(), slot.getComponent().getClassName());
-            assertEquals("42", slot.getStringExtra("id"));
+        table.onCourseSelected(0);
+        Intent course = shadowOf(table).getNextStartedActivity();
+        assertEquals(PublishGroupCourseActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getBooleanExtra("isOnlyRead", false));
+        table.onCourseSelected(1);
+        Intent slot = shadowOf(table).getNextStartedActivity();
+        assertEquals(AddTimePlanActivity.class.getName(), slot.getComponent().getClassName());
+        assertEquals("42", slot.getStringExtra("id"));
 
-            table.findViewById(R.id.iv_date).performClick();
-            Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/scheduleList").split("\n").length == 2);
-        }
+        table.findViewById(R.id.iv_date).performClick();
+        Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/scheduleList").split("\n").length == 2);
     }
 
     // J94: a new busy slot needs its reason, date and times; it is saved with weekly repeat. A
     // slot opened from the table shows its details and is deleted.
     @Test
     public void addsAndDeletesABusySlot() {
-        try (ServerLog log = new ServerLog()) {
-            TimePlanTableActivity table = open();
-            table.findViewById(R.id.tv_addTimePlan).performClick();
-            AddTimePlanActivity add = Robolectric.buildActivity(AddTimePlanActivity.class, shadowOf(table).getNextStartedActivity()).setup().get();
-            View root = add.getWindow().getDecorView();
-            tap(root.findViewById(R.id.tv_mainColor));
-            assertEquals("请完善档期填写", toast());
-            ((EditText) root.findViewById(R.id.et_reason)).setText("外出培训");
-            tap(root.findViewById(R.id.tv_mainColor));
-            assertEquals("请完善档期填写", toast());
-            int[] rows = {R.id.ll_date, R.id.ll_start_time, R.id.ll_end_time};
-            for (int row : rows) {
-                tap(root.findViewById(row));
-                Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
-            }
-            tap(root.findViewById(R.id.iv_repeat));
-            tap(root.findViewById(R.id.tv_mainColor));
-            Host.waitFor(add::isFinishing);
-            assertTrue(Screens.toasts().contains("保存成功"));
-            String date = Screens.text(root, R.id.tv_date);
-            String sent = log.request("api/user/mobile/addSchedule");
-            assertTrue(sent, sent.contains("restDate=" + date) && sent.contains("restStartTime=" + date + " ")
-                    && sent.contains("weeklyRepetition=1") && sent.contains("remarks=外出培训"));
-
-            Intent edit = new Intent(table, AddTimePlanActivity.class).putExtra("id", "42");
-            AddTimePlanActivity slot = Robolectric.buildActivity(AddTimePlanActivity.class, edit).setup().get();
-            View form = slot.getWindow().getDecorView();
-            Host.waitFor(() -> "外出培训".equals(Screens.text(form, R.id.et_reason)));
-            assertTrue(form.findViewById(R.id.iv_repeat).isSelected());
-            tap(form.findViewById(R.id.tv_white));
-            Host.waitFor(slot::isFinishing);
-            assertTrue(Screens.toasts().contains("操作成功"));
-            assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
+        ServerLog log = ServerLog.start();
+        TimePlanTableActivity table = open();
+        table.findViewById(R.id.tv_addTimePlan).performClick();
+        AddTimePlanActivity add = Robolectric.buildActivity(AddTimePlanActivity.class, shadowOf(table).getNextStartedActivity()).setup().get();
+        View root = add.getWindow().getDecorView();
+        tap(root.findViewById(R.id.tv_mainColor));
+        assertEquals("请完善档期填写", toast());
+        ((EditText) root.findViewById(R.id.et_reason)).setText("外出培训");
+        tap(root.findViewById(R.id.tv_mainColor));
+        assertEquals("请完善档期填写", toast());
+        int[] rows = {R.id.ll_date, R.id.ll_start_time, R.id.ll_end_time};
+        for (int row : rows) {
+            tap(root.findViewById(row));
+            Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
         }
+        tap(root.findViewById(R.id.iv_repeat));
+        tap(root.findViewById(R.id.tv_mainColor));
+        Host.waitFor(add::isFinishing);
+        assertTrue(Screens.toasts().contains("保存成功"));
+        String date = Screens.text(root, R.id.tv_date);
+        String sent = log.request("api/user/mobile/addSchedule");
+        assertTrue(sent, sent.contains("restDate=" + date) && sent.contains("restStartTime=" + date + " ")
+                && sent.contains("weeklyRepetition=1") && sent.contains("remarks=外出培训"));
+
+        Intent edit = new Intent(table, AddTimePlanActivity.class).putExtra("id", "42");
+        AddTimePlanActivity slot = Robolectric.buildActivity(AddTimePlanActivity.class, edit).setup().get();
+        View form = slot.getWindow().getDecorView();
+        Host.waitFor(() -> "外出培训".equals(Screens.text(form, R.id.et_reason)));
+        assertTrue(form.findViewById(R.id.iv_repeat).isSelected());
+        tap(form.findViewById(R.id.tv_white));
+        Host.waitFor(slot::isFinishing);
+        assertTrue(Screens.toasts().contains("操作成功"));
+        assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
     }
 }

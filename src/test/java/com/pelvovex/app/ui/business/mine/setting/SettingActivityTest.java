@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.account.ChangePasswordActivity;
 import com.pelvovex.app.ui.business.account.LoginActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
-import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Test;
@@ -68,55 +68,53 @@ public class SettingActivityTest {
     // password is refused first.
     @Test
     public void setsThePaymentPassword() {
-        try (ServerLog log = new ServerLog()) {
-            UpdatePayPwdActivity pay = open(settings(Host.main("13800000001", "2")), R.id.ll_update_pay_pwd, UpdatePayPwdActivity.class);
-            View submit = pay.findViewById(R.id.tv_submit);
-            submit.performClick();
-            assertEquals("请输入正确的验证码", toast());
-            TextView code = pay.findViewById(R.id.tv_code);
-            code.performClick();
-            Host.waitFor(() -> code.getText().toString().endsWith("后重发"));
-            ((MyEditText) pay.findViewById(R.id.et_code)).setText(Host.server().code("13800000001"));
-            EditText password = pay.findViewById(R.id.mPayPwdEditText);
-            password.setText("12345");
-            submit.performClick();
-            assertEquals("请输入数字支付密码", toast());
-            password.setText("135790");
-            submit.performClick();
-            Host.waitFor(pay::isFinishing);
-            assertTrue(Screens.toasts().contains("修改支付密码成功!"));
-            assertTrue(log.request("api/user/mobile/updatePayPwd").contains("newPwd=135790"));
-        }
+        ServerLog log = ServerLog.start();
+        UpdatePayPwdActivity pay = open(settings(Host.main("13800000001", "2")), R.id.ll_update_pay_pwd, UpdatePayPwdActivity.class);
+        View submit = pay.findViewById(R.id.tv_submit);
+        submit.performClick();
+        assertEquals("请输入正确的验证码", toast());
+        TextView code = pay.findViewById(R.id.tv_code);
+        code.performClick();
+        Host.waitFor(() -> code.getText().toString().endsWith("后重发"));
+        ((MyEditText) pay.findViewById(R.id.et_code)).setText(Host.server().code("13800000001"));
+        EditText password = pay.findViewById(R.id.mPayPwdEditText);
+        password.setText("12345");
+        submit.performClick();
+        assertEquals("请输入数字支付密码", toast());
+        password.setText("135790");
+        submit.performClick();
+        Host.waitFor(pay::isFinishing);
+        assertTrue(Screens.toasts().contains("修改支付密码成功!"));
+        assertTrue(log.request("api/user/mobile/updatePayPwd").contains("newPwd=135790"));
     }
 
     // J56: the new number gets a code; the change signs me out. A short number or code is
     // refused. The last step (not reached by the present code) signs out too.
     @Test
     public void changesTheBoundPhone() {
-        try (ServerLog log = new ServerLog()) {
-            MainActivity main = Host.main("13800000001", "2");
-            SettingActivity settings = settings(main);
-            UpdatePhoneActivity phone = open(settings, R.id.ll_update_phone, UpdatePhoneActivity.class);
-            assertTrue(settings.isFinishing());
-            MyEditText number = phone.findViewById(R.id.et_phone);
-            MyEditText code = phone.findViewById(R.id.et_code);
-            TextView send = phone.findViewById(R.id.tv_code);
-            number.setText("1390000");
-            send.performClick();
-            assertEquals("请输入正确的手机号", toast());
-            number.setText("13900000009");
-            send.performClick();
-            Host.waitFor(() -> send.getText().toString().endsWith("后重发"));
-            code.setText("12");
-            phone.findViewById(R.id.tv_next).performClick();
-            assertEquals("请输入正确的验证码", toast());
-            code.setText(Host.server().code("13900000009"));
-            phone.findViewById(R.id.tv_next).performClick();
-            Host.waitFor(phone::isFinishing);
-            assertTrue(Screens.toasts().contains("修改绑定手机成功,请重新登录..."));
-            assertTrue(log.request("api/user/updatePhone").contains("newPhoneNum=13900000009"));
-            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        }
+        ServerLog log = ServerLog.start();
+        MainActivity main = Host.main("13800000001", "2");
+        SettingActivity settings = settings(main);
+        UpdatePhoneActivity phone = open(settings, R.id.ll_update_phone, UpdatePhoneActivity.class);
+        assertTrue(settings.isFinishing());
+        MyEditText number = phone.findViewById(R.id.et_phone);
+        MyEditText code = phone.findViewById(R.id.et_code);
+        TextView send = phone.findViewById(R.id.tv_code);
+        number.setText("1390000");
+        send.performClick();
+        assertEquals("请输入正确的手机号", toast());
+        number.setText("13900000009");
+        send.performClick();
+        Host.waitFor(() -> send.getText().toString().endsWith("后重发"));
+        code.setText("12");
+        phone.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入正确的验证码", toast());
+        code.setText(Host.server().code("13900000009"));
+        phone.findViewById(R.id.tv_next).performClick();
+        Host.waitFor(phone::isFinishing);
+        assertTrue(Screens.toasts().contains("修改绑定手机成功,请重新登录..."));
+        assertTrue(log.request("api/user/updatePhone").contains("newPhoneNum=13900000009"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Host.signIn("13800000001");
         UpdatePhoneFinishActivity finish = Robolectric.setupActivity(UpdatePhoneFinishActivity.class);
         finish.findViewById(R.id.tv_commit).performClick();
@@ -128,25 +126,24 @@ public class SettingActivityTest {
     // A gym coach has no "my coach" options.
     @Test
     public void setsPushAndPrivacy() {
-        try (ServerLog log = new ServerLog()) {
-            SettingActivity settings = settings(Host.main("13800000001", "2"));
-            MessagePushActivity push = open(settings, R.id.ll_push, MessagePushActivity.class);
-            View order = push.findViewById(R.id.iv_order);
-            View lesson = push.findViewById(R.id.iv_class);
-            Host.waitFor(order::isSelected);
-            assertFalse(lesson.isSelected());
-            lesson.performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updatePrivateSetting") != null);
-            String sent = log.request("api/user/mobile/updatePrivateSetting");
-            assertTrue(sent, sent.contains("messageCourseTip=0") && sent.contains("messsageOrder=0") && !sent.contains("messagePerson"));
+        ServerLog log = ServerLog.start();
+        SettingActivity settings = settings(Host.main("13800000001", "2"));
+        MessagePushActivity push = open(settings, R.id.ll_push, MessagePushActivity.class);
+        View order = push.findViewById(R.id.iv_order);
+        View lesson = push.findViewById(R.id.iv_class);
+        Host.waitFor(order::isSelected);
+        assertFalse(lesson.isSelected());
+        lesson.performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updatePrivateSetting") != null);
+        String sent = log.request("api/user/mobile/updatePrivateSetting");
+        assertTrue(sent, sent.contains("messageCourseTip=0") && sent.contains("messsageOrder=0") && !sent.contains("messagePerson"));
 
-            PrivacySettingActivity privacy = open(settings, R.id.ll_privacy, PrivacySettingActivity.class);
-            Host.waitFor(() -> privacy.findViewById(R.id.iv_call3).getVisibility() == View.VISIBLE);
-            privacy.findViewById(R.id.call2).performClick();
-            assertEquals(View.GONE, privacy.findViewById(R.id.iv_call3).getVisibility());
-            Host.waitFor(() -> log.request("api/user/mobile/updatePrivateSetting").contains("phonePublicLevel=6"));
-            assertTrue(log.request("api/user/mobile/updatePrivateSetting").contains("messagePerson=1"));
-        }
+        PrivacySettingActivity privacy = open(settings, R.id.ll_privacy, PrivacySettingActivity.class);
+        Host.waitFor(() -> privacy.findViewById(R.id.iv_call3).getVisibility() == View.VISIBLE);
+        privacy.findViewById(R.id.call2).performClick();
+        assertEquals(View.GONE, privacy.findViewById(R.id.iv_call3).getVisibility());
+        Host.waitFor(() -> log.request("api/user/mobile/updatePrivateSetting").contains("phonePublicLevel=6"));
+        assertTrue(log.request("api/user/mobile/updatePrivateSetting").contains("messagePerson=1"));
         PrivacySettingActivity coach = open(settings(Host.main("13800000003", "4")), R.id.ll_privacy, PrivacySettingActivity.class);
         assertEquals(View.GONE, coach.findViewById(R.id.call1).getVisibility());
         assertEquals(View.GONE, coach.findViewById(R.id.call2).getVisibility());

@@ -13,13 +13,12 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.CourseTypeForAvailableActivity;
-import com.pelvovex.app.ui.business.mine.MineFragment;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
-import com.pelvovex.app.ui.business.mine.Screens.ServerLog;
 import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.widget.MyEditText;
 
@@ -56,106 +55,102 @@ public class UserInfoSettingActivityTest {
     // J59: a member edits nickname (not empty), sex, birthday, avatar and intro, and saves.
     @Test
     public void editsMyProfile() {
-        try (ServerLog log = new ServerLog()) {
-            MainActivity main = Host.main("13800000001", "2");
-            UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
-            View root = editor.getWindow().getDecorView();
-            assertEquals("林晓", text(root, R.id.tv_realName));
-            root.findViewById(R.id.ll_nick).performClick();
-            ShadowActivity.IntentForResult nick = shadowOf(editor).getNextStartedActivityForResult();
-            EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, nick.intent).setup().get();
-            assertEquals("设置昵称", text(edit.getWindow().getDecorView(), R.id.tv_title));
-            edit.findViewById(R.id.tv_save).performClick();
-            assertEquals("输入不能为空", toast());
-            ((MyEditText) edit.findViewById(R.id.mMyEditText)).setText("林林");
-            edit.findViewById(R.id.tv_save).performClick();
-            shadowOf(editor).receiveResult(nick.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-            assertEquals("林林", text(root, R.id.tv_name));
+        ServerLog log = ServerLog.start();
+        MainActivity main = Host.main("13800000001", "2");
+        UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
+        View root = editor.getWindow().getDecorView();
+        assertEquals("林晓", text(root, R.id.tv_realName));
+        root.findViewById(R.id.ll_nick).performClick();
+        ShadowActivity.IntentForResult nick = shadowOf(editor).getNextStartedActivityForResult();
+        EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, nick.intent).setup().get();
+        assertEquals("设置昵称", text(edit.getWindow().getDecorView(), R.id.tv_title));
+        edit.findViewById(R.id.tv_save).performClick();
+        assertEquals("输入不能为空", toast());
+        ((MyEditText) edit.findViewById(R.id.mMyEditText)).setText("林林");
+        edit.findViewById(R.id.tv_save).performClick();
+        shadowOf(editor).receiveResult(nick.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("林林", text(root, R.id.tv_name));
 
-            root.findViewById(R.id.ll_sex).performClick();
-            Screens.pop().getContentView().findViewById(R.id.rl_no).performClick();
-            assertEquals("女", text(root, R.id.tv_sex));
-            root.findViewById(R.id.ll_birth).performClick();
-            Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
-            assertTrue(text(root, R.id.tv_birth).matches("\\d{4}/\\d+/\\d+"));
-            root.findViewById(R.id.ll_inbody).performClick();
-            assertEquals("1001", shadowOf(editor).getNextStartedActivity().getStringExtra("userId"));
-            root.findViewById(R.id.mSimpleDraweeView).performClick();
-            Screens.pickPhoto();
-            Host.waitFor(() -> GlobalManager.getInstance().getUserInfo().getBurningUserBO().getHeadImgUrl().startsWith("http"));
-            ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
-            root.findViewById(R.id.tv_submit).performClick();
-            Host.waitFor(editor::isFinishing);
-            assertTrue(Screens.toasts().contains("修改成功!"));
-            String sent = log.request("api/user/mobile/updateUser");
-            assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
-                    && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
-        }
+        root.findViewById(R.id.ll_sex).performClick();
+        Screens.pop().getContentView().findViewById(R.id.rl_no).performClick();
+        assertEquals("女", text(root, R.id.tv_sex));
+        root.findViewById(R.id.ll_birth).performClick();
+        Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+        assertTrue(text(root, R.id.tv_birth).matches("\\d{4}/\\d+/\\d+"));
+        root.findViewById(R.id.ll_inbody).performClick();
+        assertEquals("1001", shadowOf(editor).getNextStartedActivity().getStringExtra("userId"));
+        root.findViewById(R.id.mSimpleDraweeView).performClick();
+        Screens.pickPhoto();
+        Host.waitFor(() -> GlobalManager.getInstance().getUserInfo().getBurningUserBO().getHeadImgUrl().startsWith("http"));
+        ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
+        root.findViewById(R.id.tv_submit).performClick();
+        Host.waitFor(editor::isFinishing);
+        assertTrue(Screens.toasts().contains("修改成功!"));
+        String sent = log.request("api/user/mobile/updateUser");
+        assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
+                && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
     }
 
     // J60: a gym coach ticks the course types taught; the editor closes on the way.
     @Test
     public void choosesCourseTypesITeach() {
-        try (ServerLog log = new ServerLog()) {
-            MainActivity main = Host.main("13800000003", "4");
-            UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
-            editor.findViewById(R.id.ll_courseTypeAvailable).performClick();
-            assertTrue(editor.isFinishing());
-            CourseTypeForAvailableActivity types = Robolectric.buildActivity(CourseTypeForAvailableActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-            ListView list = types.findViewById(R.id.mListView);
-            Host.waitFor(() -> list.getAdapter() != null);
-            shadowOf(list).performItemClick(1);
-            types.findViewById(R.id.tv_submit).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updateCourseNumber") != null);
-            Host.waitFor(() -> Screens.toasts().contains("提交成功!"));
-            assertTrue(log.request("api/user/mobile/updateCourseNumber").contains("courseId=1,2,"));
-        }
+        ServerLog log = ServerLog.start();
+        MainActivity main = Host.main("13800000003", "4");
+        UserInfoSettingActivity editor = editor(main, Host.tab(main, NewMineFragment.class).getView());
+        editor.findViewById(R.id.ll_courseTypeAvailable).performClick();
+        assertTrue(editor.isFinishing());
+        CourseTypeForAvailableActivity types = Robolectric.buildActivity(CourseTypeForAvailableActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ListView list = types.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null);
+        shadowOf(list).performItemClick(1);
+        types.findViewById(R.id.tv_submit).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updateCourseNumber") != null);
+        Host.waitFor(() -> Screens.toasts().contains("提交成功!"));
+        assertTrue(log.request("api/user/mobile/updateCourseNumber").contains("courseId=1,2,"));
     }
 
     // J61, J62: courses a registered coach teaches: private ones deleted by the mark (through
     // the group-course call, as the code has it) and added through the pop; group ones added.
     @Test
     public void setsCoursesITeach() {
-        try (ServerLog log = new ServerLog()) {
-            GroupCourseTypeAvailableActivity courses = open(R.id.ll_privateCourseAvailableType, GroupCourseTypeAvailableActivity.class);
-            assertEquals("可上私教课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
-            label(courses.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
-            assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=11"));
-            courses.findViewById(R.id.tv_edit).performClick();
-            View pop = Screens.pop().getContentView();
-            assertEquals("私教课程(可多选)", text(pop, R.id.tv_title));
-            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
-            pop.findViewById(R.id.tv_main).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updatePtCourse") != null);
-            assertTrue(log.request("api/user/mobile/updatePtCourse").contains("courseId=11,12,"));
+        ServerLog log = ServerLog.start();
+        GroupCourseTypeAvailableActivity courses = open(R.id.ll_privateCourseAvailableType, GroupCourseTypeAvailableActivity.class);
+        assertEquals("可上私教课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
+        label(courses.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
+        assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=11"));
+        courses.findViewById(R.id.tv_edit).performClick();
+        View pop = Screens.pop().getContentView();
+        assertEquals("私教课程(可多选)", text(pop, R.id.tv_title));
+        label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+        pop.findViewById(R.id.tv_main).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updatePtCourse") != null);
+        assertTrue(log.request("api/user/mobile/updatePtCourse").contains("courseId=11,12,"));
 
-            courses = open(R.id.ll_groupCourseAvailableType, GroupCourseTypeAvailableActivity.class);
-            assertEquals("团课可上课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
-            courses.findViewById(R.id.tv_edit).performClick();
-            pop = Screens.pop().getContentView();
-            label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
-            pop.findViewById(R.id.tv_main).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updateCourse").contains("flag=2"));
-            assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=21,22,"));
-        }
+        courses = open(R.id.ll_groupCourseAvailableType, GroupCourseTypeAvailableActivity.class);
+        assertEquals("团课可上课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
+        courses.findViewById(R.id.tv_edit).performClick();
+        pop = Screens.pop().getContentView();
+        label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
+        pop.findViewById(R.id.tv_main).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updateCourse").contains("flag=2"));
+        assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=21,22,"));
     }
 
     // J63: districts where a registered coach teaches group courses: one deleted, one added.
     @Test
     public void setsAreasITeachIn() {
-        try (ServerLog log = new ServerLog()) {
-            GroupCourseAreaAvailableActivity areas = open(R.id.ll_groupCourseAvailableArea, GroupCourseAreaAvailableActivity.class);
-            assertEquals("团课可上课地区", text(areas.getWindow().getDecorView(), R.id.tv_title));
-            label(areas.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updateDistrict") != null);
-            assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104"));
-            areas.findViewById(R.id.tv_edit).performClick();
-            View pop = Screens.pop().getContentView();
-            label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
-            pop.findViewById(R.id.tv_main).performClick();
-            Host.waitFor(() -> log.request("api/user/mobile/updateDistrict").contains("flag=2"));
-            assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104,310106,"));
-        }
+        ServerLog log = ServerLog.start();
+        GroupCourseAreaAvailableActivity areas = open(R.id.ll_groupCourseAvailableArea, GroupCourseAreaAvailableActivity.class);
+        assertEquals("团课可上课地区", text(areas.getWindow().getDecorView(), R.id.tv_title));
+        label(areas.findViewById(R.id.mListView), 0).findViewById(R.id.iv_close).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updateDistrict") != null);
+        assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104"));
+        areas.findViewById(R.id.tv_edit).performClick();
+        View pop = Screens.pop().getContentView();
+        label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
+        pop.findViewById(R.id.tv_main).performClick();
+        Host.waitFor(() -> log.request("api/user/mobile/updateDistrict").contains("flag=2"));
+        assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104,310106,"));
     }
 }
