@@ -16,6 +16,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.adapter.recyclerview.RVCourseAdapter;
 import com.pelvovex.app.bean.MyCourseBO;
 import com.pelvovex.app.bean.MyParentCourseBO;
+import com.pelvovex.app.ui.business.member.MemberCourseActivity;
 import com.pelvovex.app.util.CommonUtil;
 
 import java.util.List;
@@ -147,6 +148,7 @@ public class LVParentCourseAdapter extends BaseAdapter {
         mRecyclerView.setLayoutManager(manager);
         RVCourseAdapter adapter=new RVCourseAdapter(context, list);
         adapter.setStuName(stuName);
+        adapter.setType(context instanceof MemberCourseActivity ? 1 : 0);
         mRecyclerView.setAdapter(adapter);
 
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
@@ -15,6 +16,8 @@ import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.MemberH5MSG;
 import com.pelvovex.app.net.Api;
+import com.pelvovex.app.ui.business.course.CourseDetailActivity;
+import com.pelvovex.app.ui.business.course.EditCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
@@ -140,7 +143,7 @@ public class MemberFragmentTest {
         assertTrue(list.isFinishing());
     }
 
-    // K8: a student's 约课 opens the lesson plan; then the finished lessons
+    // K8: a student's 约课 opens the lesson plan, whose lessons open the menu; then the finished lessons
     @Test
     public void lessonPlan() {
         students().getChildAt(0).findViewById(R.id.tv_button_white).performClick();
@@ -148,6 +151,14 @@ public class MemberFragmentTest {
         assertEquals("增肌私教课", text(rows(plan, 1).getChildAt(0), R.id.tv_title));
         assertEquals("已上2节课,剩余8节", text(plan, R.id.tv_tip));
         assertEquals("未激活", text(plan, R.id.tv_status));
+        // K8's menu: a lesson opens it; 详情 opens the lesson, 编辑 its editing
+        RecyclerView lessons = layout(rows(plan, 1).getChildAt(0).findViewById(R.id.mRecyclerView));
+        lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
+        tap(popup(), R.id.rl_detail);
+        assertEquals("501", next(plan, CourseDetailActivity.class).getIntent().getStringExtra("id"));
+        lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
+        tap(popup(), R.id.rl_edit);
+        assertEquals("501", next(plan, EditCourseActivity.class).getIntent().getStringExtra("courseId"));
         plan.findViewById(R.id.tv_finished).performClick();
         MemberFinishedCoursesActivity done = next(plan, MemberFinishedCoursesActivity.class);
         rows(done, 1);
