@@ -88,16 +88,23 @@ public final class Host {
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;
         try {
-            while (!condition.call() || replying()) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
+            while (!condition.call()) {
+                idle(end);
+            }
+            while (replying()) {
+                idle(end);
             }
         } catch (RuntimeException | AssertionError e) {
             throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void idle(long end) throws InterruptedException {
+        if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean replying() {

@@ -127,7 +127,7 @@ public class CourseFragmentTest {
     }
 
     /** In the open time wheel: tomorrow, the first hour the gym opens (confirmed once the hours have come). */
-    private static void pickTomorrow() {
+    public static void pickTomorrow() {
         PopupWindow wheel = latestPopup();
         ((MyWheelView) wheel.getContentView().findViewById(R.id.MyWheelView1)).setCurrentItem(1);
         Host.waitFor(() -> {

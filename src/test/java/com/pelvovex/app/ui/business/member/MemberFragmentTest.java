@@ -17,6 +17,7 @@ import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.MemberH5MSG;
 import com.pelvovex.app.net.Api;
 import com.pelvovex.app.ui.business.course.CourseDetailActivity;
+import com.pelvovex.app.ui.business.course.CourseFragmentTest;
 import com.pelvovex.app.ui.business.course.EditCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
@@ -151,7 +152,7 @@ public class MemberFragmentTest {
         assertEquals("增肌私教课", text(rows(plan, 1).getChildAt(0), R.id.tv_title));
         assertEquals("已上2节课,剩余8节", text(plan, R.id.tv_tip));
         assertEquals("未激活", text(plan, R.id.tv_status));
-        // K8's menu: a lesson opens it; 详情 opens the lesson, 编辑 its editing
+        // K8's menu: a lesson opens it; 详情 opens the lesson, 编辑 its editing, 约课 books it (D3)
         RecyclerView lessons = layout(rows(plan, 1).getChildAt(0).findViewById(R.id.mRecyclerView));
         lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
         tap(popup(), R.id.rl_detail);
@@ -159,6 +160,10 @@ public class MemberFragmentTest {
         lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
         tap(popup(), R.id.rl_edit);
         assertEquals("501", next(plan, EditCourseActivity.class).getIntent().getStringExtra("courseId"));
+        lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
+        tap(popup(), R.id.rl_yueke);
+        CourseFragmentTest.pickTomorrow();
+        waitToast("约课成功!");
         plan.findViewById(R.id.tv_finished).performClick();
         MemberFinishedCoursesActivity done = next(plan, MemberFinishedCoursesActivity.class);
         rows(done, 1);
