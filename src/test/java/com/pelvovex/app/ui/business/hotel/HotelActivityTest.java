@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.pelvovex.app.ui.business.WebViewH5Activity;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickTimeActivity;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
+import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.Yk1v2HomeActivity;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.MemberDetailActivity;
@@ -77,14 +79,25 @@ public class HotelActivityTest {
         assertTrue(reviews.getStringExtra("url").endsWith("?flag=1&id=1"));
     }
 
-    // I2: with no booking under way, "1v1 here" asks to confirm the venue and opens the 1v1 booking without its venue step
+    // I2: with no booking under way, "1v2 here" and "1v1 here" ask to confirm the venue and open
+    // the 1v2 booking with it, or the 1v1 booking without its venue step
     @Test
-    public void venueStartsA1v1BookingHere() {
+    public void venueStartsABookingHere() {
         YK1v1BpmController.index = -1;
         YK1v2BpmController.index = -1;
         HotelActivity hotel = openVenue();
         TextView yk1v1 = hotel.findViewById(R.id.tv_yk1v1);
         Host.waitFor(yk1v1::isSelected);
+        hotel.findViewById(R.id.tv_yk1v2).performClick();
+        PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        asked.getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals(Yk1v2HomeActivity.class.getName(), shadowOf(hotel).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("燃力健身中心", YK1v2BpmController.getInstance().getParams().getSiteName());
+        // while that booking is under way, 1v1 here asks nothing
+        yk1v1.performClick();
+        assertSame(asked, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        YK1v2BpmController.getInstance().destroy();
+
         yk1v1.performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View dialog = pop.getContentView();
