@@ -100,6 +100,7 @@ public class ExerciseHomeFragment extends BaseFragment implements StringListener
         list.add("酒店");
         fragmentList = new ArrayList<>();
         exerciseTrainHomeFragment = new ExerciseTrainHomeFragment();
+        exerciseTrainHomeFragment.setPageChangeListener(this);
         fragmentList.add(exerciseTrainHomeFragment);
         exerciseHotelFragment = new ExerciseGymFragment(1);
         fragmentList.add(exerciseHotelFragment);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,11 +28,13 @@ public class ExerciseTrainHomeFragmentTest {
         ExerciseHomeFragmentTest.tidy();
     }
 
-    // E2: the training home shows the latest order and the recommended venues; 1v1 and a venue open their screens
+    // E2: the training home shows the latest order and the recommended venues; 1v1 and a venue
+    // open their screens, "all venues" turns the home to its venue page
     @Test
     public void trainHomeShowsOrderAndVenues() {
         MainActivity main = Host.main("13800000001", "2");
-        View page = Host.tab(main, ExerciseHomeFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+        ExerciseHomeFragment home = Host.tab(main, ExerciseHomeFragment.class);
+        View page = home.getChildFragmentManager().getFragments().get(0).getView();
         TextView status = page.findViewById(R.id.tv_status);
         ListView venues = page.findViewById(R.id.mListView);
         Host.waitFor(() -> "待上课".equals(status.getText().toString()) && venues.getAdapter().getCount() > 0);
@@ -46,5 +49,7 @@ public class ExerciseTrainHomeFragmentTest {
         Intent venue = shadowOf(main).getNextStartedActivity();
         assertEquals(GymDetailActivity.class.getName(), venue.getComponent().getClassName());
         assertEquals("2", venue.getStringExtra("id"));
+        page.findViewById(R.id.ll_address_all).performClick();
+        assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.mViewPager)).getCurrentItem());
     }
 }
