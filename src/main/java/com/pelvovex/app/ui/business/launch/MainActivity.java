@@ -2,6 +2,7 @@ package com.pelvovex.app.ui.business.launch;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,10 +12,15 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.adapter.FragmentAdapter;
 import com.pelvovex.app.base.BaseActivity;
 import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.bean.MessageCountBO;
 import com.pelvovex.app.bean.RegisterRewardBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.app.listener.DataListener;
+import com.pelvovex.app.message.NewCommentCountMSG;
 import com.pelvovex.app.message.RoleChangeMSG;
+import com.pelvovex.app.message.TimeCount;
+import com.pelvovex.app.net.NetWork;
 import com.pelvovex.app.rong.RCClient;
 import com.pelvovex.app.ui.business.account.LoginActivity;
 import com.pelvovex.app.ui.business.course.CourseFragment;
@@ -48,15 +54,32 @@ import java.util.List;
  * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
  * older ones (exercise, training, gyms, the gym feed, mine) for regular members. It creates the
- * chat client, so that a connect request from any tab is heard.
+ * chat client, so that a connect request from any tab is heard. While it lives its clock ticks
+ * every 30 seconds: each tick is posted as a TimeCount (1 and 2 in turn) and asks for the count of
+ * new comments, then for the unread counts, posted as NewCommentCountMSG and MessageCountBO for the
+ * badges.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
  * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
  * them through the support library's own dispatch.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements DataListener {
+
+    private static final long TICK_MILLIS = 30 * 1000;
+    private final int commentRemind = 1, commentRemind2 = 2;
 
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
+    private final Handler clock = new Handler();
+    private int tick;
+    private final Runnable onTick = new Runnable() {
+        @Override
+        public void run() {
+            tick = tick % 2 + 1;
+            EventBus.getDefault().post(new TimeCount(tick));
+            NetWork.commentRemind(commentRemind, MainActivity.this);
+            clock.postDelayed(this, TICK_MILLIS);
+        }
+    };
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -83,6 +106,7 @@ public class MainActivity extends BaseActivity {
         RCClient.getInstance();
         initTabs();
         showAwards();
+        clock.post(onTick);
     }
 
     /**
@@ -168,8 +192,27 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onSuccess(int requestCode, Object data) {
+        // The comment count goes first, so that the full counts, asked for next, have the last word.
+        if (requestCode == commentRemind) {
+            if (data != null) {
+                EventBus.getDefault().post(new NewCommentCountMSG((Integer) data));
+            }
+            NetWork.commentRemind2(commentRemind2, this);
+        } else if (requestCode == commentRemind2 && data != null) {
+            EventBus.getDefault().post((MessageCountBO) data);
+        }
+    }
+
+    @Override
+    public void onError(int requestCode, String message) {
+        // The badges keep their last counts until the next tick.
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        clock.removeCallbacks(onTick);
         EventBus.getDefault().unregister(this);
     }
 }

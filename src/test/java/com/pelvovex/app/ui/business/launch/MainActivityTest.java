@@ -9,10 +9,13 @@ import android.content.Intent;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
+import com.pelvovex.app.R;
 import com.pelvovex.app.bean.RegisterRewardBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.ui.business.account.LoginActivity;
+import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.widget.RedPointView;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,5 +57,14 @@ public class MainActivityTest {
         Intent intent = new Intent().putExtra("awardList", awards);
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RegisterAwardDialog && d.isShowing()));
+    }
+
+    // The clock asks for the new comments and then the unread counts at once: the mine tab's badge
+    // shows the unread ones, 1 + 2 + 3 + 1, for a registered coach no one has written to
+    @Test
+    public void badgesTakeTheUnreadCounts() {
+        MainActivity main = Host.main("13800000007", App.role_register_coach);
+        RedPointView badge = Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.iv_msg);
+        Host.waitFor(() -> "7".equals(badge.tv_num.getText().toString()));
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.net.Api;
 import com.pelvovex.app.ui.business.WebViewH5Activity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
@@ -20,6 +22,8 @@ import com.pelvovex.app.widget.MyEditText;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
@@ -38,7 +42,8 @@ public class DataFragmentTest {
         reset();
     }
 
-    // L1: the data tab shows today's counts; a row opens the H5 member list of its type
+    // L1: the data tab shows today's counts, reloaded on the main screen's second tick; a row
+    // opens the H5 member list of its type
     @Test
     public void countsAndMemberLists() {
         Host.waitFor(() -> "18".equals(text(data, R.id.tv_signToday)));
@@ -47,6 +52,10 @@ public class DataFragmentTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("过期会员", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").matches("\\Q" + Api.member + "\\E\\?accessToken=\\w+&type=9"));
+        // the main screen's second tick, 30 seconds on, reloads today's counts
+        ServerLog log = ServerLog.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        log.waitFor("api/user/mobile/findMemData");
     }
 
     // L2: 添加客户 saves a new customer; no follow-ups before saving, no call without a phone
