@@ -373,7 +373,7 @@ public class OrderDetailActivity extends BaseActivity implements DataListener, V
         // Labels are matched exactly, except that any label containing "扫码" opens the QR code.
         // Both the enter and leave labels reach it that way. A label changed in setDataToView must
         // change here too. An empty label does nothing.
-        if ("查看评论".equalsIgnoreCase(text)) {
+        if ("查看评价".equalsIgnoreCase(text)) {
             jump(ReplyCommentActivity.class, "BurningOrderBean", mBurningOrderBean);
         } else if ("拒绝".equalsIgnoreCase(text)) {
             showRejectPop();

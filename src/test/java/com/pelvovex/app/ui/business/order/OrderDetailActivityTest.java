@@ -92,11 +92,7 @@ public class OrderDetailActivityTest {
     @Test
     public void ratesAFinishedLesson() throws IOException {
         OrderDetailActivity detail = open();
-        // the server's answer for the same lesson once it waits for its rating
-        BurningOrderBean order = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(
-                "stubs/server/data/api/order/mobile/orderDetail.json")), UTF_8).replace("\"status\": 2", "\"status\": 4"), BurningOrderBean.class);
-        detail.onSuccess(200, order);
-        shadowOf(Looper.getMainLooper()).idle();
+        answer(detail, 4);
         HotelEvaluateFragment rate = (HotelEvaluateFragment) detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HotelEvaluateFragment).findFirst().get();
         assertEquals("待评价", text(detail, R.id.tv_title));
@@ -108,5 +104,25 @@ public class OrderDetailActivityTest {
         rate.getView().findViewById(R.id.tv_submit).performClick();
         waitToast("评价成功!");
         assertTrue(detail.isFinishing());
+    }
+
+    // J105 from the member's side: a finished lesson's 查看评价 opens its rating
+    @Test
+    public void opensTheRatingOfAFinishedLesson() throws IOException {
+        OrderDetailActivity detail = open();
+        answer(detail, 5);
+        assertEquals("查看评价", text(detail, R.id.tv_tip));
+        detail.findViewById(R.id.tv_tip).performClick();
+        Intent rating = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReplyCommentActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals("5001", ((BurningOrderBean) rating.getSerializableExtra("BurningOrderBean")).getId());
+    }
+
+    /** Gives the screen the server's answer for the same lesson in another status. */
+    private static void answer(OrderDetailActivity detail, int status) throws IOException {
+        BurningOrderBean order = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/data/api/order/mobile/orderDetail.json")), UTF_8).replace("\"status\": 2", "\"status\": " + status), BurningOrderBean.class);
+        detail.onSuccess(200, order);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
