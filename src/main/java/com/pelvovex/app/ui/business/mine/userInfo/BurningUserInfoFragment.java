@@ -111,6 +111,7 @@ public class BurningUserInfoFragment extends BaseFragment implements DataListene
         tv_submit.setOnClickListener(this);
         ll_sex.setOnClickListener(this);
         ll_nick.setOnClickListener(this);
+        ll_realName.setOnClickListener(this);
         ll_birth.setOnClickListener(this);
         ll_inbody.setOnClickListener(this);
         ll_courseTypeAvailable.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class UserInfoSettingActivityTest {
         return Robolectric.buildActivity(type, shadowOf(editor).getNextStartedActivity()).setup().get();
     }
 
-    // J59: a member edits nickname (not empty), sex, birthday, avatar and intro, and saves.
+    // J59: a member edits nickname (not empty), real name, sex, birthday, avatar and intro, and saves.
     @Test
     public void editsMyProfile() {
         ServerLog log = ServerLog.start();
@@ -70,6 +70,14 @@ public class UserInfoSettingActivityTest {
         edit.findViewById(R.id.tv_save).performClick();
         shadowOf(editor).receiveResult(nick.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("林林", text(root, R.id.tv_name));
+        root.findViewById(R.id.ll_realName).performClick();
+        ShadowActivity.IntentForResult real = shadowOf(editor).getNextStartedActivityForResult();
+        edit = Robolectric.buildActivity(EditTextActivity.class, real.intent).setup().get();
+        assertEquals("设置真实姓名", text(edit.getWindow().getDecorView(), R.id.tv_title));
+        ((MyEditText) edit.findViewById(R.id.mMyEditText)).setText("林小晓");
+        edit.findViewById(R.id.tv_save).performClick();
+        shadowOf(editor).receiveResult(real.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("林小晓", text(root, R.id.tv_realName));
 
         root.findViewById(R.id.ll_sex).performClick();
         Screens.pop().getContentView().findViewById(R.id.rl_no).performClick();
@@ -87,7 +95,7 @@ public class UserInfoSettingActivityTest {
         Host.waitFor(editor::isFinishing);
         assertTrue(Screens.toasts().contains("修改成功!"));
         String sent = log.request("api/user/mobile/updateUser");
-        assertTrue(sent, sent.contains("nickName=林林") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
+        assertTrue(sent, sent.contains("nickName=林林") && sent.contains("realName=林小晓") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
                 && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
     }
 
