@@ -15,7 +15,10 @@ import com.pelvovex.app.widget.CustomProgressDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
 
 /**
  * The host's part: Robolectric runs this instead of App. Fresco's native loader can't find a
@@ -24,20 +27,15 @@ import org.robolectric.util.ReflectionHelpers;
  * permission INTERNET is granted, as a device grants it at install. A loading box that the test
  * before left open belongs to that test's windows, so it is forgotten, as are the location and
  * chat clients and the booking controller it started, its event bus with the screens still registered on it, and the click
- * guards' last tap; replies still on their way to the test before are dropped with its request
- * queue.
+ * guards' last tap. When a test ends, its request queue is cancelled and stopped, so that replies
+ * still on their way reach no screen of the next test.
  */
-public class TestApp extends App {
+public class TestApp extends App implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
         Host.server();
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
-        RequestQueue queue = VolleyHelper.getRequestQueue();
-        if (queue != null) {
-            queue.cancelAll(request -> true);
-            queue.stop();
-        }
         ReflectionHelpers.setStaticField(CustomProgressDialog.class, "dialog", null);
         ReflectionHelpers.setStaticField(LocateUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -46,5 +44,20 @@ public class TestApp extends App {
         ReflectionHelpers.setStaticField(DoubleClickHelper.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        RequestQueue queue = VolleyHelper.getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 }
