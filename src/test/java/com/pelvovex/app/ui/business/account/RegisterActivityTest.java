@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.account;
 
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,10 +1,9 @@
 package com.pelvovex.app.ui.business.bpm_1v1;
 
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
+import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 

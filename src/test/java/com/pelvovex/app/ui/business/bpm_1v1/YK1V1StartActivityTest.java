@@ -1,5 +1,7 @@
 package com.pelvovex.app.ui.business.bpm_1v1;
 
+import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
@@ -135,23 +136,12 @@ public class YK1V1StartActivityTest {
         throw new AssertionError("no train home");
     }
 
-    /** The screen the last tap on this one opened, set up. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Row i of the list, once the server's page has come. */
     public static View row(Activity activity, int list, int i) {
         ListView view = activity.findViewById(list);
         Host.waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > i);
         ListAdapter adapter = view.getAdapter();
         return adapter.getView(i, null, view);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.pelvovex.app.ui.business.course;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

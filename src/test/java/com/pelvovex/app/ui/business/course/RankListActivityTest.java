@@ -2,7 +2,7 @@ package com.pelvovex.app.ui.business.course;
 
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

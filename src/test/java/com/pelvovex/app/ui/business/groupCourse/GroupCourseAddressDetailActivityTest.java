@@ -1,9 +1,9 @@
 package com.pelvovex.app.ui.business.groupCourse;
 
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.click;
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
+import static com.pelvovex.app.Host.next;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.row;
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

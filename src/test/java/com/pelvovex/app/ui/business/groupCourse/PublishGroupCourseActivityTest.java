@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.groupCourse;
 
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.text;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.groupCourse.GroupCourseTableActivityTest.popup;
 import static org.junit.Assert.assertEquals;

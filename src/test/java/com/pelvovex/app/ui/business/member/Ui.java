@@ -1,7 +1,6 @@
 package com.pelvovex.app.ui.business.member;
 
 import static com.pelvovex.app.Host.toast;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,21 +42,6 @@ public final class Ui {
 
     public static void tap(PopupWindow pop, int id) {
         pop.getContentView().findViewById(id).performClick();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The screen the activity started last, which must be of this class, opened. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.order;
 
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.order.Orders.*;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.business.order;
 
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.pelvovex.app.bean.BurningOrderBean;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,14 +74,6 @@ final class Orders {
         view.performClick();
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Picks the first tag of a rating form (with no tag the form's request carries a null label). */
     static void pickTag(View form) {
         RecyclerView tags = form.findViewById(R.id.mRecyclerView);
@@ -116,13 +108,6 @@ final class Orders {
         Object before = ((LVOrderAdapter) list.getAdapter()).getList();
         waitToast(text);
         Host.waitFor(() -> ((LVOrderAdapter) list.getAdapter()).getList() != before);
-    }
-
-    /** The screen the activity opened last, started with its intent; checks its class. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The class name of the screen the activity opened last. */

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.order;
 
-import static com.pelvovex.app.ui.business.order.Orders.text;
+import static com.pelvovex.app.Host.text;
 
 import android.content.Intent;
 

@@ -1,5 +1,7 @@
 package com.pelvovex.app.ui.business.train;
 
+import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
@@ -143,14 +144,6 @@ public class TrainFragmentTest {
     /** A view of the last pop-up shown. */
     public static <V extends View> V pop(int id) {
         return latestPopup().getContentView().findViewById(id);
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static PopupWindow latestPopup() {

@@ -6,7 +6,7 @@ import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.popText;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.rows;
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.text;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

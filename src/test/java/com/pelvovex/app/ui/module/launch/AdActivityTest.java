@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.module.launch;
 
+import static com.pelvovex.app.Host.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 

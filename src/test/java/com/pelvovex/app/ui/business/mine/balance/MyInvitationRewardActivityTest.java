@@ -1,5 +1,7 @@
 package com.pelvovex.app.ui.business.mine.balance;
 
+import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.mine.balance.Screens.*;
 import static org.junit.Assert.*;
@@ -8,7 +10,6 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.WebViewH5Activity;
 import com.pelvovex.app.ui.business.mine.CheckPayPwdActivity;
 
 import org.junit.Test;

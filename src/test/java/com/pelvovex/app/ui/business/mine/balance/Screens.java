@@ -1,10 +1,8 @@
 package com.pelvovex.app.ui.business.mine.balance;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Small helpers of the wallet and card-package tests: screens opened, texts, toasts, pop-ups, the server's log. */
@@ -25,24 +22,9 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Builds the screen the activity opened last, checking its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Hands the result the finished screen set back to the screen that started it for a result. */
     public static void answer(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static void type(Activity activity, int id, String text) {

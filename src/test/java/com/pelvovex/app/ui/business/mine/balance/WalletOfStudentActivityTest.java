@@ -1,5 +1,7 @@
 package com.pelvovex.app.ui.business.mine.balance;
 
+import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.mine.balance.Screens.*;
 import static org.junit.Assert.*;

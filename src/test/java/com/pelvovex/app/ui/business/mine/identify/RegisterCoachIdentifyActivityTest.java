@@ -50,7 +50,7 @@ public class RegisterCoachIdentifyActivityTest {
         ReflectionHelpers.setField(user, "attestationFlag", attestationFlag);
         ReflectionHelpers.setField(user, "coachGrade", "1");
         NewMineFragment mine = Screens.newMineTab(main);
-        assertEquals("档期", Screens.text(mine.getView(), R.id.tv_work));
+        assertEquals("档期", Host.text(mine.getView(), R.id.tv_work));
         mine.getView().findViewById(R.id.ll_identify).performClick();
         return Robolectric.buildActivity(RegisterCoachIdentifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -67,7 +67,7 @@ public class RegisterCoachIdentifyActivityTest {
         ServerLog log = ServerLog.start();
         RegisterCoachIdentifyActivity form = open("0");
         View root = form.getWindow().getDecorView();
-        assertEquals("教练认证", Screens.text(root, R.id.tv_title));
+        assertEquals("教练认证", Host.text(root, R.id.tv_title));
         View submit = form.findViewById(R.id.tv_submit);
         String[] messages = {"请填写真实姓名", "请填写本人身份证号码", "请填写本人手机号码", "请选择性别"};
         int[] fields = {R.id.et_realName, R.id.et_idCard, R.id.et_phone};
@@ -83,7 +83,7 @@ public class RegisterCoachIdentifyActivityTest {
         View pop = Screens.pop().getContentView();
         Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
-        assertEquals("徐汇区,长宁区,", Screens.text(root, R.id.tv_area));
+        assertEquals("徐汇区,长宁区,", Host.text(root, R.id.tv_area));
 
         RecyclerView photos = form.findViewById(R.id.mRecyclerView);
         photos.getChildAt(0).findViewById(R.id.ll_add).performClick();
@@ -91,14 +91,14 @@ public class RegisterCoachIdentifyActivityTest {
         Host.waitFor(() -> photos.getAdapter().getItemCount() == 2);
         type(form, R.id.et_courseRemark, new String(new char[101]).replace('\0', '练'));
         assertEquals("不得超过100个字符", toast());
-        assertEquals("100/100", Screens.text(root, R.id.tv_remarkLength));
+        assertEquals("100/100", Host.text(root, R.id.tv_remarkLength));
         Screens.tap(form.findViewById(R.id.tv_protocol));
         Intent next = shadowOf(form).getNextStartedActivity();
         App.protocolUrl = null;
         SignProtocolBeforeActivity before = Robolectric.buildActivity(SignProtocolBeforeActivity.class, next).setup().get();
         Host.waitFor(() -> "http://files.pelvovex.example/contract/1007.pdf".equals(App.protocolUrl));
         assertTrue(log.request("api/user/mobile/createContract").contains("idcard=310101199001011234"));
-        Host.waitFor(() -> "查看合同(已签名)".equals(Screens.text(before.getWindow().getDecorView(), R.id.tv_signTipFlag)));
+        Host.waitFor(() -> "查看合同(已签名)".equals(Host.text(before.getWindow().getDecorView(), R.id.tv_signTipFlag)));
 
         before.findViewById(R.id.tv_checkProtocol).performClick();
         Intent pdf = shadowOf(before).getNextStartedActivity();
@@ -131,18 +131,18 @@ public class RegisterCoachIdentifyActivityTest {
     public void showsRecordsAndTheUpgradeForm() {
         RegisterCoachIdentifyActivity form = open("1");
         View root = form.getWindow().getDecorView();
-        assertEquals("教练等级升级认证", Screens.text(root, R.id.tv_title));
-        assertEquals("高级教练", Screens.text(root, R.id.tv_currentGrade));
-        assertEquals("资深教练", Screens.text(root, R.id.tv_targetGrade));
+        assertEquals("教练等级升级认证", Host.text(root, R.id.tv_title));
+        assertEquals("高级教练", Host.text(root, R.id.tv_currentGrade));
+        assertEquals("资深教练", Host.text(root, R.id.tv_targetGrade));
         assertEquals(View.GONE, root.findViewById(R.id.ll_identifyInfo).getVisibility());
 
         Screens.tap(form.findViewById(R.id.tv_record));
         UpdateRecordActivity records = Robolectric.buildActivity(UpdateRecordActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        assertEquals("认证/升级记录", Screens.text(records.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("认证/升级记录", Host.text(records.getWindow().getDecorView(), R.id.tv_title));
         ListView list = records.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         shadowOf(list).populateItems();
-        assertEquals("审批拒绝", Screens.text(list.getChildAt(1), R.id.mTextView5));
-        assertEquals("证书照片不清晰", Screens.text(list.getChildAt(1), R.id.mTextView6));
+        assertEquals("审批拒绝", Host.text(list.getChildAt(1), R.id.mTextView5));
+        assertEquals("证书照片不清晰", Host.text(list.getChildAt(1), R.id.mTextView6));
     }
 }

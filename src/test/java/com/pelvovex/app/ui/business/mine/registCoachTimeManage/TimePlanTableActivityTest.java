@@ -49,7 +49,7 @@ public class TimePlanTableActivityTest {
         ServerLog log = ServerLog.start();
         TimePlanTableActivity table = open();
         String today = CommonUtil.getDateByTimeMillis("yyyy/MM/dd", System.currentTimeMillis());
-        assertEquals("当前选中时间:" + today, Screens.text(table.getWindow().getDecorView(), R.id.tv_date));
+        assertEquals("当前选中时间:" + today, Host.text(table.getWindow().getDecorView(), R.id.tv_date));
         Host.waitFor(() -> log.request("api/user/mobile/scheduleList") != null);
         assertTrue(log.request("api/user/mobile/scheduleList").contains("date=" + today));
         Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "orders") != null);
@@ -91,7 +91,7 @@ public class TimePlanTableActivityTest {
         tap(root.findViewById(R.id.tv_mainColor));
         Host.waitFor(add::isFinishing);
         assertTrue(Screens.toasts().contains("保存成功"));
-        String date = Screens.text(root, R.id.tv_date);
+        String date = Host.text(root, R.id.tv_date);
         String sent = log.request("api/user/mobile/addSchedule");
         assertTrue(sent, sent.contains("restDate=" + date) && sent.contains("restStartTime=" + date + " ")
                 && sent.contains("weeklyRepetition=1") && sent.contains("remarks=外出培训"));
@@ -99,7 +99,7 @@ public class TimePlanTableActivityTest {
         Intent edit = new Intent(table, AddTimePlanActivity.class).putExtra("id", "42");
         AddTimePlanActivity slot = Robolectric.buildActivity(AddTimePlanActivity.class, edit).setup().get();
         View form = slot.getWindow().getDecorView();
-        Host.waitFor(() -> "外出培训".equals(Screens.text(form, R.id.et_reason)));
+        Host.waitFor(() -> "外出培训".equals(Host.text(form, R.id.et_reason)));
         assertTrue(form.findViewById(R.id.iv_repeat).isSelected());
         tap(form.findViewById(R.id.tv_white));
         Host.waitFor(slot::isFinishing);

@@ -1,7 +1,7 @@
 package com.pelvovex.app.ui.business.mine.userInfo;
 
 import static com.pelvovex.app.ui.business.mine.Screens.label;
-import static com.pelvovex.app.ui.business.mine.Screens.text;
+import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.msg.chat;
 
-import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.next;
+import static com.pelvovex.app.Host.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
