@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.course;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
@@ -128,7 +128,7 @@ public class CourseFragmentTest {
 
     /** In the open time wheel: tomorrow, the first hour the gym opens (confirmed once the hours have come). */
     public static void pickTomorrow() {
-        PopupWindow wheel = latestPopup();
+        PopupWindow wheel = popup();
         ((MyWheelView) wheel.getContentView().findViewById(R.id.MyWheelView1)).setCurrentItem(1);
         Host.waitFor(() -> {
             wheel.getContentView().findViewById(R.id.confirm_button).performClick();

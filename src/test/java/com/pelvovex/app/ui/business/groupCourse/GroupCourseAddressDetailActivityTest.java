@@ -52,7 +52,7 @@ public class GroupCourseAddressDetailActivityTest {
             ((EditText) report.findViewById(id)).setText(step[2]);
         }
         report.findViewById(R.id.ll_course).performClick();
-        View pop = GroupCourseTableActivityTest.popup().getContentView();
+        View pop = Host.popup().getContentView();
         ListView types = pop.findViewById(R.id.mListView);
         Host.waitFor(() -> types.getAdapter() != null);
         RecyclerView kinds = types.getAdapter().getView(0, null, types).findViewById(R.id.mRecyclerView);

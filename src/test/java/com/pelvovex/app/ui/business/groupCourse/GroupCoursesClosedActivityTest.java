@@ -4,7 +4,7 @@ import static com.pelvovex.app.Host.next;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.row;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
-import static com.pelvovex.app.ui.business.groupCourse.GroupCourseTableActivityTest.popup;
+import static com.pelvovex.app.Host.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,7 +2,7 @@ package com.pelvovex.app.ui.business.groupCourse;
 
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
-import static com.pelvovex.app.ui.business.groupCourse.GroupCourseTableActivityTest.popup;
+import static com.pelvovex.app.Host.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

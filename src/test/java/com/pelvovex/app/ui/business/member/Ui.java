@@ -36,10 +36,6 @@ public final class Ui {
         Host.waitFor(() -> text.equals(toast()));
     }
 
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     public static void tap(PopupWindow pop, int id) {
         pop.getContentView().findViewById(id).performClick();
     }

@@ -129,7 +129,7 @@ public class NewMineFragmentTest {
     public void showsMyCodesAndCopiesMyReferralCode() {
         MainActivity main = Host.main("13800000001", "2");
         mine(main).findViewById(R.id.ll_code).performClick();
-        PopupWindow pop = Screens.pop();
+        PopupWindow pop = Host.popup();
         assertEquals("林晓", text(pop.getContentView(), R.id.tv_name));
         ImageView code = pop.getContentView().findViewById(R.id.iv_code);
         Host.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
@@ -149,7 +149,7 @@ public class NewMineFragmentTest {
     public void sharesAndOpensPages() {
         MainActivity main = Host.main("13800000002", "1");
         mine(main).findViewById(R.id.iv_share).performClick();
-        PopupWindow pop = Screens.pop();
+        PopupWindow pop = Host.popup();
         pop.getContentView().findViewById(R.id.ll_qq_friend).performClick();
         assertFalse(pop.isShowing());
         mine(main).findViewById(R.id.ll_sharePresent).performClick();
@@ -209,7 +209,7 @@ public class NewMineFragmentTest {
         commit.performClick();
         assertEquals("请选择意见类型", toast());
         feedback.findViewById(R.id.tv_type).performClick();
-        Screens.pop().getContentView().findViewById(R.id.ll_idea).performClick();
+        Host.popup().getContentView().findViewById(R.id.ll_idea).performClick();
         assertEquals("产品建议", text(root, R.id.tv_type));
         RecyclerView photos = feedback.findViewById(R.id.mRecyclerView);
         photos.getChildAt(0).findViewById(R.id.ll_add).performClick();

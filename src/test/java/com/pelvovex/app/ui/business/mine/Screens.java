@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,10 +35,6 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
  */
 public final class Screens {
     private Screens() {
-    }
-
-    public static PopupWindow pop() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The texts of all toasts of this test. */

@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.train;
 
 import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainFragmentTest {
@@ -77,7 +76,7 @@ public class TrainFragmentTest {
         assertEquals("21", detail.getStringExtra("id"));
         assertEquals("1", detail.getStringExtra("gymId"));
         all.findViewById(R.id.iv_search).performClick();
-        View pop = latestPopup().getContentView();
+        View pop = popup().getContentView();
         pop.findViewById(R.id.iv_search).performClick();
         assertEquals("名字不能为空", toast());
         String log = ServerLog.after(() -> {
@@ -85,7 +84,7 @@ public class TrainFragmentTest {
             pop.findViewById(R.id.iv_search).performClick();
         }, "gymCourseMoreLists");
         assertTrue(log, log.contains("name=臀腿"));
-        assertTrue(!latestPopup().isShowing());
+        assertTrue(!popup().isShowing());
     }
 
     // J132: a training course's detail; joining it adds it to my gym's courses.
@@ -138,15 +137,11 @@ public class TrainFragmentTest {
     }
 
     public static String popText(int id) {
-        return text(latestPopup().getContentView(), id);
+        return text(popup().getContentView(), id);
     }
 
     /** A view of the last pop-up shown. */
     public static <V extends View> V pop(int id) {
-        return latestPopup().getContentView().findViewById(id);
-    }
-
-    public static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup().getContentView().findViewById(id);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvovex.app.ui.business.train;
 
-import static com.pelvovex.app.ui.business.train.TrainFragmentTest.latestPopup;
+import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.pop;
@@ -54,7 +54,7 @@ public class TrainOrderActivityTest {
         TrainDetailActivity detail = open(TrainDetailActivity.class, intent);
         Host.waitFor(() -> "核心力量训练".equals(text(detail, R.id.tv_title)));
         detail.findViewById(R.id.tv_join).performClick();
-        Host.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        Host.waitFor(() -> popup() != null && popup().isShowing());
         pop(R.id.confirm_button).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         assertEquals("62", pick.getStringExtra("trainId"));
@@ -136,6 +136,6 @@ public class TrainOrderActivityTest {
         assertEquals("确定提交订单?", popText(R.id.tv_tip));
         pop(R.id.tv_ensure).performClick();
         Host.waitFor(() -> pop(R.id.tv_pay) != null);
-        return latestPopup().getContentView();
+        return popup().getContentView();
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.yue;
 
 import static com.pelvovex.app.Host.next;
+import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.member.Ui.*;

@@ -78,9 +78,9 @@ public class RegisterCoachIdentifyActivityTest {
             if (i < fields.length) type(form, fields[i], values[i]);
         }
         Screens.tap(form.findViewById(R.id.ll_sex));
-        Screens.pop().getContentView().findViewById(R.id.rl_yes).performClick();
+        Host.popup().getContentView().findViewById(R.id.rl_yes).performClick();
         Screens.tap(form.findViewById(R.id.ll_area));
-        View pop = Screens.pop().getContentView();
+        View pop = Host.popup().getContentView();
         Screens.label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
         assertEquals("徐汇区,长宁区,", Host.text(root, R.id.tv_area));

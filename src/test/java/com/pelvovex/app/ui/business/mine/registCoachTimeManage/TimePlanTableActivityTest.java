@@ -64,7 +64,7 @@ public class TimePlanTableActivityTest {
         assertEquals("42", slot.getStringExtra("id"));
 
         table.findViewById(R.id.iv_date).performClick();
-        Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+        Host.popup().getContentView().findViewById(R.id.confirm_button).performClick();
         Host.waitFor(() -> log.request("api/user/mobile/scheduleList").split("\n").length == 2);
     }
 
@@ -85,7 +85,7 @@ public class TimePlanTableActivityTest {
         int[] rows = {R.id.ll_date, R.id.ll_start_time, R.id.ll_end_time};
         for (int row : rows) {
             tap(root.findViewById(row));
-            Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+            Host.popup().getContentView().findViewById(R.id.confirm_button).performClick();
         }
         tap(root.findViewById(R.id.iv_repeat));
         tap(root.findViewById(R.id.tv_mainColor));

@@ -80,10 +80,10 @@ public class UserInfoSettingActivityTest {
         assertEquals("林小晓", text(root, R.id.tv_realName));
 
         root.findViewById(R.id.ll_sex).performClick();
-        Screens.pop().getContentView().findViewById(R.id.rl_no).performClick();
+        Host.popup().getContentView().findViewById(R.id.rl_no).performClick();
         assertEquals("女", text(root, R.id.tv_sex));
         root.findViewById(R.id.ll_birth).performClick();
-        Screens.pop().getContentView().findViewById(R.id.confirm_button).performClick();
+        Host.popup().getContentView().findViewById(R.id.confirm_button).performClick();
         assertTrue(text(root, R.id.tv_birth).matches("\\d{4}/\\d+/\\d+"));
         root.findViewById(R.id.ll_inbody).performClick();
         assertEquals("1001", shadowOf(editor).getNextStartedActivity().getStringExtra("userId"));
@@ -128,7 +128,7 @@ public class UserInfoSettingActivityTest {
         Host.waitFor(() -> log.request("api/user/mobile/updateCourse") != null);
         assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=11"));
         courses.findViewById(R.id.tv_edit).performClick();
-        View pop = Screens.pop().getContentView();
+        View pop = Host.popup().getContentView();
         assertEquals("私教课程(可多选)", text(pop, R.id.tv_title));
         label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
@@ -138,7 +138,7 @@ public class UserInfoSettingActivityTest {
         courses = open(R.id.ll_groupCourseAvailableType, GroupCourseTypeAvailableActivity.class);
         assertEquals("团课可上课程", text(courses.getWindow().getDecorView(), R.id.tv_title));
         courses.findViewById(R.id.tv_edit).performClick();
-        pop = Screens.pop().getContentView();
+        pop = Host.popup().getContentView();
         label(pop.findViewById(R.id.mListView), 1).findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
         Host.waitFor(() -> log.request("api/user/mobile/updateCourse").contains("flag=2"));
@@ -155,7 +155,7 @@ public class UserInfoSettingActivityTest {
         Host.waitFor(() -> log.request("api/user/mobile/updateDistrict") != null);
         assertTrue(log.request("api/user/mobile/updateDistrict").contains("district=310104"));
         areas.findViewById(R.id.tv_edit).performClick();
-        View pop = Screens.pop().getContentView();
+        View pop = Host.popup().getContentView();
         label(pop.findViewById(R.id.mListView), 2).findViewById(R.id.tv_text).performClick();
         pop.findViewById(R.id.tv_main).performClick();
         Host.waitFor(() -> log.request("api/user/mobile/updateDistrict").contains("flag=2"));
