@@ -21,12 +21,10 @@ import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
-import com.pelvovex.app.widget.CustomProgressDialog;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseTrainHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1V1StartActivityTest {
-
-    @After
-    public void cleanUp() {
-        forgetScreens();
-    }
 
     // B1, and the coupon pick (J83) as B1 uses it
     @Test
@@ -163,25 +156,5 @@ public class YK1V1StartActivityTest {
         }
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * After a test: closes the shared loading box and unregisters the test's screens (activities
-     * and fragments, which no test destroys) from EventBus, so that neither reaches into the next
-     * test.
-     */
-    public static void forgetScreens() {
-        CustomProgressDialog.stopLoading();
-        try {
-            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                    org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

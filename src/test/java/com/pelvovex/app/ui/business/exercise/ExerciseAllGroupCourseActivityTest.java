@@ -16,7 +16,6 @@ import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.groupCourse.PublishGroupCourseActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseAllGroupCourseActivityTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     // E8: from the exercise tab, all group courses near the host's location, filtered by a type; a course opens
     @Test

@@ -18,7 +18,6 @@ import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.cardPackage.TongCardDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFragmentTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     // E4, E5, E7: the member's exercise tab shows 运动 and 通卡专区 (a gym is bound), the gym with its
     // distance and courses, a tap on 切换 opens the gym switch, and the pass-card zone opens a card

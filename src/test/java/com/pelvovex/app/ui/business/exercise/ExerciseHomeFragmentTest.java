@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,23 +20,16 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
-import com.pelvovex.app.util.LocateUtil;
-import com.pelvovex.app.widget.CustomProgressDialog;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.pelvovex.app.ui.module.address.LocateAddressActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseHomeFragmentTest {
@@ -67,33 +58,6 @@ public class ExerciseHomeFragmentTest {
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_gym_name);
         assertEquals("燃力健身中心", name.getText().toString());
-    }
-
-    /**
-     * After a test: the screens it opened are never destroyed, so their EventBus subscriptions
-     * would take the next test's events into dead views; they are dropped here, a loading box
-     * still open is closed (the next one would close it from the next test), and locating is
-     * stopped so that the next test's screens start it afresh.
-     */
-    public static void tidy() {
-        try {
-            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        CustomProgressDialog.stopLoading();
-        LocateUtil.getInstance().destroy();
-    }
-
-    @After
-    public void tearDown() {
-        tidy();
     }
 
     // E3 rules: an empty keyword searches without a name, a typed one by name; the area opens the

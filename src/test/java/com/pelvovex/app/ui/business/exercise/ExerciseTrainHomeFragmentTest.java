@@ -15,18 +15,12 @@ import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivity;
 import com.pelvovex.app.ui.business.gym.GymDetailActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTrainHomeFragmentTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     // E2: the training home shows the latest order and the recommended venues; 1v1 and a venue
     // open their screens, "all venues" turns the home to its venue page

@@ -15,18 +15,12 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupCoursesClosedActivityTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // G9 and G1 (flag 2): closed courses from the timetable's menu; one is published again
     @Test

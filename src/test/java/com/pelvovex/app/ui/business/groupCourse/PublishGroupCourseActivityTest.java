@@ -15,7 +15,6 @@ import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
-import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ public class PublishGroupCourseActivityTest {
     /** Closes the shared loading box and the screen, so that neither reaches into the next test. */
     @After
     public void close() {
-        YK1V1StartActivityTest.forgetScreens();
         screen.pause().stop().destroy();
     }
 

@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymAllCoachActivityTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     /** Opens the screen the gym page's "all" row starts and waits for its list. */
     private static void openAll(GymDetailActivity gym, int row, Class<? extends Activity> type, String title) {

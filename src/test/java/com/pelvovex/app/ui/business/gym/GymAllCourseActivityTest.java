@@ -12,11 +12,9 @@ import android.widget.ListView;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
-import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.train.TrainDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymAllCourseActivityTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     // H5 (nothing starts it; opened with the gymId its caller would send): a gym's courses, searched by name; a course opens
     @Test

@@ -19,7 +19,6 @@ import com.pelvovex.app.ui.business.exercise.GymCardsActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.cardPackage.ImproveCourseOrderActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymDetailActivityTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

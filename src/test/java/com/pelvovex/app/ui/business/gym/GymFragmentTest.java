@@ -11,18 +11,12 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymFragmentTest {
-
-    @After
-    public void tearDown() {
-        ExerciseHomeFragmentTest.tidy();
-    }
 
     // H2: the member's gym tab lists gyms near the host's location; a tap shows that gym, 切换列表 goes back
     @Test

@@ -38,13 +38,7 @@ public class MemberFragmentTest {
 
     @Before
     public void coach() throws Exception {
-        reset();
         main = Host.main("13800000003", "4");
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
     }
 
     private ListView students() {

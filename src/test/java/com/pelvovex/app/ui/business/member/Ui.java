@@ -12,7 +12,6 @@ import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.widget.CustomProgressDialog;
 
 import org.robolectric.*;
 
@@ -23,13 +22,6 @@ import java.lang.reflect.Method;
 /** Small helpers for the tests of members, sales, training logs, onboarding, work and invitations. */
 public final class Ui {
     private Ui() {
-    }
-
-    /** Forgets a loading box an earlier test left open (its window went with that test). */
-    public static void reset() throws Exception {
-        Field dialog = CustomProgressDialog.class.getDeclaredField("dialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
     }
 
     public static void waitToast(String text) {

@@ -35,14 +35,8 @@ public class DataFragmentTest {
 
     @Before
     public void sales() throws Exception {
-        reset();
         main = Host.main("13800000006", "6");
         data = Host.tab(main, DataFragment.class).getView();
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
     }
 
     // L1: the data tab shows today's counts, reloaded on the main screen's second tick; a row

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CollectionActivityTest {
     private final ServerLog log = ServerLog.start();
 
-
     // M5: my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
     @Test
     public void opensAndRemovesFavourites() {

@@ -27,13 +27,7 @@ public class ChooseTestActivityTest {
 
     @Before
     public void newUser() throws Exception {
-        reset();
         token = Host.signIn("13800000002").getToken();
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
     }
 
     // J125, J126: coach chosen (new plan → questionnaire); sex, name, age; height and weight

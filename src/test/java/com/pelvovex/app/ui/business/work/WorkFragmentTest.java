@@ -27,16 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 
-    @Before
-    public void clear() throws Exception {
-        reset();
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
-    }
-
     // J135: the coach's mine tab opens the week; a lesson in the table opens its order
     @Test
     public void weekAndOrder() throws Exception {

@@ -26,14 +26,8 @@ public class SendAllActivityTest {
 
     @Before
     public void member() throws Exception {
-        reset();
         Host.main("13800000004", "3");
         all = open(SendAllActivity.class, new Intent());
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
     }
 
     // J138: an invitation's avatar opens its card; it is accepted

@@ -2,7 +2,6 @@ package com.pelvovex.app.ui.module.account;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -20,7 +20,6 @@ import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2AcceptOrderDetailActivityTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // C3: I am the named friend of request 61 and join it
     @Test

@@ -17,7 +17,6 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchPartnerListActivityTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // C6: the publisher opens the responders of request 61 and picks one
     @Test

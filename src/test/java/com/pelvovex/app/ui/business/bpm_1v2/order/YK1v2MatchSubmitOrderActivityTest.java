@@ -19,7 +19,6 @@ import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.bean.Course1v2MatchBO;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2PayOrderSuccessActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // C5: join request 61 and pay my share by balance, with the red packet it asks for
     @Test

@@ -18,7 +18,6 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2WaitOrderListActivityTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // C2
     @Test

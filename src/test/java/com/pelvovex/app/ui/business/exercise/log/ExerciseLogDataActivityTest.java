@@ -29,16 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseLogDataActivityTest {
 
-    @Before
-    public void clear() throws Exception {
-        reset();
-    }
-
-    @After
-    public void leaveNoLoadingBox() throws Exception {
-        reset();
-    }
-
     // E11, E12: the mine tab opens my records and their total; 统计 opens K11; a record's detail
     // is shared to the feed (not before it has loaded)
     @Test

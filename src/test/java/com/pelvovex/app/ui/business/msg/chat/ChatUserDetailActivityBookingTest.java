@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
-import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmController;
 import com.pelvovex.app.ui.business.bpm_1v1.YK1v1BpmParams;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickAddressActivity;
@@ -21,7 +20,6 @@ import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2BpmController;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.Yk1v2HomeActivity;
 import com.pelvovex.app.widget.dialog.YKSelectorDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +30,6 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserDetailActivityBookingTest {
-
-    @After
-    public void forgetScreens() {
-        YK1V1StartActivityTest.forgetScreens();
-    }
 
     // K6: a coach's profile books a 1v1 with this coach (path without the coach step)
     @Test
