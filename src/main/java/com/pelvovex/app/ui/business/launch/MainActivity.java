@@ -193,6 +193,10 @@ public class MainActivity extends BaseActivity implements DataListener {
 
     @Override
     public void onSuccess(int requestCode, Object data) {
+        // After a logout the user is gone; a count still on its way is dropped.
+        if (isFinishing()) {
+            return;
+        }
         // The comment count goes first, so that the full counts, asked for next, have the last word.
         if (requestCode == commentRemind) {
             if (data != null) {
