@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewH5ShareTest {
 
-
     private static WebViewH5Activity sharePage() {
         MainActivity main = Host.main("13800000002", App.role_tourist);
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_sharePresent).performClick();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +56,8 @@ public class LoginByCodeActivityTest {
     public void asksToAcceptThePrivacyPolicyFirst() {
         sendCode("13800000002");
         login(Host.server().code("13800000002"));
-        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Host.waitFor(() -> Host.popup() != null);
+        PopupWindow pop = Host.popup();
         assertNull(shadowOf(activity).peekNextStartedActivity());
         pop.getContentView().findViewById(R.id.tv_agree).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

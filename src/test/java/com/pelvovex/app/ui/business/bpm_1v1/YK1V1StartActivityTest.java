@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1V1StartActivityTest {
@@ -64,7 +63,7 @@ public class YK1V1StartActivityTest {
         RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
         grid.getAdapter().bindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.mSimpleDraweeView).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
 
         YKOneToOnePickCoachActivity coach = next(course, YKOneToOnePickCoachActivity.class);
@@ -109,7 +108,7 @@ public class YK1V1StartActivityTest {
         start.findViewById(R.id.cv_address).performClick();
         YKOneToOnePickAddressActivity address = next(start, YKOneToOnePickAddressActivity.class);
         address.findViewById(R.id.filter).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = Host.popup().getContentView();
         ListView scopes = pop.findViewById(R.id.mListView);
         Host.waitFor(() -> scopes.getAdapter() != null);
         RecyclerView areas = scopes.getAdapter().getView(0, null, scopes).findViewById(R.id.mRecyclerView);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseAllGroupCourseActivityTest {
@@ -44,7 +43,7 @@ public class ExerciseAllGroupCourseActivityTest {
         assertEquals("602", course.getStringExtra("id"));
 
         all.findViewById(R.id.tv_choose).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = Host.popup().getContentView();
         RecyclerView types = pop.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> types.getAdapter() != null && types.getChildCount() == 3);
         types.getChildAt(1).findViewById(R.id.tv_text).performClick();

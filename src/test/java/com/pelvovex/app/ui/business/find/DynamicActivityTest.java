@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 public class DynamicActivityTest {
     private final ServerLog log = ServerLog.start();
 
-
     // F4: publish a post for friends only; empty text refused, text capped at 300
     @Test
     public void publishesAPost() {

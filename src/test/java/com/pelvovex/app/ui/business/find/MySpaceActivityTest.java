@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceActivityTest {
 
-
-
     // F10: my space from the mine tab's album; open a post, publish
     @Test
     public void showsMyPostsAndOpensThem() {

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewFindFragmentTest {
 
-
-
     // F1
     @Test
     public void showsTabsAndPosts() {

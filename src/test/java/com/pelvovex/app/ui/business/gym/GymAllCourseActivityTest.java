@@ -38,7 +38,7 @@ public class GymAllCourseActivityTest {
         assertEquals("21", course.getStringExtra("id"));
 
         courses.findViewById(R.id.iv_search).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = Host.popup().getContentView();
         ((MyEditText) pop.findViewById(R.id.met_name)).setText("单车");
         String log = ServerLog.after(() -> pop.findViewById(R.id.iv_search).performClick(), "api/gym/gymCourseList");
         assertTrue(log.contains("name=单车"));

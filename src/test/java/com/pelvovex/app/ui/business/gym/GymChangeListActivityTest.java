@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class GymChangeListActivityTest {
         Host.waitFor(() -> gyms.getAdapter() != null && gyms.getAdapter().getCount() == 2);
 
         change.findViewById(R.id.iv_search).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = Host.popup().getContentView();
         pop.findViewById(R.id.iv_search).performClick();
         assertEquals("名字不能为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
 

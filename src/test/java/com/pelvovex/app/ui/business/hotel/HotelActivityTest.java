@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,17 +81,17 @@ public class HotelActivityTest {
         TextView yk1v1 = hotel.findViewById(R.id.tv_yk1v1);
         Host.waitFor(yk1v1::isSelected);
         hotel.findViewById(R.id.tv_yk1v2).performClick();
-        PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow asked = Host.popup();
         asked.getContentView().findViewById(R.id.tv_ensure).performClick();
         assertEquals(Yk1v2HomeActivity.class.getName(), shadowOf(hotel).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("燃力健身中心", YK1v2BpmController.getInstance().getParams().getSiteName());
         // while that booking is under way, 1v1 here asks nothing
         yk1v1.performClick();
-        assertSame(asked, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertSame(asked, Host.popup());
         YK1v2BpmController.getInstance().destroy();
 
         yk1v1.performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         View dialog = pop.getContentView();
         assertEquals("确定以\"燃力健身中心\"为上课地点?", ((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString());
         dialog.findViewById(R.id.tv_ensure).performClick();

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CommentActivityTest {
     private final ServerLog log = ServerLog.start();
 
-
     // M2: comments on my posts from people I follow / others; reply to one (blank refused)
     @Test
     public void repliesToAComment() {

@@ -26,8 +26,6 @@ import io.rong.message.TextMessage;
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
 
-
-
     // M1: the message centre from the mine tab: the chats kept for me (with unread counts), comments, contacts, notices
     @Test
     public void listsMyChatsAndOpensTheSections() {

@@ -27,8 +27,6 @@ import io.rong.imkit.RongIM;
 public class MessageFragmentTest {
     private final ServerLog log = ServerLog.start();
 
-
-
     // N1: the messages tab: notifications (order / system) and the private chats, connected to the chat service
     @Test
     public void showsNotificationsAndConnectsTheChat() {

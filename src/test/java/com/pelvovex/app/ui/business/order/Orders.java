@@ -84,7 +84,7 @@ final class Orders {
 
     /** The content of the pop-up shown last. */
     static View pop() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = Host.popup();
         return window.getContentView();
     }
 

@@ -32,7 +32,6 @@ import java.util.Arrays;
 public class SearchActivityTest {
     private final ServerLog log = ServerLog.start();
 
-
     /** The discover tab's search icon opens the search screen. */
     private SearchActivity open(String... history) {
         MainActivity main = Host.main("13800000002", App.role_tourist);

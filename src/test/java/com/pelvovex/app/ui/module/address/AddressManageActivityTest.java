@@ -2,7 +2,6 @@ package com.pelvovex.app.ui.module.address;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Delivery addresses (module/address), opened from the module hub for the signed-in mall user. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +50,7 @@ public class AddressManageActivityTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("广东省广州市越秀区北京路1号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
         row.findViewById(R.id.tv_default).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         assertEquals("确定设置此地址为默认地址吗?", ((TextView) pop.getContentView().findViewById(R.id.tv_tip)).getText().toString());
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(() -> activity.isRefresh);
@@ -83,7 +81,7 @@ public class AddressManageActivityTest {
         edit.findViewById(R.id.btn_ensure).performClick();
         assertEquals("请选择地区", toast());
         edit.findViewById(R.id.tv_address_choose).performClick();
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow picker = Host.popup();
         picker.getContentView().findViewById(R.id.confirm_button).performClick();
         assertEquals("广东省,广州市,天河区", ((TextView) edit.findViewById(R.id.tv_address_choose)).getText().toString());
         edit.findViewById(R.id.btn_ensure).performClick();

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The map, place and address-search screens of module/address. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class MapScreensTest {
         activity.findViewById(R.id.iv_phone).performClick();
         assertEquals("tel:02088886666", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.iv_button).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         pop.getContentView().findViewById(R.id.rl_gd_map).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("androidamap://keywordNavi"));
     }
@@ -58,7 +57,7 @@ public class MapScreensTest {
         assertEquals("未获取到目标位置", toast());
         activity = Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("lati", "23.13").putExtra("long", "113.32")).setup().get();
         activity.findViewById(R.id.iv_button).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(Host.popup().isShowing());
     }
 
     // J18: places near the located point; the picked one is posted to whoever asked

@@ -95,7 +95,7 @@ public class Yk1v2HomeActivityTest {
         Host.waitFor(() -> "星河健身会所".equals(text(home, R.id.tv_hotel_name)));
         assertEquals("我要指定好友", text(home, R.id.tv_pick_friend));
         home.findViewById(R.id.tv_pick_friend).performClick();
-        ListView friends = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mListView);
+        ListView friends = Host.popup().getContentView().findViewById(R.id.mListView);
         Host.waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
         friends.getAdapter().getView(0, null, friends).findViewById(R.id.tv_button_main).performClick();
         assertEquals("阿杰", text(home, R.id.tv_friend_name));

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2AcceptOrderDetailActivityTest {
@@ -50,7 +49,7 @@ public class YK1v2AcceptOrderDetailActivityTest {
         Host.signIn("13800000001");
         YK1v2AcceptOrderDetailActivity detail = open();
         click(detail, R.id.tv_refuse);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         ((MyEditText) pop.getContentView().findViewById(R.id.mMyEditText)).setText("那天要加班");
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(detail::isFinishing);
@@ -61,9 +60,9 @@ public class YK1v2AcceptOrderDetailActivityTest {
         YK1v2AcceptOrderDetailActivity other = open();
         assertEquals("对方指定了好友", text(other, R.id.tv_refuse));
         assertEquals(View.GONE, other.findViewById(R.id.tv_next).getVisibility());
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow before = Host.popup();
         click(other, R.id.tv_refuse);
-        assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(before, Host.popup());
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 

@@ -6,7 +6,6 @@ import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.row;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -20,7 +19,6 @@ import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchPartnerListActivityTest {
@@ -33,7 +31,7 @@ public class YK1v2MatchPartnerListActivityTest {
         View first = row(list, R.id.mListView, 0);
         assertEquals("小周", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         first.findViewById(R.id.tv_choose).performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         assertEquals("选择小周跟你一起锻炼?", ((TextView) pop.getContentView().findViewById(R.id.tv_tip)).getText().toString());
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
         Host.waitFor(list::isFinishing);

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {
@@ -54,7 +53,7 @@ public class YK1v2MatchSubmitOrderActivityTest {
         assertEquals("对方需要红包，金额不能低于1元", toast());
 
         click(submit, R.id.ll_redBag);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = Host.popup();
         EditText money = pop.getContentView().findViewById(R.id.et_give_money);
         money.setText("0.5");
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();

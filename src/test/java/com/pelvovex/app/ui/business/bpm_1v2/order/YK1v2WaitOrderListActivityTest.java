@@ -5,7 +5,6 @@ import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.row;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.trainHome;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
@@ -21,7 +20,6 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2WaitOrderListActivityTest {
@@ -39,7 +37,7 @@ public class YK1v2WaitOrderListActivityTest {
         Host.waitFor(() -> log.has("orderList", "latitute=22.54", "longitute=113.95"));
 
         list.findViewById(R.id.tv_sort).performClick();
-        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow sort = Host.popup();
         sort.getContentView().findViewById(R.id.tv_distance).performClick();
         assertEquals("距离最近", text(list, R.id.tv_sort));
         Host.waitFor(() -> log.has("orderList", "sortFlag=2"));

@@ -13,7 +13,6 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.widget.MyEditText;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** Small helpers of the wallet and card-package tests: screens opened, texts, toasts, pop-ups, the server's log. */
 public final class Screens {
@@ -51,12 +50,12 @@ public final class Screens {
 
     /** The content of the pop-up shown last. */
     public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return Host.popup().getContentView();
     }
 
     /** Whether a pop-up is showing. */
     public static boolean popupShown() {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = Host.popup();
         return window != null && window.isShowing();
     }
 

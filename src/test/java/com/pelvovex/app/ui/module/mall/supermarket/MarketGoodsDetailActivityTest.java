@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketGoodsDetailActivityTest {
@@ -37,7 +36,7 @@ public class MarketGoodsDetailActivityTest {
         assertEquals("tel:02088886666", dial.getDataString());
 
         activity.findViewById(R.id.iv_code).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(Host.popup().isShowing());
 
         RecyclerView like = activity.findViewById(R.id.f_recommendGoodsFragment).findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> like.getAdapter() != null && like.getAdapter().getItemCount() == 4);
