@@ -78,7 +78,7 @@ public class FindCustomFragment extends BaseFragment implements DataListener, BG
      */
     private void initFrame() {
         RankFragment rankFragment = new RankFragment(type);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(R.id.mFrameLayout, rankFragment);
         ft.commit();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.adapter.FragmentAdapter;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.junit.Test;
@@ -44,5 +46,21 @@ public class NewFindFragmentTest {
         assertEquals("501", post.getStringExtra("id"));
         find.getView().findViewById(R.id.iv_camera).performClick();
         assertEquals(DynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // F1: each page, 推荐, 关注 and the gyms', shows its own ranking strip
+    @Test
+    public void eachPageShowsItsOwnRanking() {
+        MainActivity main = Host.main("13800000002", App.role_tourist);
+        View find = Host.tab(main, NewFindFragment.class).getView();
+        TabLayout tabs = find.findViewById(R.id.mTabLayout);
+        Host.waitFor(() -> tabs.getTabCount() == 4);
+        FragmentAdapter pages = (FragmentAdapter) ((ViewPager) find.findViewById(R.id.mViewPager)).getAdapter();
+        for (int i = 0; i < 4; i++) {
+            tabs.getTabAt(i).select();
+            ViewGroup strip = pages.getItem(i).getView().findViewById(R.id.mFrameLayout);
+            Host.waitFor(() -> strip.getChildCount() > 0);
+            assertEquals(1, strip.getChildCount());
+        }
     }
 }
