@@ -184,8 +184,8 @@ public class DynamicActivity extends BaseActivity implements View.OnClickListene
             }
         }
         String address = "";
-        // When tv_location shows "不显示", no address is sent.
-        if (!"不显示".equalsIgnoreCase(tv_location.getText().toString())) {
+        // When tv_location shows "不显示位置" (LocateAddressActivity's first row), no address is sent.
+        if (!"不显示位置".equalsIgnoreCase(tv_location.getText().toString())) {
             address = tv_location.getText().toString();
         }
         startLoading("加载中...");

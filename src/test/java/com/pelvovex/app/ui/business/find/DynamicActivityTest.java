@@ -2,6 +2,7 @@ package com.pelvovex.app.ui.business.find;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvovex.app.App;
@@ -21,6 +23,8 @@ import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.rong.ConversationActivityTest;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
+import com.pelvovex.app.ui.module.address.LocateAddressActivity;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -69,6 +73,25 @@ public class DynamicActivityTest {
         assertTrue(sent, sent.contains("power=1") && sent.contains("gymId=1"));
         Host.waitFor(a::isFinishing);
         assertEquals("发布成功!", toast());
+    }
+
+    // F4: 不显示位置, the first row of the places near the host, publishes the post with no position
+    @Test
+    public void publishesWithoutThePlace() {
+        ExerciseHomeFragmentTest.hostLocation(23.1330, 113.3228);
+        Host.signIn("13800000002");
+        App.gymId = "1";
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class)).setup().get();
+        a.findViewById(R.id.tv_location).performClick();
+        ListView places = Host.next(a, LocateAddressActivity.class).findViewById(R.id.mListView);
+        Host.waitFor(() -> places.getAdapter() != null);
+        shadowOf(places).performItemClick(0);
+        assertEquals("不显示位置", Host.text(a, R.id.tv_location));
+        ((EditText) a.findViewById(R.id.mEditText)).setText("今天不晒定位");
+        a.findViewById(R.id.tv_publish).performClick();
+        String sent = log.waitFor("api/dynamic/mobile/addDynamic");
+        assertFalse(sent, sent.contains("不显示"));
     }
 
     // F4: a photo picked from the device's pictures is uploaded and its address goes out with the post
