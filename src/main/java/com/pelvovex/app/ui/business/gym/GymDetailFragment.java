@@ -212,11 +212,11 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
      */
     @Subscribe
     public void onEventMainThread(GymChangeMSG gymChangeMSG){
-        // The message string is stored in id before the check, so a "list" message still replaces
-        // id; in that case no views are updated and no requests are sent.
-        if("list".equalsIgnoreCase(id=gymChangeMSG.getMsg())){
+        // A "list" message leaves id as it is; no views are updated and no requests are sent.
+        if("list".equalsIgnoreCase(gymChangeMSG.getMsg())){
             return;
         }
+        id=gymChangeMSG.getMsg();
         tv_distance.setText(gymChangeMSG.getDistance());
         gymDetail();
         gymImgList();

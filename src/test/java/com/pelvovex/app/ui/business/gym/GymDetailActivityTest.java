@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.exercise.GymCardsActivity;
@@ -34,7 +35,8 @@ public class GymDetailActivityTest {
     }
 
     // H1, E9: the member taps the gym on the exercise tab; its page shows the gym, dials it, and
-    // its cards page offers the year card for sale
+    // its cards page, after the main screen's gym list has posted its "list" message, asks for
+    // this gym's cards and offers the year card for sale
     @Test
     public void gymPageShowsGymDialsAndSellsCards() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
@@ -43,6 +45,7 @@ public class GymDetailActivityTest {
         TextView tabGym = tab.findViewById(R.id.tv_gymName);
         Host.waitFor(() -> tabGym.getText().length() > 0);
         tab.findViewById(R.id.mSimpleDraweeView).performClick();
+        ServerLog located = ServerLog.start();
         GymDetailActivity gym = open(main, GymDetailActivity.class);
 
         TextView name = gym.findViewById(R.id.tv_gym_name);
@@ -55,10 +58,13 @@ public class GymDetailActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01065001234", dial.getDataString());
 
+        located.waitFor("api/gym/gymList");
+        ServerLog asked = ServerLog.start();
         gym.findViewById(R.id.ll_card_all).performClick();
         GymCardsActivity cards = open(gym, GymCardsActivity.class);
         ListView list = cards.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(asked.has("api/gym/gymCardList", "gymId=" + gym.getIntent().getStringExtra("id")));
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(((TextView) row.findViewById(R.id.tv_name)).getText().toString().contains("年卡"));
         row.findViewById(R.id.rl_cards).performClick();
