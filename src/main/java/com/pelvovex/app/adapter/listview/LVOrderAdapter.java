@@ -799,10 +799,10 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 				break;
 			}
 		}
-		// Runs after the role switch. For type "5" in status 2 it replaces the buttons set there
-		// with a single "取消报名" button.
+		// Runs after the role switch. For type "5" in status 2 and roles other than "4" and "7" it
+		// replaces the buttons set there with a single "取消报名" button.
 		if ("5".equalsIgnoreCase(bean.getType())) {
-			if (!App.role_current.equalsIgnoreCase("4") || !"7".equalsIgnoreCase(App.role_current)) {
+			if (!App.role_current.equalsIgnoreCase("4") && !"7".equalsIgnoreCase(App.role_current)) {
 				if (status == 2) {
 					viewHold.ll_button.setVisibility(View.VISIBLE);
 					viewHold.tv_button_white.setVisibility(View.GONE);

@@ -140,6 +140,18 @@ public class OrderFragmentCoachTest {
         waitToast("提交成功");
     }
 
+    // J115: the coach's own group course offers 取消排课 (with a reason), not the member's 取消报名
+    @Test
+    public void cancelsItsOwnGroupCourse() {
+        ListView list = coach();
+        View row = row(list, "5006");
+        assertEquals(View.GONE, row.findViewById(R.id.tv_button_main).getVisibility());
+        tap(row, R.id.tv_button_white, "取消排课");
+        ((MyEditText) pop().findViewById(R.id.mMyEditText)).setText("场地维修");
+        pop().findViewById(R.id.tv_ensure).performClick();
+        waitToast("取消排课成功!");
+    }
+
     // J105: read a member's rating and reply to it (an empty reply is refused); J118: upload the
     // student's exercise log
     @Test
