@@ -83,8 +83,6 @@ public class CourseTableView extends View implements ScaleGestureDetector.OnScal
 
     private List<ClickArea> touchAreaList;
 
-    private boolean isClick;
-
     private CourseClickListener listener;
 
     public void setListener(CourseClickListener listener) {
@@ -183,7 +181,17 @@ public class CourseTableView extends View implements ScaleGestureDetector.OnScal
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                isClick = true;
+                //判断点击到了哪一个区域
+                float pointX = scaleRate * e.getX() + mScroller.getCurrX();
+                float pointY = scaleRate * e.getY() + mScroller.getCurrY();
+                for (int j = 0; j < (touchAreaList == null ? 0 : touchAreaList.size()); j++) {
+                    ClickArea item = touchAreaList.get(j);
+                    if (listener != null) {
+                        if (pointX < item.getRight() && item.getLeft() < pointX && pointY < item.getBottom() && item.getTop() < pointY) {
+                            listener.onCourseSelected(j);
+                        }
+                    }
+                }
                 return true;
             }
 
@@ -306,8 +314,8 @@ public class CourseTableView extends View implements ScaleGestureDetector.OnScal
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Both detectors see every event first. Their callbacks set isClick and isLongPress, which
-        // the cases below and onScale read.
+        // Both detectors see every event first. Their callbacks set isLongPress, which onScale
+        // reads, and the single tap's callback does the hit test.
         scaleDetector.onTouchEvent(event);
         gestureDetectors.onTouchEvent(event);
         int x = (int) event.getX();
@@ -328,24 +336,6 @@ public class CourseTableView extends View implements ScaleGestureDetector.OnScal
                 mScrollLastX = x;
                 mScrollLastY = y;
                 postInvalidate();
-                break;
-            }
-            //判断点击到了哪一个区域
-            case MotionEvent.ACTION_UP: {
-                if (isClick) {
-                    float pointX = scaleRate * x + mScroller.getCurrX();
-                    float pointY = scaleRate * y + mScroller.getCurrY();
-                    for (int j = 0; j < (touchAreaList == null ? 0 : touchAreaList.size()); j++) {
-                        ClickArea item = touchAreaList.get(j);
-                        if (listener != null) {
-                            if (pointX < item.getRight() && item.getLeft() < pointX && pointY < item.getBottom() && item.getTop() < pointY) {
-                                listener.onCourseSelected(j);
-                            }
-                        }
-                    }
-                }
-                // Cleared on every up, so a pending click is used at most once.
-                isClick = false;
                 break;
             }
         }

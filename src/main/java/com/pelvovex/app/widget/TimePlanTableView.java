@@ -64,7 +64,6 @@ public class TimePlanTableView extends View implements ScaleGestureDetector.OnSc
 
     private boolean isLongPress;
     private float scaleRate;
-    private boolean isClick;
     private List<ClickArea> touchAreaList;
     private CourseClickListener listener;
 
@@ -162,7 +161,16 @@ public class TimePlanTableView extends View implements ScaleGestureDetector.OnSc
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                isClick = true;
+                float sx = e.getX() * scaleRate + mScroller.getCurrX();
+                float sy = e.getY() * scaleRate + mScroller.getCurrY();
+                for (int i = 0; i < (touchAreaList == null ? 0 : touchAreaList.size()); i++) {
+                    ClickArea cA = touchAreaList.get(i);
+                    // Edges are exclusive. Every area containing the point fires, so
+                    // overlapping courses all report.
+                    if (listener != null && sx < cA.getRight() && cA.getLeft() < sx && sy < cA.getBottom() && cA.getTop() < sy) {
+                        listener.onCourseSelected(i);
+                    }
+                }
                 return true;
             }
 
@@ -331,21 +339,6 @@ public class TimePlanTableView extends View implements ScaleGestureDetector.OnSc
                 mScrollLastX = x;
                 mScrollLastY = y;
                 postInvalidate();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (isClick) {
-                    float sx = x * scaleRate + mScroller.getCurrX();
-                    float sy = y * scaleRate + mScroller.getCurrY();
-                    for (int i = 0; i < (touchAreaList == null ? 0 : touchAreaList.size()); i++) {
-                        ClickArea cA = touchAreaList.get(i);
-                        // Edges are exclusive. Every area containing the point fires, so
-                        // overlapping courses all report.
-                        if (listener != null && sx < cA.getRight() && cA.getLeft() < sx && sy < cA.getBottom() && cA.getTop() < sy) {
-                            listener.onCourseSelected(i);
-                        }
-                    }
-                }
-                isClick = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 break;

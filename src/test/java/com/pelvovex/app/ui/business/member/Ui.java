@@ -5,19 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.entity.ClickArea;
 
 import org.robolectric.*;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
 
 /** Small helpers for the tests of members, sales, training logs, onboarding, work and invitations. */
 public final class Ui {
@@ -59,6 +65,19 @@ public final class Ui {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1000, 1000);
         return v;
+    }
+
+    /** Taps once on the middle of the i-th block that a timetable view (CourseTableView, TimePlanTableView) draws. */
+    public static void tapBlock(View table, int i) throws Exception {
+        table.draw(new Canvas());
+        ClickArea area = ((List<ClickArea>) field(table, "touchAreaList")).get(i);
+        Scroller scroller = (Scroller) field(table, "mScroller");
+        float x = (area.getLeft() + area.getRight()) / 2f - scroller.getCurrX();
+        float y = (area.getTop() + area.getBottom()) / 2f - scroller.getCurrY();
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
 
     /** Calls the page's bridge method as the page's script would. */

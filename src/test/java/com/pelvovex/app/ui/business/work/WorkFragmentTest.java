@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 
-    // J135: the coach's mine tab opens the week; a lesson in the table opens its order
+    // J135: the coach's mine tab opens the week; one tap on a lesson in the table opens its order
     @Test
     public void weekAndOrder() throws Exception {
         MainActivity main = Host.main("13800000003", "4");
@@ -35,7 +35,7 @@ public class WorkFragmentTest {
         WorkActivity work = next(main, WorkActivity.class);
         WorkNewFragment week = (WorkNewFragment) work.getSupportFragmentManager().findFragmentById(R.id.fragment_work_new);
         Host.waitFor(() -> field(week, "orders") != null);
-        week.onCourseSelected(1); // as CourseTableView reports a tap on the second lesson
+        tapBlock(week.getView().findViewById(R.id.mCourseTableView), 1);
         assertEquals("3002", shadowOf(work).getNextStartedActivity().getStringExtra("id"));
     }
 

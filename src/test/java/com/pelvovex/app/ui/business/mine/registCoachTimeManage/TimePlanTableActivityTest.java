@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.mine.registCoachTimeManage;
 
 import static com.pelvovex.app.ui.business.mine.Screens.tap;
+import static com.pelvovex.app.ui.business.member.Ui.tapBlock;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +43,10 @@ public class TimePlanTableActivityTest {
         return Robolectric.buildActivity(TimePlanTableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    // J93: the week's schedule of the chosen date; a group course opens read-only, a busy slot
-    // opens for editing; another date is asked for.
+    // J93: the week's schedule of the chosen date; one tap opens a group course read-only, or a
+    // busy slot for editing; another date is asked for.
     @Test
-    public void showsMyWeeklySchedule() {
+    public void showsMyWeeklySchedule() throws Exception {
         ServerLog log = ServerLog.start();
         TimePlanTableActivity table = open();
         String today = CommonUtil.getDateByTimeMillis("yyyy/MM/dd", System.currentTimeMillis());
@@ -54,11 +55,11 @@ public class TimePlanTableActivityTest {
         assertTrue(log.request("api/user/mobile/scheduleList").contains("date=" + today));
         Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "orders") != null);
 
-        table.onCourseSelected(0);
+        tapBlock(table.findViewById(R.id.mCourseTableView), 0);
         Intent course = shadowOf(table).getNextStartedActivity();
         assertEquals(PublishGroupCourseActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getBooleanExtra("isOnlyRead", false));
-        table.onCourseSelected(1);
+        tapBlock(table.findViewById(R.id.mCourseTableView), 1);
         Intent slot = shadowOf(table).getNextStartedActivity();
         assertEquals(AddTimePlanActivity.class.getName(), slot.getComponent().getClassName());
         assertEquals("42", slot.getStringExtra("id"));
