@@ -355,10 +355,10 @@ public class CommonUtil {
     }
 
     /**
-     * Parses "yyyy-MM-dd HH:mm", e.g. "2017-05-12 9:30".
+     * Parses "yyyy-MM-dd HH:mm" or "yyyy/M/d HH:mm", e.g. "2017-05-12 9:30" or "2017/5/12 9:30".
      */
     public static long getMillionByTime(String time) {
-        return getMillionByTime(time, "yyyy-MM-dd HH:mm");
+        return getMillionByTime(time.replace('/', '-'), "yyyy-MM-dd HH:mm");
     }
 
     /**

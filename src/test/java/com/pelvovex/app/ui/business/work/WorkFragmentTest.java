@@ -14,11 +14,13 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.MyCourseBO;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.widget.MyEditText;
+import com.pelvovex.app.widget.picker.address.MyWheelView;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -61,15 +63,23 @@ public class WorkFragmentTest {
         rows(open(WorkManageActivity.class, new Intent().putExtra("time", "2026-12-17")), 2);
     }
 
-    // J137: booking for students: a date, the day's work, a course, at least one student
+    // J137: booking for students: a day next year, the day's work, a time, a course, at least one
+    // student
     @Test
     public void bookForStudents() {
+        ServerLog log = ServerLog.start();
         MainActivity main = Host.main("13800000007", "7");
         Host.tab(main, WorkFragment.class).getView().findViewById(R.id.tv_yuekeByCoach).performClick();
+        MyWheelView year = popup().getContentView().findViewById(R.id.year_wheel);
+        year.setCurrentItem(year.getCurrentItem() + 1);
         tap(popup(), R.id.confirm_button);
-        rows(next(main, SearchWorkForYuekeActivity.class), 2);
-        // the courses as the day screen's time picker opens them
-        AllCourseListActivity courses = open(AllCourseListActivity.class, new Intent().putExtra("date", "2026-12-20 10:30"));
+        SearchWorkForYuekeActivity day = next(main, SearchWorkForYuekeActivity.class);
+        rows(day, 2);
+        day.findViewById(R.id.tv_pickTime).performClick();
+        log.waitFor("api/user/mobile/getGymBusinessTime");
+        tap(popup(), R.id.confirm_button);
+        AllCourseListActivity courses = next(day, AllCourseListActivity.class);
+        String time = courses.getIntent().getStringExtra("date");
         rows(courses, 2).getChildAt(0).findViewById(R.id.tv_button).performClick();
         Intent next = shadowOf(courses).getNextStartedActivity();
         assertEquals("增肌私教课", ((MyCourseBO) next.getSerializableExtra("MyCourseBO")).getName());
@@ -81,5 +91,6 @@ public class WorkFragmentTest {
         students.findViewById(R.id.tv_addCourse).performClick();
         Host.waitFor(students::isFinishing);
         assertEquals("约课成功,等待学员抢课", toast());
+        assertTrue(log.has("api/order/mobile/generateInviteStusOrder", "date=" + time));
     }
 }
