@@ -39,6 +39,7 @@ import com.pelvovex.app.listener.PopDialogListener;
 import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.net.NetWork;
 import com.pelvovex.app.ui.business.mine.cardPackage.CouponActivity;
+import com.pelvovex.app.ui.business.yue.SendAllActivity;
 import com.pelvovex.app.widget.BurningUserView;
 import com.pelvovex.app.widget.MarqueeTextView;
 import com.pelvovex.app.widget.pop.CustomDialogPopWindow;
@@ -113,6 +114,7 @@ public class FindFragment extends BaseFragment implements DataListener, View.OnC
         tv_ad = (MarqueeTextView) getViewById(R.id.tv_ad);
 
         ll_more.setOnClickListener(this);
+        getViewById(R.id.tv_yue).setOnClickListener(this);//约练
         iv_loading.setOnClickListener(this);
         iv_camera.setOnClickListener(this);
         v_cancel.setOnClickListener(this);
@@ -371,6 +373,10 @@ public class FindFragment extends BaseFragment implements DataListener, View.OnC
 
             case R.id.ll_more:
                 startActivity(new Intent(getActivity(), EntertainmentActivity.class));
+                break;
+
+            case R.id.tv_yue:
+                startActivity(new Intent(getActivity(), SendAllActivity.class));
                 break;
         }
     }

@@ -12,27 +12,33 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.*;
 
+import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
+import com.pelvovex.app.ui.business.find.FindFragment;
+import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Workout invitations; nothing starts SendAllActivity, so each test opens it plainly. */
+/** Workout invitations, opened from 约练 on the regular member's gym feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAllActivityTest {
     private SendAllActivity all;
 
     @Before
     public void member() throws Exception {
-        Host.main("13800000004", "3");
-        all = open(SendAllActivity.class, new Intent());
+        MainActivity main = Host.main("13800000004", App.role_member_normal);
+        Host.tab(main, FindFragment.class).getView().findViewById(R.id.tv_yue).performClick();
+        all = next(main, SendAllActivity.class);
     }
 
-    // J138: an invitation's avatar opens its card; it is accepted
+    // J138: the list loads; an invitation's avatar opens its card; it is accepted
     @Test
     public void acceptsAnInvitation() {
+        ServerLog log = ServerLog.start();
         RecyclerView cards = all.findViewById(R.id.mRecyclerView);
         Host.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2);
         layout(cards).getChildAt(0).findViewById(R.id.mSimpleDraweeView).performClick();
@@ -40,6 +46,7 @@ public class SendAllActivityTest {
         assertEquals("锻炼项:跑步", text(card.getContentView(), R.id.tv_option));
         tap(card, R.id.tv_ensure);
         waitToast("提交成功!");
+        assertTrue(log.has("appointment", "id=701"));
     }
 
     // J139: 发布邀约: time, training types from the options screen, text ≤50, published
