@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseActivity;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.UserInfo;
 import com.pelvovex.app.ui.business.launch.CartActivity;
 import com.pelvovex.app.ui.module.account.LoginActivity;
 import com.pelvovex.app.ui.module.address.AddressManageActivity;
@@ -110,7 +112,10 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 startActivity(locateIntent);
                 break;
             case R.id.tv_supermarket:
-                Intent supermarketIntent = new Intent(this, SupermarketActivity.class);
+                // The supermarket hosts the mall profile, which reads the mall user: without one,
+                // the mall login comes first, as the cart's.
+                UserInfo userInfo = GlobalManager.getInstance().getUserInfo();
+                Intent supermarketIntent = new Intent(this, userInfo == null || userInfo.getMallUserBO() == null ? LoginActivity.class : SupermarketActivity.class);
                 startActivity(supermarketIntent);
                 break;
             case R.id.tv_time:

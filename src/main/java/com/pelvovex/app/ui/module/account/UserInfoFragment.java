@@ -17,7 +17,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvovex.app.App;
 import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseFragment;
-import com.pelvovex.app.bean.ImageBean;
 import com.pelvovex.app.bean.MallUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.listener.DataListener;
@@ -296,10 +295,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 			break;
 
 		case saveImg:
-			ImageBean imgBean = (ImageBean) data;
-			// The full URL is the asset base followed by the relative path, so "base/" +
-			// "img/1.png" gives "base/img/1.png".
-			updateHeadImgUrl(imgBean.getASSET_URL() + imgBean.getImgUrl());
+			// The upload answers the image's URL, as ImageUploadUtil reads it.
+			updateHeadImgUrl((String) data);
 			break;
 
 		default:

@@ -4,19 +4,26 @@ import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.UserInfo;
+import com.pelvovex.app.ui.business.mine.Screens;
 import com.pelvovex.app.ui.module.ModuleActivity;
+import com.pelvovex.app.ui.module.mall.supermarket.SupermarketActivity;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall's account screens (module/account), reached from the module hub. */
@@ -29,10 +36,7 @@ public class MallAccountTest {
         LoginActivity login = openLogin();
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请完善表单信息", toast());
-        type(login, R.id.et_account, "13800000001");
-        type(login, R.id.et_password, "123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Host.waitFor(login::isFinishing);
+        logIn(login);
         assertEquals("登陆成功", toast());
         assertEquals("13800000001", GlobalManager.getInstance().getUserInfo().getMallUserBO().getPhone());
     }
@@ -65,15 +69,31 @@ public class MallAccountTest {
         assertEquals("修改密码成功", toast());
     }
 
-    // J09-J12: the mall profile shows the mall user; its rows open the nickname, password and
-    // phone screens, and the sex picker saves the choice
+    // J09-J12: the hub's supermarket sends a user without a mall login to the mall login first,
+    // then hosts the mall profile: sex and avatar are saved, and its rows open the nickname,
+    // password and phone screens
     @Test
     public void profileRowsOpenTheirScreens() {
-        logsInToTheMall();
-        ModuleActivity host = Robolectric.setupActivity(ModuleActivity.class);
-        UserInfoFragment profile = new UserInfoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        GlobalManager.getInstance().setUserInfo(new UserInfo());
+        ModuleActivity hub = Robolectric.setupActivity(ModuleActivity.class);
+        hub.findViewById(R.id.tv_supermarket).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.layout_account_type).performClick();
+        logIn(login);
+        hub.findViewById(R.id.tv_supermarket).performClick();
+        SupermarketActivity host = Robolectric.buildActivity(SupermarketActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Fragment profile = host.getSupportFragmentManager().findFragmentById(R.id.f_userInfoFragment);
         assertEquals("13800000001", ((TextView) profile.getView().findViewById(R.id.tv_phone)).getText().toString());
+
+        ServerLog log = ServerLog.start();
+        profile.getView().findViewById(R.id.rl_sex).performClick();
+        Host.popup().getContentView().findViewById(R.id.rl_no).performClick();
+        Host.waitFor(() -> "女".equals(((TextView) profile.getView().findViewById(R.id.tv_sex)).getText().toString()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.getView().findViewById(R.id.mSimpleDraweeView).performClick();
+        Screens.pickPhoto();
+        log.waitFor("updateHeadImgUrl", "userId=1001", "headPhoto=http://127.0.0.1/img/upload.jpg");
+        Host.waitFor(() -> "头像修改成功".equals(toast()));
 
         profile.getView().findViewById(R.id.rl_nickName).performClick();
         ChangeNicknameActivity nickname = Robolectric.buildActivity(ChangeNicknameActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -105,9 +125,6 @@ public class MallAccountTest {
         type(phone, R.id.et_pwd, "123456");
         phone.findViewById(R.id.btn_ensure).performClick();
         Host.waitFor(() -> "13900000009".equals(((TextView) profile.getView().findViewById(R.id.tv_phone)).getText().toString()));
-
-        profile.onSelectedSex(1);
-        Host.waitFor(() -> "女".equals(((TextView) profile.getView().findViewById(R.id.tv_sex)).getText().toString()));
     }
 
     private static LoginActivity openLogin() {
@@ -116,6 +133,13 @@ public class MallAccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         login.findViewById(R.id.layout_account_type).performClick();
         return login;
+    }
+
+    private static void logIn(LoginActivity login) {
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Host.waitFor(login::isFinishing);
     }
 
     private static void type(android.app.Activity activity, int id, String text) {

@@ -14,11 +14,15 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.MallUserBO;
+import com.pelvovex.app.commom.GlobalManager;
+import com.pelvovex.app.entity.UserInfo;
 import com.pelvovex.app.ui.module.ModuleActivity;
 import com.pelvovex.app.widget.ADGallery;
 import com.pelvovex.libzxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SupermarketActivityTest {
 
-    // J31, J21, J22, J24, J25, J26, J27: the module hub opens the supermarket, whose layout hosts the
-    // mall home's parts; each loads its own data.
+    /** The supermarket hosts the mall profile, which needs a mall user. */
+    @Before
+    public void mallUser() {
+        UserInfo info = new UserInfo();
+        info.setMallUserBO(new MallUserBO());
+        GlobalManager.getInstance().setUserInfo(info);
+    }
+
+    // J31, J21, J22, J24, J25, J26, J27: the module hub opens the supermarket for a mall user; its
+    // layout hosts the mall home's parts; each loads its own data.
     @Test
     public void showsTheMallHomeFromTheModuleHub() {
         ModuleActivity hub = Robolectric.setupActivity(ModuleActivity.class);
