@@ -56,7 +56,6 @@ public class GroupCourseTableView extends View implements ScaleGestureDetector.O
     private Scroller mScroller;
     private int mScrollLastX;
     private int mScrollLastY;
-    private boolean isClick;
 
     private ScaleGestureDetector scaleDetector;
     private List<GroupCourseTableCellBO> list;
@@ -162,7 +161,23 @@ public class GroupCourseTableView extends View implements ScaleGestureDetector.O
 
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
-                        isClick = true;
+                        // Touch point mapped to content coordinates: multiplied by scaleRate, then
+                        // shifted by the scroller's current offset. Every area containing the point
+                        // fires, so overlapping courses each report.
+                        float ex = e.getX() * scaleRate + mScroller.getCurrX();
+                        float ey = e.getY() * scaleRate + mScroller.getCurrY();
+
+                        int areaSize = touchAreaList == null ? 0 : touchAreaList.size();
+                        for (int i = 0; i < areaSize; i++) {
+                            ClickArea area = touchAreaList.get(i);
+                            if (listener != null
+                                    && ex < area.getRight()
+                                    && area.getLeft() < ex
+                                    && ey < area.getBottom()
+                                    && area.getTop() < ey) {
+                                listener.onCourseSelected(i);
+                            }
+                        }
                         return true;
                     }
 
@@ -383,8 +398,8 @@ public class GroupCourseTableView extends View implements ScaleGestureDetector.O
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // Both detectors see every event first. They set isClick and isLongPress, which ACTION_UP
-        // and onScale read.
+        // Both detectors see every event first. They set isLongPress, which onScale reads, and the
+        // single tap's callback does the hit test.
         scaleDetector.onTouchEvent(event);
         gestureDetectors.onTouchEvent(event);
 
@@ -409,28 +424,6 @@ public class GroupCourseTableView extends View implements ScaleGestureDetector.O
                 mScrollLastY = y;
                 startScrollerY = y;
                 postInvalidate();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (isClick) {
-                    // Touch point mapped to content coordinates: multiplied by scaleRate, then
-                    // shifted by the scroller's current offset. Every area containing the point
-                    // fires, so overlapping courses each report.
-                    float ex = x * scaleRate + mScroller.getCurrX();
-                    float ey = y * scaleRate + mScroller.getCurrY();
-
-                    int areaSize = touchAreaList == null ? 0 : touchAreaList.size();
-                    for (int i = 0; i < areaSize; i++) {
-                        ClickArea area = touchAreaList.get(i);
-                        if (listener != null
-                                && ex < area.getRight()
-                                && area.getLeft() < ex
-                                && ey < area.getBottom()
-                                && area.getTop() < ey) {
-                            listener.onCourseSelected(i);
-                        }
-                    }
-                }
-                isClick = false;
                 break;
         }
 

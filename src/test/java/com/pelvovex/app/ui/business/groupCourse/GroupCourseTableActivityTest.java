@@ -4,6 +4,7 @@ import static com.pelvovex.app.Host.next;
 import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
+import static com.pelvovex.app.ui.business.member.Ui.tapBlock;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseTableActivityTest {
 
-    // G8: the week's timetable from the mine tab; a cell lists its courses and opens one
+    // G8: the week's timetable from the mine tab; one tap on a cell lists its courses and opens one
     @Test
-    public void opensTheWeekAndACourseOfACell() {
+    public void opensTheWeekAndACourseOfACell() throws Exception {
         ServerLog log = ServerLog.start();
         GroupCourseTableActivity table = table();
         assertEquals(View.VISIBLE, table.findViewById(R.id.tv_publish_course).getVisibility());
         Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "courses") != null);
-        table.onCourseSelected(0);
+        tapBlock(table.findViewById(R.id.mGroupCourseTableView), 0);
         ListView courses = popup().getContentView().findViewById(R.id.mListView);
         assertEquals(2, courses.getAdapter().getCount());
         courses.performItemClick(null, 1, 1);

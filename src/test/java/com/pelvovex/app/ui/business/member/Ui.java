@@ -67,9 +67,10 @@ public final class Ui {
         return v;
     }
 
-    /** Taps once on the middle of the i-th block that a timetable view (CourseTableView, TimePlanTableView) draws. */
+    /** Taps once on the middle of the i-th block that a timetable view (CourseTableView, TimePlanTableView, GroupCourseTableView) draws. */
     public static void tapBlock(View table, int i) throws Exception {
         table.draw(new Canvas());
+        table.computeScroll(); // as a frame does after drawing: the scroll the first draw set takes effect
         ClickArea area = ((List<ClickArea>) field(table, "touchAreaList")).get(i);
         Scroller scroller = (Scroller) field(table, "mScroller");
         float x = (area.getLeft() + area.getRight()) / 2f - scroller.getCurrX();
