@@ -59,8 +59,9 @@ import java.util.List;
  * new comments, then for the unread counts, posted as NewCommentCountMSG and MessageCountBO for the
  * badges.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
- * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
- * them through the support library's own dispatch.
+ * screen; another role takes its gym again, by the same rule as at start, and rebuilds the tabs.
+ * Activity results reach the fragments that asked for them through the support library's own
+ * dispatch.
  */
 public class MainActivity extends BaseActivity implements DataListener {
 
@@ -100,13 +101,19 @@ public class MainActivity extends BaseActivity implements DataListener {
         List<String> roles = CommonUtil.getRoleArrayByType(user.getUserType());
         String lastRole = GlobalManager.getInstance().getAppSetting().getExitRoleType();
         App.role_current = roles.contains(lastRole) ? lastRole : roles.get(0);
-        // A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
-        App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
+        initGym(user);
         EventBus.getDefault().register(this);
         RCClient.getInstance();
         initTabs();
         showAwards();
         clock.post(onTick);
+    }
+
+    /**
+     * A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
+     */
+    private void initGym(BurningUserBO user) {
+        App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
     }
 
     /**
@@ -187,6 +194,7 @@ public class MainActivity extends BaseActivity implements DataListener {
             GlobalManager.getInstance().setUserInfo(null);
             gotoLogin();
         } else {
+            initGym(GlobalManager.getInstance().getUserInfo().getBurningUserBO());
             initTabs();
         }
     }

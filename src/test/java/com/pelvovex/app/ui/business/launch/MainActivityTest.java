@@ -49,6 +49,17 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // A member who is also a coach switches from the member's role to the coach's: the gym is the
+    // coach's (ordinaryGymId), no longer the member's (activeGymId)
+    @Test
+    public void roleChangeTakesTheNewRolesGym() {
+        Host.main("13800000005", App.role_member);
+        assertEquals("1", App.gymId);
+        App.role_current = App.role_coach;
+        EventBus.getDefault().post(new RoleChangeMSG(App.role_coach));
+        assertEquals("2", App.gymId);
+    }
+
     @Test
     public void showsRegisterAwards() {
         Host.signIn("13800000002");
