@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.RegisterRewardBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.ui.business.account.LoginActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
+import com.pelvovex.app.ui.business.order.OrderFragment;
+import com.pelvovex.app.ui.business.order.SearchOrderActivity;
+import com.pelvovex.app.widget.MyEditText;
 import com.pelvovex.app.widget.RedPointView;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
@@ -58,6 +63,20 @@ public class MainActivityTest {
         App.role_current = App.role_coach;
         EventBus.getDefault().post(new RoleChangeMSG(App.role_coach));
         assertEquals("2", App.gymId);
+    }
+
+    // J95, J96: the regular member's orders tab lists its orders, and its search sends the keyword
+    @Test
+    public void regularMemberListsAndSearchesOrders() {
+        MainActivity main = Host.main("13800000004", App.role_member_normal);
+        OrderFragment orders = Host.tab(main, OrderFragment.class);
+        ListView list = orders.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        orders.getView().findViewById(R.id.iv_search).performClick();
+        SearchOrderActivity search = Host.next(main, SearchOrderActivity.class);
+        ((MyEditText) search.findViewById(R.id.mMyEditText)).setText("私教");
+        String sent = ServerLog.after(() -> search.findViewById(R.id.iv_search).performClick(), "searchOrder");
+        assertTrue(sent.contains("keyword=私教") && sent.contains("userType=3"));
     }
 
     @Test
