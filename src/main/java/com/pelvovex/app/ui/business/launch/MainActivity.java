@@ -53,7 +53,9 @@ import java.util.List;
  * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
  * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
- * older ones (exercise, training, gyms, orders, the gym feed, mine) for regular members. It creates the
+ * older ones (exercise, training, gyms, orders, the gym feed, mine) for regular members, and the
+ * older exercise hub, whose dashboard lists a private-course member's packages, for private-course
+ * members too. It creates the
  * chat client, so that a connect request from any tab is heard. While it lives its clock ticks
  * every 30 seconds: each tick is posted as a TimeCount (1 and 2 in turn) and asks for the count of
  * new comments, then for the unread counts, posted as NewCommentCountMSG and MessageCountBO for the
@@ -149,6 +151,7 @@ public class MainActivity extends BaseActivity implements DataListener {
         } else if (App.role_member.equals(App.role_current)) {
             addTab(fragmentList, list, new ExerciseHomeFragment(), "首页");
             addTab(fragmentList, list, new CourseFragment(), "课程");
+            addTab(fragmentList, list, new ExerciseFragment(), "运动");
             addTab(fragmentList, list, new OrderFragment(), "订单");
             addTab(fragmentList, list, new NewFindFragment(), "发现");
             addTab(fragmentList, list, new NewMineFragment(), "我的");

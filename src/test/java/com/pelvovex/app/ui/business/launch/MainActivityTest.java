@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.pelvovex.app.App;
@@ -16,6 +18,8 @@ import com.pelvovex.app.bean.RegisterRewardBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.ui.business.account.LoginActivity;
+import com.pelvovex.app.ui.business.course.CourseTableByTypeActivity;
+import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.order.OrderFragment;
 import com.pelvovex.app.ui.business.order.SearchOrderActivity;
@@ -77,6 +81,19 @@ public class MainActivityTest {
         ((MyEditText) search.findViewById(R.id.mMyEditText)).setText("私教");
         String sent = ServerLog.after(() -> search.findViewById(R.id.iv_search).performClick(), "searchOrder");
         assertTrue(sent.contains("keyword=私教") && sent.contains("userType=3"));
+    }
+
+    // D6: the private-course member's exercise tab lists its packages; 节数 opens a package's lesson grid
+    @Test
+    public void memberOpensAPackagesLessonGrid() {
+        MainActivity main = Host.main("13800000001", App.role_member);
+        View dashboard = Host.tab(main, ExerciseFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+        ListView packages = dashboard.findViewById(R.id.lv_private_course);
+        Host.waitFor(() -> packages.getAdapter() != null && packages.getAdapter().getCount() > 0);
+        packages.getAdapter().getView(0, null, packages).findViewById(R.id.tv_courseNumber).performClick();
+        CourseTableByTypeActivity grid = Host.next(main, CourseTableByTypeActivity.class);
+        assertEquals("减脂私教10节", Host.text(grid, R.id.tv_title));
+        assertEquals(4, ((RecyclerView) grid.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
