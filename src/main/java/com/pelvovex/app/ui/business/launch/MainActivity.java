@@ -40,6 +40,7 @@ import com.pelvovex.app.ui.business.train.TrainFragment;
 import com.pelvovex.app.ui.business.work.WorkFragment;
 import com.pelvovex.app.ui.business.work.WorkNewFragment;
 import com.pelvovex.app.util.CommonUtil;
+import com.pelvovex.app.util.LocateUtil;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +56,8 @@ import java.util.List;
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
  * older ones (exercise, training, gyms, orders, the gym feed, mine) for regular members, and the
  * older exercise hub, whose dashboard lists a private-course member's packages, for private-course
- * members too. It creates the
+ * members too. Where it hosts the exercise home it starts locating, which the home stops at its
+ * first fix (the home hands that fix to its pages, but starts no locating itself). It creates the
  * chat client, so that a connect request from any tab is heard. While it lives its clock ticks
  * every 30 seconds: each tick is posted as a TimeCount (1 and 2 in turn) and asks for the count of
  * new comments, then for the unread counts, posted as NewCommentCountMSG and MessageCountBO for the
@@ -184,6 +186,15 @@ public class MainActivity extends BaseActivity implements DataListener {
             RegisterAwardDialog dialog = new RegisterAwardDialog(this);
             dialog.setAwardList(awardList);
             dialog.show();
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Started as the home is attached, so that it listens by the time the first fix comes.
+        if (fragment instanceof ExerciseHomeFragment) {
+            LocateUtil.getInstance().start();
         }
     }
 

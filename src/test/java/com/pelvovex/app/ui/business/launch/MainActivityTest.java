@@ -20,6 +20,7 @@ import com.pelvovex.app.message.RoleChangeMSG;
 import com.pelvovex.app.ui.business.account.LoginActivity;
 import com.pelvovex.app.ui.business.course.CourseTableByTypeActivity;
 import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
+import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.order.OrderFragment;
 import com.pelvovex.app.ui.business.order.SearchOrderActivity;
@@ -67,6 +68,15 @@ public class MainActivityTest {
         App.role_current = App.role_coach;
         EventBus.getDefault().post(new RoleChangeMSG(App.role_coach));
         assertEquals("2", App.gymId);
+    }
+
+    // E1, E2: the registered user's home takes the host's location and asks for the 1v2 cover flow there
+    @Test
+    public void registeredUserHomeLocatesAndAsksFor1v2() {
+        ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
+        ServerLog log = ServerLog.start();
+        Host.main("13800000002", App.role_tourist);
+        log.waitFor("oneVTwo/mobile/recommendList", "latitute=39.9", "longitute=116.4");
     }
 
     // J95, J96: the regular member's orders tab lists its orders, and its search sends the keyword
