@@ -40,6 +40,7 @@ import com.pelvovex.app.ui.business.train.TrainFragment;
 import com.pelvovex.app.ui.business.work.WorkFragment;
 import com.pelvovex.app.ui.business.work.WorkNewFragment;
 import com.pelvovex.app.util.CommonUtil;
+import com.pelvovex.app.util.LocateUtil;
 import com.pelvovex.app.widget.dialog.RegisterAwardDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,14 +54,18 @@ import java.util.List;
  * Otherwise it sets App.role_current (the role last chosen, if the user still has it) and App.gymId
  * from the stored user, and hosts as tabs, by role, the fragments that no other screen hosts:
  * the newer hubs for tourists, private-course members, coaches, sales and registered coaches, the
- * older ones (exercise, training, gyms, the gym feed, mine) for regular members. It creates the
+ * older ones (exercise, training, gyms, orders, the gym feed, mine) for regular members, and the
+ * older exercise hub, whose dashboard lists a private-course member's packages, for private-course
+ * members too. Where it hosts the exercise home it starts locating, which the home stops at its
+ * first fix (the home hands that fix to its pages, but starts no locating itself). It creates the
  * chat client, so that a connect request from any tab is heard. While it lives its clock ticks
  * every 30 seconds: each tick is posted as a TimeCount (1 and 2 in turn) and asks for the count of
  * new comments, then for the unread counts, posted as NewCommentCountMSG and MessageCountBO for the
  * badges.
  * A RoleChangeMSG with a null role (logout, rejected token) forgets the user and opens the login
- * screen; another role rebuilds the tabs. Activity results reach the fragments that asked for
- * them through the support library's own dispatch.
+ * screen; another role takes its gym again, by the same rule as at start, and rebuilds the tabs.
+ * Activity results reach the fragments that asked for them through the support library's own
+ * dispatch.
  */
 public class MainActivity extends BaseActivity implements DataListener {
 
@@ -100,13 +105,19 @@ public class MainActivity extends BaseActivity implements DataListener {
         List<String> roles = CommonUtil.getRoleArrayByType(user.getUserType());
         String lastRole = GlobalManager.getInstance().getAppSetting().getExitRoleType();
         App.role_current = roles.contains(lastRole) ? lastRole : roles.get(0);
-        // A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
-        App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
+        initGym(user);
         EventBus.getDefault().register(this);
         RCClient.getInstance();
         initTabs();
         showAwards();
         clock.post(onTick);
+    }
+
+    /**
+     * A private-course member keeps its gym in activeGymId, the other roles in ordinaryGymId.
+     */
+    private void initGym(BurningUserBO user) {
+        App.gymId = App.role_member.equals(App.role_current) ? user.getActiveGymId() : user.getOrdinaryGymId();
     }
 
     /**
@@ -136,11 +147,13 @@ public class MainActivity extends BaseActivity implements DataListener {
             addTab(fragmentList, list, new ExerciseFragment(), "运动");
             addTab(fragmentList, list, new TrainFragment(), "训练");
             addTab(fragmentList, list, new GymFragment(), "场馆");
+            addTab(fragmentList, list, new OrderFragment(), "订单");
             addTab(fragmentList, list, new FindFragment(), "发现");
             addTab(fragmentList, list, new MineFragment(), "我的");
         } else if (App.role_member.equals(App.role_current)) {
             addTab(fragmentList, list, new ExerciseHomeFragment(), "首页");
             addTab(fragmentList, list, new CourseFragment(), "课程");
+            addTab(fragmentList, list, new ExerciseFragment(), "运动");
             addTab(fragmentList, list, new OrderFragment(), "订单");
             addTab(fragmentList, list, new NewFindFragment(), "发现");
             addTab(fragmentList, list, new NewMineFragment(), "我的");
@@ -176,6 +189,15 @@ public class MainActivity extends BaseActivity implements DataListener {
         }
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Started as the home is attached, so that it listens by the time the first fix comes.
+        if (fragment instanceof ExerciseHomeFragment) {
+            LocateUtil.getInstance().start();
+        }
+    }
+
     private void gotoLogin() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -187,6 +209,7 @@ public class MainActivity extends BaseActivity implements DataListener {
             GlobalManager.getInstance().setUserInfo(null);
             gotoLogin();
         } else {
+            initGym(GlobalManager.getInstance().getUserInfo().getBurningUserBO());
             initTabs();
         }
     }
