@@ -31,7 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * the phone and logs it; regist adds a user (the file of its path gives the new user's fields)
  * when the code matches; login and checkCodeLongin answer the user of data/users.json whose phone
  * matches, with a new access token, when the password or the code matches; freshUser answers the
- * user of the request's access token. A request whose
+ * user of the request's access token, and test (the questionnaire) its file with that user, with
+ * its token, as "user"; getInfoById answers the user of data/users.json whose id the form asks
+ * for, without its password. A file of the form {"byPayFlag": {"1": …, "2": …, "3": …}} answers
+ * the entry of the form's payFlag (an order id for the balance, WxPayBO's fields for WeChat,
+ * AliPayBO's for Alipay). A request whose
  * accessToken was not handed out here answers "501". Each request's path and form is logged and
  * kept, in the order they came.
  *
@@ -102,7 +106,7 @@ public class StubServer {
             case "regist": {
                 if (!form.get("checkCode").equals(codes.get(phone))) return reply("500", "验证码错误", null);
                 Map<String, Object> user = cast(read(path));
-                user.put("id", String.valueOf(1000 + users.size()));
+                user.put("id", String.valueOf(1001 + users.size()));
                 user.put("phone", phone);
                 user.put("password", form.get("pwd"));
                 users.add(user);
@@ -110,7 +114,7 @@ public class StubServer {
             }
             case "login":
             case "checkCodeLongin": {
-                Map<String, Object> user = user(phone);
+                Map<String, Object> user = user("phone", phone);
                 boolean ok = user != null && (name.equals("login")
                         ? String.valueOf(form.get("pwd")).equals(user.get("password"))
                         : String.valueOf(form.get("checkCode")).equals(codes.get(phone)));
@@ -119,10 +123,22 @@ public class StubServer {
             }
             case "freshUser":
                 return reply("200", "success", answer(tokens.get(token), token));
+            case "test": {
+                Map<String, Object> result = cast(read(path));
+                result.put("user", answer(tokens.get(token), token));
+                return reply("200", "success", result);
+            }
+            case "getInfoById": {
+                Map<String, Object> user = user("id", form.get("id"));
+                return user == null ? reply("500", "用户不存在", null) : reply("200", "success", answer(user, null));
+            }
             default:
         }
         if (!Files.exists(file(path))) return reply("404", "no data for " + path, null);
         Object value = read(path);
+        if (value instanceof Map && ((Map<?, ?>) value).containsKey("byPayFlag")) {
+            value = ((Map<?, ?>) ((Map<?, ?>) value).get("byPayFlag")).get(form.get("payFlag"));
+        }
         String page = form.containsKey("currentPage") ? form.get("currentPage") : form.get("curPage");
         if (page != null && value instanceof List) {
             value = page((List<?>) value, Integer.parseInt(page),
@@ -148,12 +164,13 @@ public class StubServer {
 
     /** Signs in the user of this phone, as login does, and gives the user's fields with its token. */
     public synchronized Map<String, Object> signIn(String phone) {
-        return signIn(user(phone));
+        return signIn(user("phone", phone));
     }
 
-    private Map<String, Object> user(String phone) {
+    /** The user of data/users.json (or registered here) whose field has this value. */
+    private Map<String, Object> user(String field, String value) {
         for (Map<String, Object> u : users) {
-            if (String.valueOf(u.get("phone")).equals(phone)) return u;
+            if (String.valueOf(u.get(field)).equals(value)) return u;
         }
         return null;
     }

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,8 +37,11 @@ import io.rong.imkit.RongIM;
 public class ConversationActivityTest {
     private final ServerLog log = ServerLog.start();
 
-    /** The coach opens a user's page (as a feed card's avatar does), taps the message icon and sends a text. */
-    static ConversationActivity chatFromUserPage(String userId, String text) {
+    /**
+     * The coach opens a user's page (as a feed card's avatar does), taps the message icon, finds the
+     * chat titled with the user's name and sends a text.
+     */
+    static ConversationActivity chatFromUserPage(String userId, String name, String text) {
         ServerLog log = ServerLog.start();
         Host.signIn("13800000003");
         App.role_current = App.role_coach;
@@ -53,11 +57,11 @@ public class ConversationActivityTest {
         assertTrue(log.waitFor("api/user/mobile/checkSendMessage").contains("toUserId=" + userId));
         Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent link = shadowOf(page).getNextStartedActivity();
-        assertEquals("rong://com.pelvovex.app/conversation/private?targetId=" + userId + "&title=%E5%B0%8F%E6%9E%97", link.getDataString());
+        assertEquals("rong://com.pelvovex.app/conversation/private?targetId=" + userId + "&title=" + Uri.encode(name), link.getDataString());
         assertEquals(ConversationActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, link).setup().get();
-        assertEquals("小林", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(name, ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) find(chat.findViewById(R.id.mFrameLayout), EditText.class).get(0)).setText(text);
         for (View b : find(chat.findViewById(R.id.mFrameLayout), Button.class)) {
             if ("发送".contentEquals(((Button) b).getText())) b.performClick();
@@ -81,10 +85,10 @@ public class ConversationActivityTest {
         return false;
     }
 
-    // K3 and J141: message a user from their page; the text is kept and shown in the conversation
+    // K3 and J141: message a user from their page, in a chat titled with their name; the text is kept and shown
     @Test
     public void messagesAUserFromTheirPage() {
-        ConversationActivity chat = chatFromUserPage("1004", "明天上课吗");
+        ConversationActivity chat = chatFromUserPage("1004", "小陈", "明天上课吗");
         assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "明天上课吗"));
     }
 
@@ -103,7 +107,7 @@ public class ConversationActivityTest {
     // J143: the receiver connects: notification with the sender's name, unread count, and the notification opens the chat
     @Test
     public void notifiesTheReceiver() {
-        chatFromUserPage("1001", "七点见");
+        chatFromUserPage("1001", "小林", "七点见");
         Host.signIn("13800000001"); // 小林 signs in on this device and the messages tab connects
         EventBus.getDefault().post(new RCActionMSG("connect"));
         assertEquals(1, RCClient.getInstance().getUnReadMsgNum());
@@ -111,7 +115,7 @@ public class ConversationActivityTest {
         Host.waitFor(() -> shadowOf(nm).size() == 1);
         Notification n = shadowOf(nm).getNotification(1003);
         assertEquals("七点见", shadowOf(n).getContentText().toString());
-        assertEquals("小林", shadowOf(n).getContentTitle().toString());
+        assertEquals("周教练", shadowOf(n).getContentTitle().toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
         assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "七点见"));

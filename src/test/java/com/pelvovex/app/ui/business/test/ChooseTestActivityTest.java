@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.entity.TestAnswer;
 import com.pelvovex.app.ui.business.launch.MainActivity;
@@ -31,7 +32,7 @@ public class ChooseTestActivityTest {
     }
 
     // J125, J126: coach chosen (new plan → questionnaire); sex, name, age; height and weight
-    // submitted; the app opens with the user of the server's answer stored
+    // submitted; the app opens signed in as the same user, with its token
     @Test
     public void choosesAndAnswers() {
         ChooseTestActivity choose = open(ChooseTestActivity.class, new Intent().putExtra("token", token));
@@ -46,7 +47,9 @@ public class ChooseTestActivityTest {
         second.findViewById(R.id.tv_next).performClick();
         Host.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), started(second));
-        assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getUserType());
+        BurningUserBO user = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
+        assertEquals("1002", user.getId());
+        assertEquals(token, user.getToken());
     }
 
     // J126: the age's checks
