@@ -17,6 +17,9 @@ import android.widget.ListView;
 import com.alipay.sdk.app.PayTask;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
+import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
+import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2PayOrderSuccessActivity;
 import com.pelvovex.app.ui.business.bpm_1v2.order.YK1v2MatchSubmitOrderActivity;
 import com.pelvovex.app.ui.business.course.CourseDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
@@ -120,13 +123,20 @@ public class OrderFragmentTest {
         waitToast("评价成功!");
     }
 
-    // J106: answer a 1v2 invitation: accept opens the order to pay, reject sends a reason
+    // J106: answer a 1v2 invitation: accept opens the order to pay and pays my share, reject sends a reason
     @Test
     public void answersA1v2Invitation() {
+        ServerLog log = ServerLog.start();
         ListView list = member();
         View row = row(list, "5007");
         tap(row, R.id.tv_button_main, "确定应邀");
-        assertEquals(YK1v2MatchSubmitOrderActivity.class.getName(), started((Activity) list.getContext()));
+        YK1v2MatchSubmitOrderActivity join = next((Activity) list.getContext(), YK1v2MatchSubmitOrderActivity.class);
+        assertEquals("¥199.0 (50%)", text(join, R.id.tv_payMoneyAndRate));
+        Host.waitFor(() -> "-¥ 155.0".equals(text(join, R.id.tv_balance_pay)));
+        YK1V1StartActivityTest.click(join, R.id.tv_submit);
+        Host.waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        assertEquals("9201", next(join, YK1v2PayOrderSuccessActivity.class).getIntent().getStringExtra("id"));
+        assertTrue(log.has("commissionedCreateOrder", "orderId=5007", "payFlag=1"));
         tap(row, R.id.tv_button_white, "拒绝应邀");
         ((MyEditText) pop().findViewById(R.id.mMyEditText)).setText("那天要加班");
         pop().findViewById(R.id.tv_ensure).performClick();
