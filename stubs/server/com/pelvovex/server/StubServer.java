@@ -35,9 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * its token, as "user"; getInfoById answers the user of data/users.json whose id the form asks
  * for, without its password. A file of the form {"byPayFlag": {"1": …, "2": …, "3": …}} answers
  * the entry of the form's payFlag (an order id for the balance, WxPayBO's fields for WeChat,
- * AliPayBO's for Alipay). A request whose
- * accessToken was not handed out here answers "501". Each request's path and form is logged and
- * kept, in the order they came.
+ * AliPayBO's for Alipay). A request whose accessToken was not handed out here answers "501".
+ * Each request's path and form is logged and kept, in the order they came.
  *
  * Start: java com.pelvovex.server.StubServer [port] [dataDir]
  */
