@@ -9,6 +9,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
@@ -25,6 +27,7 @@ import com.pelvovex.app.widget.MyEditText;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -39,12 +42,17 @@ public class DataFragmentTest {
         data = Host.tab(main, DataFragment.class).getView();
     }
 
-    // L1: the data tab shows today's counts, reloaded on the main screen's second tick; a row
-    // opens the H5 member list of its type
+    // L1: the data tab draws its titled cards (a card opens its page) and shows today's counts,
+    // reloaded on the main screen's second tick; a row opens the H5 member list of its type
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void countsAndMemberLists() {
         Host.waitFor(() -> "18".equals(text(data, R.id.tv_signToday)));
         assertEquals("4", text(data, R.id.tv_addToday));
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        data.findViewById(R.id.sv_cardNum).performClick();
+        assertEquals("开卡", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         data.findViewById(R.id.mLinearLayout5).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("过期会员", page.getStringExtra("title"));
