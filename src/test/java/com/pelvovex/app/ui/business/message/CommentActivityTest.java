@@ -2,6 +2,7 @@ package com.pelvovex.app.ui.business.message;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
+import com.pelvovex.app.widget.RedPointView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommentActivityTest {
     private final ServerLog log = ServerLog.start();
 
-    // M2: comments on my posts from people I follow / others; reply to one (blank refused)
+    // M2: comments on my posts from people I follow / others (their tabs named); reply to one (blank refused)
     @Test
     public void repliesToAComment() {
         Host.signIn("13800000001");
@@ -34,6 +36,10 @@ public class CommentActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)).setup().get();
         ListView list = a.findViewById(R.id.mListView);
         Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        RedPointView tab = a.findViewById(R.id.tv_focused);
+        assertEquals("关注的人", tab.mTextView.getText().toString());
+        assertTrue(tab.mTextView.isShown() && tab.mTextView.getHeight() > 0);
+        assertFalse(tab.tv_num.isShown()); // no count before the first one arrives
         assertTrue(log.waitFor("api/dynamic/mobile/commentSignCancel").contains("flag=1"));
 
         list.performItemClick(null, 0, 0);

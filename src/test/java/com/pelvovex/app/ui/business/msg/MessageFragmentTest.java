@@ -15,6 +15,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.order.OrderDetailActivity;
+import com.pelvovex.app.widget.RedPointView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import io.rong.imkit.RongIM;
 public class MessageFragmentTest {
     private final ServerLog log = ServerLog.start();
 
-    // N1: the messages tab: notifications (order / system) and the private chats, connected to the chat service
+    // N1: the messages tab: notifications (order / system, named tabs with the main screen's unread counts) and the private chats, connected to the chat service
     @Test
     public void showsNotificationsAndConnectsTheChat() {
         RongIM.getInstance().logout(); // the chat user of an earlier test is gone, as after a sign-out
@@ -48,6 +49,11 @@ public class MessageFragmentTest {
         assertEquals("9001", order.getStringExtra("id"));
         assertTrue(log.waitFor("api/msg/mobile/msgDetail").contains("701"));
 
+        RedPointView system = tab.findViewById(R.id.tv_system);
+        assertEquals("系统消息", system.mTextView.getText().toString());
+        assertTrue(system.mTextView.isShown() && system.mTextView.getHeight() > 0);
+        Host.waitFor(system.tv_num::isShown); // the main screen's first count
+        assertEquals("2", system.tv_num.getText().toString());
         tab.findViewById(R.id.tv_system).performClick();
         log.waitFor("api/msg/mobile/updateMsgUnread");
         log.waitFor("api/msg/mobile/msgList", "msgType=2");
