@@ -34,7 +34,7 @@ public class CardPackageActivityTest {
         assertEquals("满200减50", text(row(list, 0), R.id.tv_desc));
     }
 
-    // J84
+    // J84: each coupon labelled; a usable one offers 去使用, an expired one is marked
     @Test
     public void showsRegisteredUserCouponsByState() {
         CardPackageActivity cards = cardPackage("13800000002", "1");
@@ -42,6 +42,14 @@ public class CardPackageActivityTest {
         RegistCouponActivity coupons = next(cards, RegistCouponActivity.class);
         ListView list = coupons.findViewById(R.id.mListView);
         rows(list, 2);
+        View usable = row(list, 0), expired = row(list, 1);
+        assertEquals("课程券", text(usable, R.id.tv_type));
+        assertEquals("使用规则", text(usable, R.id.tv_show_rule));
+        assertEquals("去使用", text(usable, R.id.tv_toUse));
+        assertEquals(View.VISIBLE, usable.findViewById(R.id.tv_toUse).getVisibility());
+        assertEquals(View.GONE, usable.findViewById(R.id.iv_timeout).getVisibility());
+        assertEquals(View.GONE, expired.findViewById(R.id.tv_toUse).getVisibility());
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.iv_timeout).getVisibility());
         assertTrue(coupons.findViewById(R.id.tv_all).isSelected());
         click(coupons, R.id.tv_three);
         Host.waitFor(() -> sent("myCoupon", "state=2"));
