@@ -5,9 +5,11 @@ import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseTableActivityTest {
 
-    // G8: the week's timetable from the mine tab; a cell lists its courses and opens one
+    // G8: the week's timetable from the mine tab, its seven dates above it; a cell lists its courses and opens one
     @Test
     public void opensTheWeekAndACourseOfACell() {
         ServerLog log = ServerLog.start();
         GroupCourseTableActivity table = table();
         assertEquals(View.VISIBLE, table.findViewById(R.id.tv_publish_course).getVisibility());
+        RecyclerView days = table.findViewById(R.id.mRecyclerView);
+        assertEquals(7, days.getChildCount());
+        assertTrue(days.getHeight() > 0 && days.getBottom() <= table.findViewById(R.id.mGroupCourseTableView).getTop());
         Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "courses") != null);
         table.onCourseSelected(0);
         ListView courses = popup().getContentView().findViewById(R.id.mListView);
