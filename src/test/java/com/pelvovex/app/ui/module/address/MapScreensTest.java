@@ -1,5 +1,6 @@
 package com.pelvovex.app.ui.module.address;
 
+import static com.pelvovex.app.Host.next;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -80,11 +83,21 @@ public class MapScreensTest {
         EventBus.getDefault().unregister(picked);
     }
 
-    // J19: searching by keyword in the city, the search bar's screen
+    // J19: a tap on the place screen's search bar opens the search; by keyword in the city
     @Test
     public void searchesAnAddressByKeyword() {
         Picked picked = new Picked();
-        SearchAddressActivity activity = Robolectric.buildActivity(SearchAddressActivity.class, new Intent().putExtra("city", "广州市")).setup().get();
+        LocateAddressActivity locate = Robolectric.setupActivity(LocateAddressActivity.class);
+        View bar = locate.findViewById(R.id.mSearchView);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            locate.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchAddressActivity activity = next(locate, SearchAddressActivity.class);
+        assertEquals("广州市", activity.getIntent().getStringExtra("city"));
         Spinner cities = activity.findViewById(R.id.mSpinner);
         Host.waitFor(() -> cities.getAdapter() != null);
         ((SearchView) activity.findViewById(R.id.mSearchView)).setText("天河");
