@@ -3,6 +3,7 @@ package com.pelvovex.app.ui.module.cart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CartFragmentTest {
 
     // J20: the hub's cart: without a mall user it asks for the mall login; with one it lists the
-    // cart, and "select all" totals price times quantity
+    // cart, "select all" totals price times quantity, and a store's goods can be edited
     @Test
     public void listsTheCartAndTotalsTheSelection() {
         GlobalManager.getInstance().setUserInfo(new UserInfo());
@@ -43,5 +44,9 @@ public class CartFragmentTest {
         assertEquals(1, list.getAdapter().getCount());
         cart.findViewById(R.id.rb_allChoose).performClick();
         assertEquals("¥487.0", ((TextView) cart.findViewById(R.id.tv_cost)).getText().toString());
+        // a store's 编辑 puts its goods into edit mode and becomes 完成
+        View store = list.getAdapter().getView(0, null, list);
+        store.findViewById(R.id.tv_edit).performClick();
+        assertEquals("完成", Host.text(store, R.id.tv_edit));
     }
 }
