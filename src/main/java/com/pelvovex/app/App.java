@@ -85,6 +85,7 @@ public class App extends MultiDexApplication {
 		ImageLoader.getInstance().init(configuration);
 		
 		initServerByAppName();
+		ImageLoader.getInstance().destroy();
 		initImageLoader();
 		initGalleryFinal();
 		getFunctionConfig(0, 0);
