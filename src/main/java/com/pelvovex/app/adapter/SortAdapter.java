@@ -122,12 +122,12 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
     }
 
     /**
-     * The section is the raw char code of the first letter, not upper-cased. An empty letters
+     * The section is the char code of the upper-cased first letter. An empty letters
      * string throws here.
      */
     public int getSectionForPosition(int position)
     {
-        return mData.get(position).getLetters().charAt(0);
+        return mData.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     /**
