@@ -72,6 +72,7 @@ public class LVCartAdapter extends BaseAdapter{
         // whenever the row is rebound.
         final LVCartGoodsAdapter adapter = new LVCartGoodsAdapter(context, bean.getDateList());
         hold.mListView.setAdapter(adapter);
+        hold.tv_edit.setText("编辑");
         // The store is checked only when all its goods are selected, and the loop stops at the
         // first unselected one. An empty goods list leaves the icon and the store flag unchanged.
         for(CartGoodsBO bo : bean.getDateList()){
