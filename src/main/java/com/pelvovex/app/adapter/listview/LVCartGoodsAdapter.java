@@ -121,7 +121,7 @@ public class LVCartGoodsAdapter extends BaseAdapter {
         viewHolder.tv_num.setText("x" + bean.getStock()); // 当前数量
 
         viewHolder.tv_spec.setText(bean.getSpec().getSpecValue());
-        viewHolder.tv_num_edit.setText(bean.getStock());
+        viewHolder.tv_num_edit.setText(tempList[position]);
         viewHolder.tv_spec_edit.setText(bean.getSpec().getSpecValue());
 
         viewHolder.mSimpleDraweeView.setImageURI(bean.getGoods().getHeadImgUrl());
@@ -272,7 +272,7 @@ public class LVCartGoodsAdapter extends BaseAdapter {
 
                 // The new stock is committed only on success. tempList already holds the same
                 // value, so the row no longer counts as changed.
-                list.get(position).setStock(newStock);
+                bo.setStock(newStock);
 
                 notifyDataSetChanged();
             }
@@ -282,7 +282,10 @@ public class LVCartGoodsAdapter extends BaseAdapter {
 
                 // On failure the pending value is reset to the saved stock, so the next finishEdit
                 // does not resend it.
-                tempList[position] = list.get(position).getStock();
+                int index = list.indexOf(bo);
+                if (index >= 0) {
+                    tempList[index] = bo.getStock();
+                }
 
                 LUtil.e(errorMsg);
                 TUtil.show(errorMsg);
@@ -297,7 +300,7 @@ public class LVCartGoodsAdapter extends BaseAdapter {
      *
      * @param cartId
      */
-    private void doDeleteRequest(String cartId, final int position) {
+    private void doDeleteRequest(final String cartId, final int position) {
 
         NetWork.delCar(1, cartId, userId, new DataListener() {
             @Override
@@ -305,7 +308,17 @@ public class LVCartGoodsAdapter extends BaseAdapter {
 
                 // The item is removed first and tempList rebuilt after, so the later rows keep
                 // matching indices.
-                list.remove(position);
+                int index = -1;
+                for (int i = 0; i < list.size(); i++) {
+                    if (cartId.equals(list.get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                list.remove(index);
 
                 initStockArray();
 
