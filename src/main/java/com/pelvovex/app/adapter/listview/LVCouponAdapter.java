@@ -145,15 +145,15 @@ public class LVCouponAdapter extends BaseAdapter<CouponBO> {
     }
 
     /**
-     * The index is resolved again when the response arrives, against whatever list is current
-     * then.
+     * The coupon is taken when the request is made, so the response updates that same coupon.
      */
     private void getCoupons(final int position) {
-        NetWork.getUserCoupon(200, list.get(position).getId(), new DataListener() {
+        final CouponBO coupon = list.get(position);
+        NetWork.getUserCoupon(200, coupon.getId(), new DataListener() {
             @Override
             public void onSuccess(int code, Object data) {
                 // Flag "2" turns this row's button into the use button on the redraw.
-                list.get(position).setFlag("2");
+                coupon.setFlag("2");
                 notifyDataSetChanged();
             }
 
