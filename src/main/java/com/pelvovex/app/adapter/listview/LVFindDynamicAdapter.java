@@ -127,6 +127,7 @@ public class LVFindDynamicAdapter extends BaseAdapter<Space> {
         initRecycleView(hold.mRecyclerView, position);
 
         //关注
+        hold.tv_focus.setVisibility(View.VISIBLE);
         if (user.getId().equalsIgnoreCase(space.getUserId())) {
             hold.tv_focus.setVisibility(View.INVISIBLE);
         } else if ("0".equalsIgnoreCase(space.getFollowFlag())) {
@@ -145,6 +146,7 @@ public class LVFindDynamicAdapter extends BaseAdapter<Space> {
             hold.tv_focus.setText("已关注");
             hold.tv_focus.setTextColor(context.getResources().getColor(R.color.text_third));
             hold.tv_focus.setBackground(context.getResources().getDrawable(R.drawable.bg_line_grey));
+            hold.tv_focus.setOnClickListener(null);
         }
 
         //点赞
