@@ -11,7 +11,10 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseAdapter;
 import com.pelvovex.app.bean.InbodyBO;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * InBody test records. Each row shows the test time and a button that expands or collapses the
@@ -21,6 +24,7 @@ public class LVInBodyAdapter extends BaseAdapter<InbodyBO> {
 
     private Context context;
     private List<InbodyBO> list;
+    private final Set<InbodyBO> expandedItems = Collections.newSetFromMap(new IdentityHashMap<InbodyBO, Boolean>());
 
     public LVInBodyAdapter(Context context, List<InbodyBO> list) {
         super(context, list);
@@ -83,7 +87,7 @@ public class LVInBodyAdapter extends BaseAdapter<InbodyBO> {
         } else {
             viewHolder = (ViewHold) view.getTag();
         }
-        InbodyBO bo = this.list.get(position);
+        final InbodyBO bo = this.list.get(position);
         viewHolder.tv_time.setText(bo.getTestTime());
         // Only the three status-code fields go through getSettingInBody. All other values are
         // shown exactly as returned.
@@ -103,23 +107,21 @@ public class LVInBodyAdapter extends BaseAdapter<InbodyBO> {
         viewHolder.tv_jiankangpingu.setText(bo.getHealthAssessmentScore());
         viewHolder.tv_pengguwengding.setText(getSettingInBody(bo.getPelvicStability()));
 
-        // The expanded state is kept only in the row's views and is read from the button text.
-        // Binding does not reset it, so a recycled row keeps its state.
+        // The expanded state is kept per record and applied on every bind, so a recycled row
+        // shows the state of the record it now holds.
+        boolean expanded = expandedItems.contains(bo);
+        viewHolder.ll_detail.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        viewHolder.tv_button.setText(expanded ? "收起" : "展开");
         viewHolder.tv_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = viewHolder.tv_button.getText().toString();
-
-                // Only the text 展开 shows the details. Any other text hides them.
-                if ("展开".equalsIgnoreCase(text)) {
-                    viewHolder.ll_detail.setVisibility(View.VISIBLE);
-                } else {
-                    viewHolder.ll_detail.setVisibility(View.GONE);
+                // Toggle the record's state, then show the details and label for the new state.
+                boolean nowExpanded = !expandedItems.remove(bo);
+                if (nowExpanded) {
+                    expandedItems.add(bo);
                 }
-
-                // The text is flipped after the visibility change, so the next tap sees the new
-                // label. 展开 becomes 收起, and anything else becomes 展开.
-                viewHolder.tv_button.setText("展开".equalsIgnoreCase(viewHolder.tv_button.getText().toString()) ? "收起" : "展开");
+                viewHolder.ll_detail.setVisibility(nowExpanded ? View.VISIBLE : View.GONE);
+                viewHolder.tv_button.setText(nowExpanded ? "收起" : "展开");
             }
         });
 
