@@ -64,7 +64,7 @@ public class LVLocateAddressAdapter extends BaseAdapter {
         String ad = poiItem.getAdName() == null ? "" : poiItem.getAdName();
         // Parts are joined without separators, e.g. "广东省" + "深圳市" + "南山区" + "科技园" gives
         // "广东省深圳市南山区科技园".
-        String address = province + city + ad + poiItem.getSnippet();
+        String address = province + city + ad + (poiItem.getSnippet() == null ? "" : poiItem.getSnippet());
         viewHold.tv_address.setText(address+"");
         return view;
     }
