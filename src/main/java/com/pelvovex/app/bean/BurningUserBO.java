@@ -275,6 +275,10 @@ public class BurningUserBO implements Serializable {
         return relationFlag;
     }
 
+    public void setRelationFlag(String relationFlag) {
+        this.relationFlag = relationFlag;
+    }
+
     public String getRemark() {
         return remark;
     }

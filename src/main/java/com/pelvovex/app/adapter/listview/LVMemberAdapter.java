@@ -138,6 +138,7 @@ public class LVMemberAdapter extends BaseAdapter<BurningUserBO> {
         // Sex "0" selects the icon; any other value, null included, leaves it unselected.
         viewHold.iv_sex.setSelected("0".equalsIgnoreCase(bo.getSex()));
         viewHold.tv_label.setText(bo.getIntro());
+        viewHold.tv_userType.setVisibility(View.VISIBLE);
         // type is the same for every row. Each case touches only the views it needs, so views a
         // case leaves alone keep their inflated or recycled state.
         switch (type) {
@@ -311,6 +312,7 @@ public class LVMemberAdapter extends BaseAdapter<BurningUserBO> {
             public void onSuccess(int what, Object s) {
                 ((BaseActivity) context).stopLoading();
                 TUtil.show("关注成功!");
+                list.get(position).setRelationFlag("2");
                 v.setBackgroundResource(R.mipmap.ic_follow_already);
             }
 

@@ -69,6 +69,18 @@ public class MemberFragmentTest {
         rows(search, 2);
     }
 
+    // K1: the next tap on a student just followed asks to unfollow, and unfollows
+    @Test
+    public void secondTapUnfollows() {
+        View row = students().getChildAt(0);
+        row.findViewById(R.id.iv_focus).performClick();
+        waitToast("关注成功!");
+        row.findViewById(R.id.iv_focus).performClick();
+        assertEquals("是否取消对小林的关注?", text(popup().getContentView(), R.id.tv_tip));
+        tap(popup(), R.id.tv_ensure);
+        waitToast("取消关注成功");
+    }
+
     // K2: the profile page (url with the user and gym, token only on the loaded one) and its
     // bridge: body tests, lesson plan, copy; fans list closes the page
     @Test
