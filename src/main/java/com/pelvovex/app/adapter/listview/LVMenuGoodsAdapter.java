@@ -29,7 +29,7 @@ public class LVMenuGoodsAdapter extends BaseAdapter {
     public int getCount() {
         if (GoodsBOs != null)
             return GoodsBOs.size();
-        return 10;
+        return 0;
     }
 
     @Override
