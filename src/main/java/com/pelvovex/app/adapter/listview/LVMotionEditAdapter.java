@@ -141,11 +141,13 @@ public class LVMotionEditAdapter extends BaseAdapter<MovementBO> {
         if(bo.getGroupNum() == null){
             holder.tv_movementNum.setVisibility(View.INVISIBLE);
         }else{
+            holder.tv_movementNum.setVisibility(View.VISIBLE);
             holder.tv_movementNum.setText(bo.getGroupNum() + "组");
         }
         if(bo.getMovementNum() == null){
             holder.tv_movementTime.setVisibility(View.INVISIBLE);
         }else{
+            holder.tv_movementTime.setVisibility(View.VISIBLE);
             holder.tv_movementTime.setText(bo.getMovementNum()+"次");
         }
         
