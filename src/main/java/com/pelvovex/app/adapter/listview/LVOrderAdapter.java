@@ -251,6 +251,7 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 								+ "+"
 								+ bean.getAddFee();
 						viewHold.tv_1v1price.setText(predictIncome);
+						viewHold.tv_1v1pricetip.setVisibility(View.VISIBLE);
 					} else {
 						viewHold.tv_1v1price
 								.setText("¥" + bean.getPredictIncome());
@@ -296,7 +297,7 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 				viewHold.ll_order_fee_remarks.setVisibility(View.VISIBLE);
 			}
 			// A switch on a String throws NullPointerException when the type is null, so role "7"
-			// rows need a type. Types without a case leave the level text untouched.
+			// rows need a type. Types without a case clear the level text.
 			switch (bean.getType()) {
 			case "0":
 				viewHold.tv_level.setText("自创团课");
@@ -316,6 +317,9 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 				break;
 			case "6":
 				viewHold.tv_level.setText("注册会员");
+				break;
+			default:
+				viewHold.tv_level.setText("");
 				break;
 			}
 			switch (status) {
@@ -544,6 +548,10 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 			viewHold.tv_order_remarks.setText(bean.getRemarks());
 			viewHold.tv_order_fee_remarks.setText(bean.getCourseCost());
 		} else if (App.role_current.equalsIgnoreCase("4")) {
+			viewHold.mLinearLayout.setVisibility(View.VISIBLE);
+			viewHold.ll_button.setVisibility(View.VISIBLE);
+			viewHold.tv_button_white.setVisibility(View.VISIBLE);
+			viewHold.tv_button_main.setVisibility(View.VISIBLE);
 			if (bean.getIsTransfer() == 1) {
 				viewHold.ll_transfer.setVisibility(View.VISIBLE);
 				viewHold.tv_transferCoachName.setText(bean.getCoachName());
@@ -1377,6 +1385,7 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 				// is "1"; otherwise the tap does nothing. Other types open AddExerciseLogActivity
 				// for the student.
 				if (null == list.get(position).getExerciseLogId()
+						|| list.get(position).getExerciseLogId().length() == 0
 						|| "1".equalsIgnoreCase(list.get(position)
 						.getFriendExerciseLogFlag())) {
 					new YK1v2UploadExerciseLogPopWindow(context,

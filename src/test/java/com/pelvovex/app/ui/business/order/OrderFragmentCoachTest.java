@@ -127,6 +127,20 @@ public class OrderFragmentCoachTest {
         waitToast("拒绝转单成功");
     }
 
+    // J110 (gym coach): a row that showed an order of another status, reused for a booked lesson,
+    // shows the lesson and offers 开始上课 again
+    @Test
+    public void reusedRowOffersToStartTheLesson() {
+        ListView list = list("13800000003", "4");
+        View row = row(list, "5009");
+        assertEquals(View.GONE, row.findViewById(R.id.ll_button).getVisibility());
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mLinearLayout).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_button).getVisibility());
+        tap(row, R.id.tv_button_main, "开始上课");
+        done(list, "开始上课!");
+    }
+
     // J115: a dispatched group course: accept it, or refuse it with a reason
     @Test
     public void answersADispatchedGroupCourse() {
