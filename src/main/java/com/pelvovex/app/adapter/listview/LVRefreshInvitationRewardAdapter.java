@@ -2,6 +2,7 @@ package com.pelvovex.app.adapter.listview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class LVRefreshInvitationRewardAdapter extends BaseAdapter<InvitationPers
             holder.ll_money = (LinearLayout) convertView.findViewById(R.id.ll_money);
             holder.tv_userName = (TextView) convertView.findViewById(R.id.tv_userName);
             holder.tv_userType = (TextView) convertView.findViewById(R.id.tv_userType);
+            holder.userTypeBackground = holder.tv_userType.getBackground();
             holder.tv_registerTime = (TextView) convertView.findViewById(R.id.tv_registerTime);
             holder.tv_firstRechargeTime = (TextView) convertView.findViewById(R.id.tv_firstRechargeTime);
             holder.tv_firstRechargeMoney = (TextView) convertView.findViewById(R.id.tv_firstRechargeMoney);
@@ -122,6 +124,7 @@ public class LVRefreshInvitationRewardAdapter extends BaseAdapter<InvitationPers
             default:
                 holder.tv_userType.setText("其他类型");
                 holder.tv_userType.setTextColor(context.getResources().getColor(R.color.main_color));
+                holder.tv_userType.setBackgroundDrawable(holder.userTypeBackground);
                 holder.ll_money.setVisibility(View.GONE);
                 holder.ll_bottom.setVisibility(View.VISIBLE);
                 holder.ll_origin.setVisibility(View.GONE);
@@ -162,6 +165,7 @@ public class LVRefreshInvitationRewardAdapter extends BaseAdapter<InvitationPers
         TextView tv_origin;
         TextView tv_bottom_left;
         TextView tv_bottom_right;
+        Drawable userTypeBackground;
     }
 
 
