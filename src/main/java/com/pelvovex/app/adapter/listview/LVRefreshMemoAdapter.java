@@ -111,12 +111,13 @@ public class LVRefreshMemoAdapter extends BaseAdapter<CustomerRecord> {
     private void doDeleteRequest(final int position) {
         // The row is removed only after the server reports success. On error the message is shown
         // and the list stays unchanged.
-        NetWork.deleteMemo(200, list.get(position).getId(), new DataListener() {
+        final CustomerRecord record = list.get(position);
+        NetWork.deleteMemo(200, record.getId(), new DataListener() {
             @Override
             public void onSuccess(int what, Object info) {
-                // The index is the one captured when the row was bound. Removing it shifts every
-                // later item down by one before the notify redraws the list.
-                list.remove(position);
+                // The record is the one captured when the request was sent. Removing it shifts
+                // every later item down by one before the notify redraws the list.
+                list.remove(record);
                 notifyDataSetChanged();
             }
 
