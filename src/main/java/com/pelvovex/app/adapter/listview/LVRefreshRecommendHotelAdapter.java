@@ -152,10 +152,10 @@ public class LVRefreshRecommendHotelAdapter extends BaseAdapter<AddressOfHotelBO
         for (int i = 0; i < 5; i++) {
             ImageView imageView = new ImageView(context);
             // Example for a score of 3.5: stars 1–3 are full (3.5 ≥ 1, 2, 3), star 4 is half (not
-            // ≥ 4 and not < 3), and star 5 is empty (3.5 < 4).
+            // ≥ 4 and not ≤ 3), and star 5 is empty (3.5 ≤ 4).
             if (score >= i + 1) {
                 imageView.setBackgroundResource(R.mipmap.ic_star_current);
-            } else if (score < i) {
+            } else if (score <= i) {
                 imageView.setBackgroundResource(R.mipmap.ic_star);
             } else {
                 imageView.setBackgroundResource(R.mipmap.ic_star_half);
