@@ -177,7 +177,8 @@ public class LVRefreshSearchUserAdapter extends BaseAdapter<BurningUserBO> {
             public void onSuccess(int requestCod, Object obj) {
                 ((BaseActivity) context).stopLoading();
                 TUtil.show("关注成功!");
-                // Only the clicked icon changes here. The list item itself is not modified.
+                // The list item is marked followed and the clicked icon changes to match.
+                list.get(requestCode).setRelationFlag("2");
                 v.setBackgroundResource(R.mipmap.ic_follow_already);
             }
 
