@@ -10,7 +10,6 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseAdapter;
 import com.pelvovex.app.entity.DateEntity;
 import com.pelvovex.app.ui.business.bpm_1v1.YKOneToOnePickTimeActivity;
-import com.pelvovex.app.util.CommonUtil;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ public class LVRefreshYKTimeHotelAdapter extends BaseAdapter<DateEntity> {
             holder=new ViewHold();
             convertView=inflater.inflate(R.layout.item_text,null);
             holder.tv_text=(TextView)convertView.findViewById(R.id.tv_text);
-            holder.tv_text.setTextSize(CommonUtil.dip2px(context,4));
+            holder.tv_text.setTextSize(12);
             convertView.setTag(holder);
         }
         else
