@@ -94,10 +94,11 @@ public class LVRestAdapter extends BaseAdapter {
      * unchanged and the returned message is shown.
      */
     private void deleteRestTime(final int position){
-        NetWork.deleteRestTime(0, list.get(position).getId(), new DataListener() {
+        final RestItemBO item = list.get(position);
+        NetWork.deleteRestTime(0, item.getId(), new DataListener() {
             @Override
             public void onSuccess(int requestCode, Object data) {
-                list.remove(position);
+                list.remove(item);
                 notifyDataSetChanged();
             }
 

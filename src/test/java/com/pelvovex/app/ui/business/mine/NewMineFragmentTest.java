@@ -252,6 +252,18 @@ public class NewMineFragmentTest {
         assertEquals(View.GONE, allDay.findViewById(R.id.myWheelView2).getVisibility());
     }
 
+    // J50: two periods deleted before the first reply are both gone
+    @Test
+    public void deletesTwoRestPeriodsAtOnce() {
+        RestManageActivity rest = open(Host.main("13800000003", "4"), R.id.ll_rest, RestManageActivity.class);
+        ListView list = rest.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        Host.waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
     // J51: a debug build's shortcuts: one opens its screen, a scan's text is shown; help then has
     // the permission row.
     @Test
