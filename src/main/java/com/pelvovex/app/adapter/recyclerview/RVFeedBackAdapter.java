@@ -119,15 +119,21 @@ public class RVFeedBackAdapter extends RecyclerView.Adapter<RVFeedBackAdapter.Ho
             public void onClick(View v) {
                 try {
                     List<PhotoImageBO> list2 = new ArrayList<>();
+                    int total = 0;
+                    for (String s : list) {
+                        if (s != null && s.length() > 5) {
+                            total++;
+                        }
+                    }
                     for (int i = 0; i < list.size(); i++) {
 
                         // Skips the null add tile and any string of five characters or fewer.
-                        // Titles use the full list index and size, so three images plus the add
-                        // tile are titled 1/4, 2/4 and 3/4.
+                        // Titles number only the kept images, so three images plus the add
+                        // tile are titled 1/3, 2/3 and 3/3.
                         if (list.get(i) != null && list.get(i).length() > 5) {
                             PhotoImageBO bo = new PhotoImageBO();
                             bo.setUrl(list.get(i));
-                            bo.setTitle((i + 1) + "/" + list.size());
+                            bo.setTitle((list2.size() + 1) + "/" + total);
                             list2.add(bo);
                         }
                     }
