@@ -63,9 +63,9 @@ public class RVKeywordAdapter extends RecyclerView.Adapter<RVKeywordAdapter.Hold
         holder.tv_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the chip holding the same string object as the selection clears it and
+                // Tapping the chip matching the selection clears it and
                 // posts nothing. Any other tap selects that keyword and posts it.
-                if (label == keyword) {
+                if (keyword.equalsIgnoreCase(label)) {
                     label = null;
                 } else {
                     label = keyword;
