@@ -122,9 +122,9 @@ public class RVMutiImageUploadAdapter extends RecyclerView.Adapter<RVMutiImageUp
         list.remove(list.size() - 1);
         if (list == null)
             list = new ArrayList<>();
-        // This is checked against 9, not maxNum. When 9 images are already present, neither the
+        // This is checked against maxNum. When maxNum images are already present, neither the
         // URL nor the add tile is re-added, so the add tile disappears.
-        if (list.size() < 9) {
+        if (list.size() < maxNum) {
             list.add(url);
             list.add(null);
         }
