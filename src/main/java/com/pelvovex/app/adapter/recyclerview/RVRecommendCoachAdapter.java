@@ -141,15 +141,14 @@ public class RVRecommendCoachAdapter extends RecyclerView.Adapter<RVRecommendCoa
         ykSelectorDialog.setUpdatePhotoPopListener(new SexSelectListener() {
             @Override
             public void onSelectedSex(int sexIndex) {
-                // Index 1 starts the 1v1 booking. Any other index starts the 1v2 flow. The 1v2
-                // path receives the raw grade code from getCoachGrade, while the 1v1 path receives
-                // the display name.
+                // Index 1 starts the 1v1 booking. Any other index starts the 1v2 flow. Both paths
+                // receive the display name.
                 if(sexIndex == 1){
                     // 预约
                     start1v1BpmWithCoach(bo,view,tv_level);
                 }else{
                     // 选择教练
-                    create1v2BpmBySelectCoach(bo.getId(),bo.getHeadImgUrl(),bo.getCoachGrade(),bo.getRealName());
+                    create1v2BpmBySelectCoach(bo.getId(),bo.getHeadImgUrl(),tv_level,bo.getRealName());
                 }
             }
         });
