@@ -2,6 +2,7 @@ package com.pelvovex.app.adapter.recyclerview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,8 @@ public class RVSpecialGoodsAdapter extends RecyclerView.Adapter<RVSpecialGoodsAd
         //设置文字
         if (bean.isMore()) {
             holderView.mRelativeLayout.setVisibility(View.VISIBLE);
+            holderView.mSimpleDraweeView.setImageURI((Uri) null);
+            holderView.mSimpleDraweeView.setOnClickListener(null);
             // INVISIBLE rather than GONE, so name and price keep their layout space in the "more"
             // tile.
             holderView.tv_name.setVisibility(View.INVISIBLE);
@@ -83,6 +86,8 @@ public class RVSpecialGoodsAdapter extends RecyclerView.Adapter<RVSpecialGoodsAd
         } else {
             holderView.mSimpleDraweeView.setImageURI(bean.getHeadImgUrl());
             holderView.tv_name.setText(bean.getName());
+            holderView.tv_name.setVisibility(View.VISIBLE);
+            holderView.tv_price.setVisibility(View.VISIBLE);
             // Prefixes the yuan sign to whatever getPrice returns, e.g. 12.5 shows as ¥12.5.
             holderView.tv_price.setText("¥" + bean.getPrice());
             holderView.mRelativeLayout.setVisibility(View.GONE);
