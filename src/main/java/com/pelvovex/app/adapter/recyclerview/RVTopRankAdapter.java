@@ -57,7 +57,7 @@ public class RVTopRankAdapter extends RecyclerView.Adapter<RVTopRankAdapter.Hold
         holderView.mSimpleDraweeView.setImageURI(bean.getUserImgUrl());
         //设置昵称和背景
         holderView.tv_nick.setText(bean.getUserName());
-        // Only positions 0 to 2 set a background. Later positions set none.
+        // Only positions 0 to 2 set a background. Later positions clear it.
         switch (position) {
             case 0:
                 holderView.tv_nick.setBackgroundResource(R.mipmap.bg_ranking_no1);
@@ -67,6 +67,9 @@ public class RVTopRankAdapter extends RecyclerView.Adapter<RVTopRankAdapter.Hold
                 break;
             case 2:
                 holderView.tv_nick.setBackgroundResource(R.mipmap.bg_ranking_no3);
+                break;
+            default:
+                holderView.tv_nick.setBackgroundResource(0);
                 break;
         }
         //监听
