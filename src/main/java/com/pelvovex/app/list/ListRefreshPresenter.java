@@ -113,8 +113,8 @@ public class ListRefreshPresenter<T> implements BGARefreshLayout.BGARefreshLayou
             return false;
         }
         this.request = loadMore;
-        // The page counter moves forward before the response arrives. A failed request leaves it
-        // advanced.
+        // The page counter moves forward before the response arrives. onError moves it back if the
+        // request fails.
         page++;
         mBaseListNet.doRequest(loadMore, page, this);
         return true;
@@ -180,6 +180,9 @@ public class ListRefreshPresenter<T> implements BGARefreshLayout.BGARefreshLayou
     @Override
     public void onError(int requestCode, String message) {
         closeLoading();
+        if (requestCode == loadMore) {
+            page--;
+        }
         TUtil.show(message);
     }
 

@@ -16,6 +16,10 @@ import com.pelvovex.app.base.BaseActivity;
 import com.pelvovex.app.bean.BurningUserBO;
 import com.pelvovex.app.list.api.FollowList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +71,29 @@ public class ListRefreshPresenterTest {
 
         // After the refresh, loading more asks for page 2 again.
         assertTrue(presenter.onBGARefreshLayoutBeginLoadingMore(layout));
+        Host.waitFor(() -> adapter.getCount() == 12);
+    }
+
+    @Test
+    public void asksForTheSamePageAgainAfterAFailedLoadMore() {
+        Host.signIn("13800000001");
+        ListScreen screen = Robolectric.setupActivity(ListScreen.class);
+        BGARefreshLayout layout = screen.findViewById(R.id.mBGARefreshLayout);
+        LVMemberAdapter adapter = new LVMemberAdapter(screen, null);
+        FollowList follow = new FollowList(null);
+        List<Integer> pages = new ArrayList<>();
+        ListRefreshPresenter<BurningUserBO> presenter = new ListRefreshPresenter<>(layout,
+                screen.findViewById(R.id.mListView), adapter, screen, (code, page, listener) -> {
+                    pages.add(page);
+                    if (pages.size() == 2) listener.onError(code, "网络异常");
+                    else follow.doRequest(code, page, listener);
+                });
+
+        presenter.doRequest();
+        Host.waitFor(() -> adapter.getCount() == 10);
+        presenter.onBGARefreshLayoutBeginLoadingMore(layout);
+        presenter.onBGARefreshLayoutBeginLoadingMore(layout);
+        assertEquals(Arrays.asList(1, 2, 2), pages);
         Host.waitFor(() -> adapter.getCount() == 12);
     }
 }
