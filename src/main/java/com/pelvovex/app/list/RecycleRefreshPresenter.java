@@ -183,9 +183,10 @@ public class RecycleRefreshPresenter<T> implements BGARefreshLayout.BGARefreshLa
             }
         } else {
             emptyView.setVisibility(View.GONE);
-            // The layout manager and adapter are attached only when a load returns data. Refresh
-            // and load-more responses just update the list on the adapter already set.
-            switch (request) {
+            // The layout manager and adapter are attached when a load returns data, or when data
+            // arrives before they are attached. Otherwise refresh and load-more responses just
+            // update the list on the adapter already set.
+            switch (mRecyclerView.getAdapter() != adapter ? load : request) {
                 case load: {
                     if (isWaterfallFlow) {
                         initWaterfallFlowRecycleView();
