@@ -132,9 +132,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 .appendQueryParameter("targetId", roomId).build();
         fragment.setUri(uri);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.mFrameLayout, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.mFrameLayout) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.mFrameLayout, fragment);
+            transaction.commit();
+        }
         getWindow().setBackgroundDrawableResource(R.mipmap.bg_chat_room);
     }
 
