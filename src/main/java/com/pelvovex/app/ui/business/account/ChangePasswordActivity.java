@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             showToast("请完善表单");
             return;
         }
-        if (et_code.getText() == null) {
+        if (et_code.getText() == null || et_code.getText().length() == 0) {
             showToast("请完善表单");
             return;
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
@@ -63,6 +64,11 @@ public class ChangePasswordActivityTest {
         activity.findViewById(R.id.tv_find).performClick();
         assertEquals("请完善表单", toast());
         text(activity, R.id.et_phone, "13800000001");
+        text(activity, R.id.et_password, "123456");
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_find).performClick();
+        assertEquals("请完善表单", toast());
+        text(activity, R.id.et_code, "1");
         text(activity, R.id.et_password, "12345");
         activity.findViewById(R.id.tv_find).performClick();
         assertEquals("请按照提示设置密码", toast());
