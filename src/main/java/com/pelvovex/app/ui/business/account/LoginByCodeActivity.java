@@ -186,4 +186,12 @@ public class LoginByCodeActivity extends BaseActivity implements View.OnClickLis
         stopLoading();
         showToast(message);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
