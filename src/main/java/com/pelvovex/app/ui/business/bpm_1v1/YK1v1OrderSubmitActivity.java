@@ -242,6 +242,9 @@ public void onViewClicked(View view) {
                 if (showRechargePop) {
                     showRechargePop();
                 } else {
+                    if (mPre1v1OrderInfo == null) {
+                        break;
+                    }
                     // A price under 0.01, for example when a coupon covers the whole price, always
                     // switches the order to balance payment.
                     if (mPre1v1OrderInfo.getActuallyPrice() < 0.01 && payType != 1) {
@@ -420,6 +423,9 @@ public void onViewClicked(View view) {
                 tvTicketEffect.setText("-¥ " + price);
                 tvTicketEffect.setVisibility(View.VISIBLE);
                 tvTicketSelector.setVisibility(View.GONE);
+            } else {
+                tvTicketEffect.setVisibility(View.GONE);
+                tvTicketSelector.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             tvTicketSelector.setText(mPre1v1OrderInfo.getCouponPrice());

@@ -4,6 +4,7 @@ import static com.pelvovex.app.Host.next;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class YK1V1StartActivityTest {
         pop.findViewById(R.id.tv_main).performClick();
         assertEquals("南山区", text(address, R.id.tv_filter));
         Host.waitFor(() -> log.has("toTeachVenue", "areaIds=440305,"));
+    }
+
+    // B1: a tap on submit while the price is still on its way is let go
+    @Test
+    public void letsASubmitGoBeforeThePriceHasCome() {
+        ServerLog log = ServerLog.start();
+        Host.signIn("13800000001");
+        YK1v1OrderSubmitActivity submit = Robolectric.buildActivity(YK1v1OrderSubmitActivity.class).create().start().resume().get();
+        click(submit, R.id.tv_submit);
+        Host.waitFor(() -> "¥ 200.0".equals(text(submit, R.id.tv_coursePrice)));
+        assertFalse(log.has("createOrder"));
     }
 
     public static ExerciseTrainHomeFragment trainHome(MainActivity main) {
