@@ -38,6 +38,8 @@ public class YKOneToOnePickTimeActivity extends BaseActivity{
     private ListView mListView2;
     private List<YKTimeBO> times;
     private LVYKTimeHotelAdapter mLVYKTimeHotelAdapter;
+    private YKTimeBO selectedBo;
+    private String selectedBoFlag;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -115,6 +117,11 @@ public class YKOneToOnePickTimeActivity extends BaseActivity{
                 if ("0".equalsIgnoreCase(bo.getSelectFlag())){
                     showToast("当前时间不可用");
                 } else {
+                    if (selectedBo != bo) {
+                        if (selectedBo != null) selectedBo.setSelectFlag(selectedBoFlag);
+                        selectedBo = bo;
+                        selectedBoFlag = bo.getSelectFlag();
+                    }
                     time = bo.getTime();
                     bo.setSelectFlag("2");
                     mLVYKTimeHotelAdapter.notifyDataSetChanged();
