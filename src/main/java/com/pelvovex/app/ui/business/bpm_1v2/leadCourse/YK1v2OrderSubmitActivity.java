@@ -276,7 +276,7 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
         // PayStatusMsg is ignored until the next submit.
         if (payFlag == 0) {
             jump(YK1v2PayOrderSuccessActivity.class, "id", orderId);
-            YK1v1BpmController.getInstance().destroy();
+            YK1v2BpmController.getInstance().destroy();
             finish();
         }
     }
@@ -324,6 +324,8 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
                 // This is true only with balance payment and an actual price above the balance.
                 if (showRechargePop)
                     showRechargePop();
+                else if (mPre1v1OrderInfo == null)
+                    orderAspx();
                 else {
                     // Orders under 0.01 are switched to balance payment before submitting.
                     if (mPre1v1OrderInfo.getActuallyPrice() < 0.01 && payType != 1) {//价格为0,选中余额支付

@@ -6,6 +6,7 @@ import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest.trainHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,6 +105,21 @@ public class Yk1v2HomeActivityTest {
         home.findViewById(R.id.tv_pick_friend).performClick();
         assertEquals("不限", text(home, R.id.tv_friend_name));
         assertEquals("我要指定好友", text(home, R.id.tv_pick_friend));
+    }
+
+    // C1: a tap on submit before the price preview has come asks for it again and orders nothing
+    @Test
+    public void submitBeforeThePreviewAsksForItAgain() {
+        ServerLog log = ServerLog.start();
+        Host.signIn("13800000001");
+        YK1v2BpmController.getInstance().destroy();
+        YK1v2BpmController.getInstance().getParams().setCoursePrice("300");
+        ActivityController<YK1v2OrderSubmitActivity> screen = Robolectric.buildActivity(YK1v2OrderSubmitActivity.class).create();
+        YK1v2OrderSubmitActivity submit = screen.get();
+        click(submit, R.id.tv_submit);
+        Host.waitFor(() -> text(submit, R.id.tv_coursePrice).startsWith("¥ "));
+        assertFalse(log.has("oneVTwo/mobile/createOrder"));
+        screen.destroy();
     }
 
     /** A location fix, as LocateUtil posts it. */
