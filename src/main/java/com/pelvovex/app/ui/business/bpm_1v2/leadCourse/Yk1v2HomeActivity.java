@@ -191,6 +191,7 @@ public class Yk1v2HomeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocateUtil.getInstance().destroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -672,6 +673,7 @@ public class Yk1v2HomeActivity extends BaseActivity implements View.OnClickListe
     private void setRandomFriend() {
         sdv_friend.setOnClickListener(null);
         limitFlag = 1;
+        params.setFlag(limitFlag);
         params.setFriendId(null);
         YK1v2BpmController.getInstance().setParams(params);
 
