@@ -454,6 +454,9 @@ public class YK1v2AcceptOrderDetailActivity extends BaseActivity implements Data
 
     @OnClick({R.id.tv_refuse, R.id.ll_coach, R.id.tv_next, R.id.mSimpleDraweeView, R.id.ll_joinList, R.id.sdv_mine, R.id.sdv_other, R.id.sdv_hotel, R.id.tv_hotel_name, R.id.ll_publisher, R.id.tv_nickname})
     public void onViewClicked(View view) {
+        if (mCourse1v2MatchBO == null && view.getId() != R.id.sdv_mine) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_joinList: {
                 // 参与人
