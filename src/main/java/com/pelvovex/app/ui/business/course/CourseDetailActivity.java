@@ -393,9 +393,12 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     ll_coach_menu.setVisibility(View.GONE);
                 }
 
-                list = mCourseMovementBO.getMovements();
-                initData();
-                initListView();
+                if (mCourseMovementBO != null)
+                {
+                    list = mCourseMovementBO.getMovements();
+                    initData();
+                    initListView();
+                }
                 break;
             case generateAnpaiOrder:
                 //约课成功
