@@ -114,8 +114,8 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     public void onResume()
     {
         super.onResume();
-        // Locating restarts on every resume and is stopped after the first non-null fix, so each
-        // resume yields at most one distance update.
+        // Locating restarts on every resume and is stopped after the first non-null fix or on
+        // pause, so each resume yields at most one distance update.
         LocateUtil.getInstance().start();
         // Once the gym id is known, returning to this screen writes it back to the user info and
         // reloads both requests.
@@ -123,6 +123,13 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             setGymId(gymId);
             getGymInfo();
         }
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        LocateUtil.getInstance().destroy();
     }
 
     @Subscribe
