@@ -99,12 +99,16 @@ public class EditCourseActivity extends BaseActivity implements DataListener, Vi
     private void initListView() {
         if (list == null || list.size() == 0) {
             View emptyView = View.inflate(this, R.layout.view_empty_data, (ViewGroup) mListView.getParent());
+            if (adapter != null) {
+                mListView.setAdapter(null);
+                adapter = null;
+            }
             mListView.setEmptyView(emptyView);
             return;
         }
         // The adapter is created once and then fed new lists, so the ListView keeps the same
-        // adapter across resumes. An empty result returns early and leaves any earlier rows in
-        // place.
+        // adapter across resumes. An empty result detaches the adapter so the empty view shows
+        // instead of earlier rows.
         if (adapter == null) {
             adapter = new LVMotionEditAdapter(this, list);
             adapter.setCourseId(courseId);
@@ -130,6 +134,7 @@ public class EditCourseActivity extends BaseActivity implements DataListener, Vi
             // The new text is shown only after the server accepts it; on error the old
             // introduction stays on screen.
             case updateCourses:
+                description = description_new;
                 tv_introduce.setText(description_new);
                 showToast("修改成功!");
                 break;
