@@ -161,6 +161,7 @@ public class ExerciseExerciseFragment extends BaseFragment implements DataListen
         if (App.gymId != null) {
             myGymDetail();//获取健身房信息
         }
+        fitnessCoachTop();//top排行
         // toDayList dereferences location, so it waits here until the first fix has arrived.
         if (location != null) {
             toDayList();
