@@ -65,6 +65,10 @@ public class ExerciseGymFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         initListView();
+        if (map != null){
+            setLocationRequest();
+            tv_address.setText(address);
+        }
     }
 
     public void setLocationData(String latitude, String longitude,String address){
