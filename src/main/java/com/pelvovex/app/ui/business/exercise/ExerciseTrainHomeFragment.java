@@ -364,6 +364,7 @@ public class ExerciseTrainHomeFragment extends BaseFragment implements DataListe
             cv_newest_order.setVisibility(View.GONE);
             return;
         }
+        cv_newest_order.setVisibility(View.VISIBLE);
         sdvCoach.setImageURI(news.getCourseImg());
         tvCourse.setText(news.getCourseName());
         tvTime.setText(news.getTime());
