@@ -247,8 +247,8 @@ public class DynamicDetailActivity extends BaseActivity implements DataListener,
             }
             DisplayPhotoAdapter displayPhotoAdapter = new DisplayPhotoAdapter(this);
             // For three or more images the grid has 3 columns. Otherwise the column count is
-            // url.length, so "a,b" gives 2 columns.
-            displayPhotoAdapter.setColumnNum(images.size() > 2 ? 3 : url.length);
+            // the image count, so "a,b" gives 2 columns.
+            displayPhotoAdapter.setColumnNum(images.size() > 2 ? 3 : images.size());
             displayPhotoAdapter.setPhotoList(images, view);
             displayPhotoAdapter.setIsClick(false);
             displayPhotoAdapter.setBackTitle("返回");
@@ -320,7 +320,7 @@ public class DynamicDetailActivity extends BaseActivity implements DataListener,
                 doBeforeOperate((TextView) view);
                 break;
             case R.id.tv_address:
-                if (space.getSiteGymId() != null) {
+                if (space != null && space.getSiteGymId() != null) {
                     jump(GymDetailActivity.class, "id", space.getSiteGymId());
                 }
                 break;
