@@ -440,7 +440,8 @@ public class FindFragment extends BaseFragment implements DataListener, View.OnC
         ll_im_input.setVisibility(View.VISIBLE);
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, which hideInput does.
-        inputManager.showSoftInput(mListView, InputMethodManager.SHOW_FORCED);
+        et_im_input.requestFocus();
+        inputManager.showSoftInput(et_im_input, InputMethodManager.SHOW_FORCED);
     }
 
     private void refreshDynamic() {
