@@ -113,8 +113,11 @@ public class RecommendDynamicFragment extends BaseFragment implements DataListen
      * requests page 3. Returning false tells the layout that no load is running.
      */
     @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (bean == null) {
+            return false;
+        }
         if (bean.getCurrentPage() < bean.getEnd()) {
-            page = page + 1;
+            page = bean.getCurrentPage() + 1;
             findInterested(loadMore);
             return true;
         } else {
