@@ -123,7 +123,7 @@ public class GroupCourseAddressDetailActivity extends BaseActivity implements Da
     public void onEventMainThread(AMapLocation aMapLocation) {
         // Ignored in read-only mode so a fix cannot overwrite loaded data. Locating stops after
         // the first accepted fix.
-        if (aMapLocation == null || flag == 1) {
+        if (aMapLocation == null || flag == 1 || bean == null) {
             return;
         }
         String name = aMapLocation.getPoiName();
@@ -274,7 +274,7 @@ public class GroupCourseAddressDetailActivity extends BaseActivity implements Da
         bean.setRemarks(etRemark.getText().toString());
 
         // With the add cell at index 0, size above 1 means at least one picture. Two pictures give
-        // "u1,u2," with a trailing comma. With none, the bean keeps its previous url.
+        // "u1,u2," with a trailing comma. With none, any previous url is cleared.
         if (list.size() > 1) {//有图时拼接图片地址
             String url = "";
             for (int i = 0; i < list.size(); i++) {
@@ -283,6 +283,8 @@ public class GroupCourseAddressDetailActivity extends BaseActivity implements Da
                 }
             }
             bean.setUrl(url);
+        } else if (bean.getUrl() != null) {
+            bean.setUrl("");
         }
 
         // Success comes back with flag 2, which toasts and closes the screen.
