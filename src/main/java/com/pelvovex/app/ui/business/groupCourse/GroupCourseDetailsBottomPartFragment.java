@@ -84,9 +84,9 @@ public class GroupCourseDetailsBottomPartFragment extends BaseFragment implement
 
         if ("4".equalsIgnoreCase(App.role_current)) {
             tv_comment_add.setVisibility(View.VISIBLE);
+        } else {
+            tv_comment_add.setVisibility(View.GONE);
         }
-
-        tv_comment_add.setVisibility(View.VISIBLE);
 
 
         // Registered here and unregistered in onDestroy, so messages keep arriving while the

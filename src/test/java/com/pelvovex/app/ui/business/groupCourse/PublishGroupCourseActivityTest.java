@@ -62,12 +62,17 @@ public class PublishGroupCourseActivityTest {
         assertTrue(log.has("leagueLectureOrder", "81"));
     }
 
-    // G3: comment on the course; a blank comment is refused
+    // G3: comment on the course once signed up; a blank comment is refused
     @Test
     public void commentsOnTheCourse() {
         ServerLog log = ServerLog.start();
         PublishGroupCourseActivity course = open("13800000004", "3");
-        course.findViewById(R.id.tv_comment_add).performClick();
+        View comment = course.findViewById(R.id.tv_comment_add);
+        assertEquals(View.GONE, comment.getVisibility());
+        course.findViewById(R.id.tv_mainColor).performClick();
+        popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        Host.waitFor(() -> comment.getVisibility() == View.VISIBLE);
+        comment.performClick();
         View pop = popup().getContentView();
         pop.findViewById(R.id.btn_im_send).performClick();
         assertEquals("评论不能为空", toast());
