@@ -88,12 +88,16 @@ public class GymChangeListActivity extends BaseActivity implements DataListener,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LocateUtil.getInstance().stop();
     }
 
     /**
      * Needs location to be set by a fix first. Both the initial load and search go through here.
      */
     private void myGymList() {
+        if (location == null) {
+            return;
+        }
         startLoading("正在加载...");
         // Always asks for page 1. Coordinates are sent as strings, longitude before latitude.
         NetWork.myGymList(myGymList, 1, location.getLongitude() + "", location.getLatitude() + "", querName, this);

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.exercise.ExerciseFragment;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
+import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.Yk1v2HomeActivityTest;
 import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,19 @@ public class GymChangeListActivityTest {
         assertEquals(8, shadowOf(change).getResultCode());
         shadowOf(main).receiveResult(request, 8, shadowOf(change).getResultIntent());
         assertEquals("2", App.gymId);
+    }
+
+    // H3: a name searched before the first fix is looked for once the fix has come
+    @Test
+    public void searchesBeforeTheFirstFix() {
+        ServerLog log = ServerLog.start();
+        Host.signIn("13800000004");
+        GymChangeListActivity change = Robolectric.setupActivity(GymChangeListActivity.class);
+        change.findViewById(R.id.iv_search).performClick();
+        View pop = Host.popup().getContentView();
+        ((MyEditText) pop.findViewById(R.id.met_name)).setText("燃力");
+        pop.findViewById(R.id.iv_search).performClick();
+        Yk1v2HomeActivityTest.fix(39.9, 116.4);
+        log.waitFor("myGymList", "name=燃力");
     }
 }
