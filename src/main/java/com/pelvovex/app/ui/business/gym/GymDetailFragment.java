@@ -87,6 +87,8 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
     private OrientationUtils mOrientationUtils;
     //is play
     private boolean isPlay;
+    //a video has been prepared
+    private boolean isPrepared;
     private List<GroupCourseRecommend>listUp,listDown;
     private List<GymCards>listCard;
 
@@ -162,6 +164,9 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
     private static final int toDayListUp=0x08;
     private static final int toDayListDown=0x06;
     private void toDayList(){
+        if(id==null||location==null){
+            return;
+        }
         startLoading("正在获取数据...");
         // Latitude and longitude are sent as strings built by concatenation. The two today lists
         // come back under separate request codes and fill different views.
@@ -225,12 +230,14 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
         gymCourseMoreList();
         gymCourseList();
         gymCardList();
+        toDayList();
     }
     private AMapLocation location;
     @Subscribe
     public void onEventMainThread(AMapLocation amapLocation){
         // Only the first non-null fix is kept, and locating stops right after it. toDayList reads
-        // location's coordinates, so it is only called from here, once location is set.
+        // location's coordinates and a gym id, so it returns until both are set and is also
+        // called when a gym is chosen.
         if(amapLocation!=null&&location==null){
             location=amapLocation;
             LocateUtil.getInstance().destroy();
@@ -315,6 +322,10 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void gotoAllCourse() {
+        if(mGymDetailBO==null){
+            showToast("没有获取到数据");
+            return;
+        }
         Intent intent=new Intent(getActivity(), GymAllTrainActivity.class);
         // Uses the id from the gymDetail reply, so mGymDetailBO must already have been loaded.
         // gotoAllCardsList uses the id field instead.
@@ -323,12 +334,20 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void gotoAllStudent() {
+        if(mGymDetailBO==null){
+            showToast("没有获取到数据");
+            return;
+        }
         Intent intent=new Intent(getActivity(),GymAllStudentActivity.class);
         intent.putExtra("gymId",mGymDetailBO.getId());
         startActivity(intent);
     }
 
     private void gotoAllCoach() {
+        if(mGymDetailBO==null){
+            showToast("没有获取到数据");
+            return;
+        }
         Intent intent=new Intent(getActivity(),GymAllCoachActivity.class);
         intent.putExtra("gymId",mGymDetailBO.getId());
         startActivity(intent);
@@ -424,6 +443,8 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
                 rv_cards.setVisibility(View.GONE);
                 return;
             }
+            ll_card_all.setVisibility(View.VISIBLE);
+            rv_cards.setVisibility(View.VISIBLE);
             mRVGymCardsAdapter = new RVGymCardsAdapter(getActivity(), listCard);
             GridLayoutManager layout = new GridLayoutManager(getActivity(), 1);
             layout.setOrientation(OrientationHelper.HORIZONTAL);
@@ -589,6 +610,7 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
             showImage();
             return;
         }
+        iv_change.setVisibility(View.VISIBLE);
         SimpleDraweeView imageView = new SimpleDraweeView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageURI(mGymVideoBO.getCoverUrl());
@@ -608,10 +630,11 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
-                        // isPlay turns true here, which enables release in onDestroyView and
+                        // isPrepared enables release in onDestroyView, and isPlay enables
                         // rotation handling in onConfigurationChanged.
                         mOrientationUtils.setEnable(true);
                         isPlay = true;
+                        isPrepared = true;
                     }
 
                     //进入全屏
@@ -665,9 +688,8 @@ public class GymDetailFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The player is released only when isPlay is set. onPause clears the flag, and onResume
-        // sets it again.
-        if (isPlay) {
+        // The player is released only once a video has been prepared.
+        if (isPrepared) {
             getCurrentPlay().release();
         }
         if (mOrientationUtils != null)

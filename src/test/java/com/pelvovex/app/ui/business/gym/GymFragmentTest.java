@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragmentTest;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 
@@ -38,5 +39,18 @@ public class GymFragmentTest {
         tab.findViewById(R.id.tv_convert).performClick();
         assertEquals("附近健身房", title.getText().toString());
         assertEquals(View.GONE, tab.findViewById(R.id.rl_detail).getVisibility());
+    }
+
+    // H2: the chosen gym's today courses are asked for that gym, also when the location came first
+    @Test
+    public void asksTodayCoursesOfTheChosenGym() {
+        ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
+        MainActivity main = Host.main("13800000004", "3");
+        ListView gyms = Host.tab(main, GymListFragment.class).getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> gyms.getAdapter() != null && gyms.getAdapter().getCount() == 2);
+        ServerLog log = ServerLog.start();
+        gyms.performItemClick(null, 0, 0);
+        log.waitFor("toDayListUp", "gymId=1");
+        log.waitFor("toDayListDown", "gymId=1");
     }
 }
