@@ -103,10 +103,13 @@ public class GymListFragment extends BaseFragment implements DataListener {
             // Runs after setAdapter because the height is taken from the adapter's rows.
             CommonUtil.setListViewHeightBasedOnChildren(mListView);
         } else {
+            mListView.setAdapter(null);
             // Inflated into the ListView's parent, so the ListView must already sit inside a
             // ViewGroup.
-            View emptyView = View.inflate(getActivity(), R.layout.view_empty_data, (ViewGroup)mListView.getParent());
-            mListView.setEmptyView(emptyView);
+            if (mListView.getEmptyView() == null) {
+                View emptyView = View.inflate(getActivity(), R.layout.view_empty_data, (ViewGroup)mListView.getParent());
+                mListView.setEmptyView(emptyView);
+            }
         }
     }
 
