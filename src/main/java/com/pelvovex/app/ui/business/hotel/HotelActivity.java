@@ -125,7 +125,7 @@ public class HotelActivity extends BaseActivity implements DataListener, BGARefr
     }
 
     /**
-     * Draws five stars for index i: full when score >= i + 1, empty when score < i, half
+     * Draws five stars for index i: full when score >= i + 1, empty when score <= i, half
      * otherwise. For 3.5 that is three full, one half and one empty.
      */
     private void initScoreView(double score) {
@@ -136,7 +136,7 @@ public class HotelActivity extends BaseActivity implements DataListener, BGARefr
             ImageView imgView = new ImageView(this);
             if (score >= i + 1) {
                 imgView.setBackgroundResource(R.mipmap.ic_star_current);
-            } else if (score < i) {
+            } else if (score <= i) {
                 imgView.setBackgroundResource(R.mipmap.ic_star);
             } else {
                 imgView.setBackgroundResource(R.mipmap.ic_star_half);
@@ -260,6 +260,7 @@ public class HotelActivity extends BaseActivity implements DataListener, BGARefr
     @Override
     public void onError(int errorType, String e) {
         finishLoading();
+        if (errorType == loadMore) page--;
         showToast(e);
     }
 
@@ -275,6 +276,7 @@ public class HotelActivity extends BaseActivity implements DataListener, BGARefr
         LUtil.e("加载更多...");
         // Paging state comes from the last list reply. Returning false tells the layout not to
         // enter load-more mode.
+        if (bean == null) return false;
         boolean hasNext = bean.getCurrentPage() < bean.getEnd();
         if (!hasNext) {
             showToast("没有更多数据");
@@ -309,6 +311,7 @@ public class HotelActivity extends BaseActivity implements DataListener, BGARefr
     }
 
     private void gotoPersonHome() {
+        if (mHotelCommentBO == null) return;
         Intent intent = new Intent(this, WebViewH5Activity.class);
         intent.putExtra("title", "全部评价(" + mHotelCommentBO.getCommentNum() + ")");
         intent.putExtra("url", Api.evaluation + "?flag=" + 1 + "&id=" + id);
