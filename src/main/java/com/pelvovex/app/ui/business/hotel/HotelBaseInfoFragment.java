@@ -386,11 +386,8 @@ public class HotelBaseInfoFragment extends BaseFragment implements DataListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // isPlay is set by onPrepared and onResume and cleared by onPause, so release runs only
-        // while that flag is still set.
-        if (isPlay) {
-            getCurrentPlay().release();
-        }
+        // onPause always clears isPlay before this runs, so the player is released unconditionally.
+        getCurrentPlay().release();
         if (mOrientationUtils != null)
             mOrientationUtils.releaseListener();
     }
@@ -446,15 +443,15 @@ public class HotelBaseInfoFragment extends BaseFragment implements DataListener,
                 break;
             /*相册封面切换*/
             case R.id.iv_change:
-                // The flag's value before the flip decides the action: false hides the video, true
-                // shows it. The flag then flips and the button's selected state follows it.
-                if (isShowVideo)
+                // The flag's value before the flip decides the action: false shows the video, true
+                // hides it. The flag then flips and the button is selected while the flag is false.
+                if (!isShowVideo)
                     showVideo();
                 else
                     showImage();
 
                 isShowVideo = !isShowVideo;
-                iv_change.setSelected(isShowVideo);
+                iv_change.setSelected(!isShowVideo);
                 break;
             /*地图*/
             case R.id.tv_address:
@@ -488,7 +485,7 @@ public class HotelBaseInfoFragment extends BaseFragment implements DataListener,
                         && YK1v2BpmController.index == -1) {
                     CustomDialogPopWindow window = new CustomDialogPopWindow(getActivity(),
                             getActivity(),
-                            tv_yk1v1,
+                            tv_yk1v2,
                             "提示",
                             "确定以\"" + mGymDetailBO.getName() + "\"为上课地点?");
                     window.setListener(new PopDialogListener() {
