@@ -111,8 +111,8 @@ public class PersonListActivity extends BaseActivity {
                                 });
                                 window.showPopwindow();
                             }
-                            // Returns false, so the long press is reported as not consumed.
-                            return false;
+                            // Consumed when the dialog is shown, so the item click does not also fire.
+                            return App.isDebug;
                         }
                     });
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
