@@ -166,6 +166,9 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
+        if (mBurningUserBO == null && view.getId() != R.id.iv_call && view.getId() != R.id.tv_add_record) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_male:
             case R.id.tv_female:
