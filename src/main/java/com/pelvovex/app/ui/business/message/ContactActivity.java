@@ -120,10 +120,11 @@ public class ContactActivity extends BaseActivity implements DataListener ,View.
     private void filledData() {
         for (int i = 0; i < list.size(); i++) {
             // 汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(list.get(i).getUserName());
+            String userName = list.get(i).getUserName();
+            String pinyin = TextUtils.isEmpty(userName) ? "" : PinyinUtils.getPingYin(userName);
             // Only the first pinyin character decides the group, upper-cased so "z" and "Z" fall
             // under the same letter.
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
