@@ -160,13 +160,17 @@ public class AddRestActivity extends BaseActivity implements View.OnClickListene
     String duration="";
     try {
       // Sends "date H:MM:00". If the hours have not loaded yet or the duration wheel is empty, a
-      // lookup throws. The request then goes out with duration "0", and restDate keeps whatever
-      // was built before the failure, possibly null.
+      // lookup throws. Nothing is sent then, unless it is an all-day rest whose date was already
+      // built, which goes out with duration "0".
       restDate = dateList.get(myWheelView1.getCurrentItem()).getYmd() + " " + startTimes.get(myWheelView2.getCurrentItem())+":00";
       duration = times.get(myWheelView3.getCurrentItem());
       duration = duration.replace("小时","");
     } catch ( Exception e ) {
       LUtil.e("哈哈哈,捕捉了,不让报错");
+      if (isAllDay == 0 || restDate == null) {
+        showToast("请选择休息时间");
+        return;
+      }
       duration = "0";
     }
     // isAllDay is sent as "0" or "1".
