@@ -546,9 +546,13 @@ public class MineFragment extends BaseFragment implements
     private void gotoHomePage(){
         Intent intent = new Intent(getActivity(), ChatUserDetailActivity.class);
         intent.putExtra("id", user.getId());
-        // Expects App.role_current to be numeric, e.g. "4" is sent as the int 4. No exception is
-        // caught here.
-        intent.putExtra("type", Integer.valueOf(App.role_current));
+        // Expects App.role_current to be numeric, e.g. "4" is sent as the int 4. A null or
+        // non-numeric role sends no type.
+        try {
+            intent.putExtra("type", Integer.valueOf(App.role_current));
+        } catch (NumberFormatException e) {
+            // no type extra
+        }
         startActivity(intent);
     }
     private void gotoSetUserInfo(){
