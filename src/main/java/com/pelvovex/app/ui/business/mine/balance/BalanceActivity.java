@@ -84,10 +84,14 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void gotoGetOutMoney() {
+        // mBalanceBO is set only when accountDetail succeeds; if it has not loaded yet, it is
+        // requested again instead of opening withdrawal.
+        if (mBalanceBO == null) {
+            accountDetail();
+            return;
+        }
         Intent intent = new Intent(this, GetOutMoneyActivity.class);
         intent.putExtra("card",mCardBO);
-        // mBalanceBO is set only when accountDetail succeeds, so it must have loaded before this
-        // runs.
         intent.putExtra("balance",mBalanceBO.getUsableAmount());
         intent.putExtra("withdrawMoney",mBalanceBO.getWithdrawMoney());
         startActivity(intent);
