@@ -111,6 +111,14 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onError(int requestCode, String errorCode) {
         // Both requests share this handler: the server's message is shown and the screen stays
         // open.
