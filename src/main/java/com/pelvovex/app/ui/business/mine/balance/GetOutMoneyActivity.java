@@ -124,16 +124,23 @@ public class GetOutMoneyActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         String money = myEditText1.getText().toString();
+        double amount;
+        try {
+            amount = Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的提现金额");
+            return;
+        }
         if (!App.isDebug) {
             // Release builds refuse amounts below 100, while debug builds skip this minimum. For
             // example, "99.5" is blocked in release and accepted in debug.
-            if (Double.valueOf(money) < 100) {
+            if (amount < 100) {
                 showToast("最少提现金额不得小于100");
                 return;
             }
         }
         //提现金额比可提现余额大
-        if (Double.valueOf(money) > Double.valueOf(withdrawMoney)) {
+        if (amount > Double.valueOf(withdrawMoney)) {
             showToast("余额不足");
             return;
         }

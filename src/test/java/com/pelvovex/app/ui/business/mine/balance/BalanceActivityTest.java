@@ -96,6 +96,16 @@ public class BalanceActivityTest {
         next(balance, BindCardActivity.class);
     }
 
+    // J71: an amount that is no number, such as a lone decimal point, is refused
+    @Test
+    public void refusesAnAmountThatIsNoNumber() {
+        GetOutMoneyActivity out = getOutMoney();
+        type(out, R.id.myEditText1, ".");
+        click(out, R.id.tv_submit);
+        Host.waitFor(() -> "请输入正确的提现金额".equals(toast()));
+        assertFalse(out.isFinishing());
+    }
+
     // J72
     @Test
     public void picksAndUnbindsCards() {
