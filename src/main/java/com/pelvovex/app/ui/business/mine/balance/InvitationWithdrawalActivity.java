@@ -13,7 +13,6 @@ import com.pelvovex.app.listener.DataListener;
 import com.pelvovex.app.listener.PopDialogListener;
 import com.pelvovex.app.net.NetWork;
 import com.pelvovex.app.ui.business.mine.CheckPayPwdActivity;
-import com.pelvovex.app.util.CommonUtil;
 import com.pelvovex.app.widget.MyEditText;
 import com.pelvovex.app.widget.pop.WithdrawalSuccessPopWindow;
 
@@ -53,7 +52,7 @@ public class InvitationWithdrawalActivity extends BaseActivity implements DataLi
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        etMoney.setTextSize(CommonUtil.dip2px(this, 10));
+        etMoney.setTextSize(10);
         withdrawAspx();
     }
 
