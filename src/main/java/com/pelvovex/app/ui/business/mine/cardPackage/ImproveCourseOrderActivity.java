@@ -207,13 +207,24 @@ public class ImproveCourseOrderActivity extends BaseActivity implements DataList
         // Cost is unit price times quantity, e.g. 99.0 × 3 shows "¥ 297.0". 0 is accepted and
         // gives "¥ 0.0". An empty or negative value resets the field to "1", which fires this
         // listener again.
-        if (s != null && s.length() != 0 && (Integer.valueOf(s.toString()) >= 0)) {
-            tv_cost.setText("¥ " + (price * Integer.valueOf(s.toString())));
+        if (price == null) {
+            return;
+        }
+        if (s != null && s.length() != 0 && (parseQuantity(s) >= 0)) {
+            tv_cost.setText("¥ " + (price * parseQuantity(s)));
         } else {
             et_number.setText("1");
             tv_cost.setText("¥ " + (price * 1));
         }
 
+    }
+
+    private int parseQuantity(CharSequence s) {
+        try {
+            return Integer.parseInt(s.toString());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override

@@ -76,6 +76,18 @@ public class ImproveCourseOrderActivityTest {
         assertEquals(true, sent("createAliPayOrder", "orderId=CO3001", "type=2"));
     }
 
+    // J86: a quantity too long for a number goes back to 1
+    @Test
+    public void setsATooLongQuantityBackToOne() {
+        Host.main("13800000001", "2");
+        Intent intent = new Intent().putExtra("id", "p1").putExtra("name", "减脂私教课");
+        ImproveCourseOrderActivity order = Robolectric.buildActivity(ImproveCourseOrderActivity.class, intent).setup().get();
+        Host.waitFor(() -> text(order, R.id.tv_price).equals("¥ 150.0"));
+        type(order, R.id.et_number, "99999999999");
+        assertEquals("1", text(order, R.id.et_number));
+        assertEquals("¥ 150.0", text(order, R.id.tv_cost));
+    }
+
     // J87
     @Test
     public void buysAGymCard() {
