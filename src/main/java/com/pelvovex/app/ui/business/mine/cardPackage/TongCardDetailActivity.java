@@ -230,6 +230,11 @@ public class TongCardDetailActivity extends BaseActivity implements View.OnClick
     //开通卡包
     private void dredgeCard() {
 
+        if (data == null) {
+            tongCardDetails();
+            return;
+        }
+
         startLoading("正在提交...");
 
         NetWork.dredgeCard(dredgeCard, data.getId(), null, this);
