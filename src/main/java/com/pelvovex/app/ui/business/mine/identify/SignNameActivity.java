@@ -87,6 +87,15 @@ public class SignNameActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS
+                && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            saveBitmap();
+        }
+    }
+
     /**
      * Captures the drawn signature, writes it to a file, then reads the file back as a string and
      * uploads it. Any exception in these steps, not only a missing permission, ends in the same
