@@ -85,9 +85,8 @@ public class TimePlanTableActivity extends BaseActivity implements DataListener,
 
 
     private void initRecycleView() {
-        // The week header is rebuilt from the current time, while the list request uses the stored
-        // date.
-        list = CommonUtil.getDateWeekByMS(System.currentTimeMillis());
+        // The week header is rebuilt from the stored date, the same date the list request uses.
+        list = CommonUtil.getDateWeekByMS(CommonUtil.getMillionByYMD(date.replace("/", "-") + " 8:00"));
         // Seven columns give one cell per weekday.
         GridLayoutManager manager = new GridLayoutManager(this, 7);
         manager.setOrientation(GridLayoutManager.VERTICAL);
