@@ -128,4 +128,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         stopLoading();
         showToast(errMsg);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
