@@ -140,14 +140,14 @@ public class BurningUserInfoFragment extends BaseFragment implements DataListene
             // The unit is appended for display only, e.g. stored "65" shows "65kg". The bean keeps
             // the bare number.
             String weight = mBurningUserBO.getWeight();
-            weight = weight + "kg";
+            if (weight != null) weight = weight + "kg";
             tv_weight.setText(weight);
         }catch (Exception e){
             tv_weight.setText(mBurningUserBO.getWeight());
         }
         try {
             String height = mBurningUserBO.getHeight();
-            height = height + "cm";
+            if (height != null) height = height + "cm";
             tv_height.setText(height);
         }catch (Exception e){
             tv_height.setText(mBurningUserBO.getHeight());
