@@ -328,17 +328,18 @@ public class ChatUserDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onUrlReturn(String url, int flag) {
                 // The uploaded image url becomes the user's background, and updateUser saves it.
+                String oldBgImgUrl = myBurningUserBO.getBgImgUrl();
                 myBurningUserBO.setBgImgUrl(url);
-                updateUser();
+                updateUser(oldBgImgUrl);
             }
         });
         imageUploadUtil.gotoSelectPhoto();
     }
 
-    private void updateUser() {
+    private void updateUser(final String oldBgImgUrl) {
         // Reuses request code 200 but has its own listener, so the activity's onSuccess does not
-        // see this reply. On success the page reloads to show the new background. Errors are
-        // ignored.
+        // see this reply. On success the page reloads to show the new background. On error the
+        // old background is put back and the error is shown as a toast.
         NetWork.updateUser(getBaseInfoById, myBurningUserBO, new DataListener() {
             @Override
             public void onSuccess(int requestCode, Object data) {
@@ -347,7 +348,8 @@ public class ChatUserDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(int requestCode, String errorMsg) {
-
+                myBurningUserBO.setBgImgUrl(oldBgImgUrl);
+                showToast(errorMsg);
             }
         });
     }
@@ -361,6 +363,9 @@ public class ChatUserDetailActivity extends BaseActivity implements View.OnClick
 
     /* 进入编辑课程页面 */
     private void gotoEditLesson() {
+        if (mBurningUserBO == null) {
+            return;
+        }
         Intent intent = new Intent(ChatUserDetailActivity.this, MemberCourseActivity.class);
         intent.putExtra("id", id);
         // The real name is preferred, and the nick name is used only when the real name is null.
