@@ -27,6 +27,7 @@ public class OrderDetail1v1BottomFragment extends BaseFragment {
     private BurningOrderBean mBurningOrderBean;
     private LinearLayout ll_transfer_countDown;
     private String myId;
+    private OrderTimeCount mCountDown;
 
     public OrderDetail1v1BottomFragment(BurningOrderBean mBurningOrderBean) {
         this.mBurningOrderBean = mBurningOrderBean;
@@ -57,6 +58,10 @@ public class OrderDetail1v1BottomFragment extends BaseFragment {
     }
 
     private void setDataToView() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
         tv_transfer_tip.setText(mBurningOrderBean.getTransferRule());
         tv_transfer_reason.setText(mBurningOrderBean.getTransferReason());
         // A value of 2 is the completed-transfer case. The refuse-reason view shows the transfer
@@ -80,15 +85,15 @@ public class OrderDetail1v1BottomFragment extends BaseFragment {
                     tv_time_unit2.setText("超");
                     tv_time_unit3.setText("时");
                 } else {
-                    OrderTimeCount _countDown = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
-                    _countDown.start();
+                    mCountDown = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
+                    mCountDown.start();
                 }
             } else {
                 //有拒绝原因
                 tv_transfer_refuse_reason.setText("拒绝原因:" + mBurningOrderBean.getRejectReason());
                 tv_transfer_refuse_reason.setVisibility(View.VISIBLE);
-                OrderTimeCount _countDown = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
-                _countDown.start();
+                mCountDown = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
+                mCountDown.start();
             }
         }
 
@@ -144,6 +149,15 @@ public class OrderDetail1v1BottomFragment extends BaseFragment {
     public void setData(BurningOrderBean mBurningOrderBean) {
         this.mBurningOrderBean = mBurningOrderBean;
         setDataToView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
+        super.onDestroy();
     }
 
 
