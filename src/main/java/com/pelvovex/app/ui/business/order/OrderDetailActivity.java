@@ -326,14 +326,14 @@ public class OrderDetailActivity extends BaseActivity implements DataListener, V
         mHotelEvaluateFragment = new HotelEvaluateFragment();
         mHotelEvaluateFragment.setData(mBurningOrderBean);
         transaction.add(R.id.mFrameLayout, mHotelEvaluateFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void addMapFragment() {
         mOrderMapFragment = new OrderMapFragment();
         mOrderMapFragment.setData(mBurningOrderBean);
         transaction.add(R.id.mFrameLayout, mOrderMapFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -64,6 +66,16 @@ public class OrderDetailActivityTest {
         assertTrue(started(detail).contains("conversation/private?targetId=1007"));
         detail.findViewById(R.id.tv_gymName).performClick();
         assertEquals(HotelActivity.class.getName(), started(detail));
+    }
+
+    // J97: the order's answer may come after the member left the screen (its state saved)
+    @Test
+    public void showsTheOrderWhenItsAnswerComesAfterLeaving() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", "5001");
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        answer(screen.get(), 2);
+        assertEquals("燃力健身(中关村店)", text(screen.get(), R.id.tv_gymName));
     }
 
     // J98: the check-in QR code
