@@ -79,6 +79,7 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
     private CardView cv_redBag;
     private String name, gymPhone, targetPhone, targetId;
     private LatLng myLocation;
+    private OrderTimeCount mOrderTimeCount;
 
     /**
      * Only binds views and click listeners. The content stays empty until a BurningOrderBean event
@@ -487,8 +488,11 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         } else {
             // The counter writes into the hour, minute and second views. It receives the raw
             // getCountDown value with an interval of 1000.
-            OrderTimeCount orderTimeCount = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
-            orderTimeCount.start();
+            if (mOrderTimeCount != null) {
+                mOrderTimeCount.cancel();
+            }
+            mOrderTimeCount = new OrderTimeCount(getActivity(), mBurningOrderBean.getCountDown(), 1000, tv_shalou_hour, tv_shalou_minue, tv_shalou_second);
+            mOrderTimeCount.start();
         }
         tv_1v2_tip.setText(tip);
     }
@@ -540,8 +544,8 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         } else {
             tv_partnerName.setText(mBurningOrderBean.getStuName());
             sdv_partner.setImageURI(mBurningOrderBean.getStuImgUrl());
-            tv_redBagReceive.setText("¥" + mBurningOrderBean.getRedPacketFlag());
-            cv_redBag.setVisibility(Double.valueOf(mBurningOrderBean.getRedPacketFlag()) == 0 ? View.GONE : View.VISIBLE);
+            tv_redBagReceive.setText("¥" + mBurningOrderBean.getRedPacketPrice());
+            cv_redBag.setVisibility(Double.valueOf(mBurningOrderBean.getRedPacketPrice()) == 0 ? View.GONE : View.VISIBLE);
             iv_partner_sex.setBackgroundResource("1".equalsIgnoreCase(mBurningOrderBean.getStuSex()) ? R.mipmap.ic_sex_male : R.mipmap.ic_sex_female);
         }
         // Set only here, so the partner chat button reacts only after partner info has been shown.
@@ -556,6 +560,10 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
         // case no fix ever arrived.
         EventBus.getDefault().unregister(this);
         LocateUtil.getInstance().destroy();
+        if (mOrderTimeCount != null) {
+            mOrderTimeCount.cancel();
+            mOrderTimeCount = null;
+        }
     }
 
     @Override
@@ -646,7 +654,9 @@ public class OrderDetailFragment extends BaseFragment implements View.OnClickLis
                 showToast("取消成功");
                 // The detail screen closes on a successful cancel. On error it stays open and
                 // shows the error text.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
