@@ -160,8 +160,8 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         myUserId = GlobalManager.getInstance().getUserInfo().getBurningUserBO().getId();
-        // One transaction is created here and reused by addTransferViewToFrame and
-        // removeTransferView for the lifetime of the activity.
+        // One transaction is created here and used by addTransferViewToFrame to add the bottom
+        // fragment.
         transaction = getSupportFragmentManager().beginTransaction();
         LocateUtil.getInstance().start();
         // Registered here and unregistered in onDestroy. Registering twice without unregistering
@@ -335,6 +335,10 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
                 break;
             case leagueLectureReceiving:
                 showToast("拒绝信息已提交");
+                doDetailRequest();
+                break;
+            case leagueLectureAccepting:
+                showToast("接单成功");
                 doDetailRequest();
                 break;
             case cancelTransfer:
@@ -524,7 +528,7 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
 
     private void removeTransferView() {
         if (mOrderDetail1V1BottomFragment != null)
-            transaction.hide(mOrderDetail1V1BottomFragment);
+            getSupportFragmentManager().beginTransaction().hide(mOrderDetail1V1BottomFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -541,7 +545,7 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
         } else {
             mOrderDetail1V1BottomFragment.setData(mBurningOrderBean);
         }
-        transaction.show(mOrderDetail1V1BottomFragment);
+        getSupportFragmentManager().beginTransaction().show(mOrderDetail1V1BottomFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -633,7 +637,7 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
 
     private void leagueLectureReceiving(String status, String reason) {
         startLoading("正在提交...");
-        NetWork.leagueLectureReceiving(leagueLectureReceiving, mBurningOrderBean.getId(), status, reason, "2", this);
+        NetWork.leagueLectureReceiving("1".equals(status) ? leagueLectureAccepting : leagueLectureReceiving, mBurningOrderBean.getId(), status, reason, "2", this);
     }
 
     /**
@@ -645,6 +649,7 @@ public class OrderDetailHotelActivity extends BaseActivity implements DataListen
     private final int robOrder = 3;
     private final int leagueLectureReceiving = 4;
     private final int cancelTransfer = 5;
+    private final int leagueLectureAccepting = 6;
 
     private void showRobPopWindow() {
         CustomDialogPopWindow customDialogPopWindow = new CustomDialogPopWindow(this, this, tv_button_main, "温馨提示", "是否确定抢下订单?");
