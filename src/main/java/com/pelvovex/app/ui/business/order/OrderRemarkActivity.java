@@ -59,9 +59,12 @@ public class OrderRemarkActivity extends BaseActivity implements View.OnClickLis
         }
 
 
-        // The default empty CourseTypeBO lets the null check in finishOrder pass even if no type
-        // is ever picked. Its id is then whatever the bean holds by default.
-        mCourseTypeBO = new CourseTypeBO();
+        // The default empty CourseTypeBO is only set for type "6" orders, which cannot pick a type.
+        // Its id is then whatever the bean holds by default.
+        if ("6".equalsIgnoreCase(mBurningOrderBean.getType()))
+        {
+            mCourseTypeBO = new CourseTypeBO();
+        }
 
     }
 
@@ -103,8 +106,8 @@ public class OrderRemarkActivity extends BaseActivity implements View.OnClickLis
     private void finishOrder()
     {
 
-        // Only null is rejected here, so an empty remark still gets submitted.
-        if (null == et_reason.getText())
+        // An empty remark is rejected here.
+        if (null == et_reason.getText() || 0 == et_reason.getText().length())
         {
             TUtil.show("请输入备注结束课程");
             return;

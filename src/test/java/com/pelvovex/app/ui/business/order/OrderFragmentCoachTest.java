@@ -22,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.BurningOrderBean;
 import com.pelvovex.app.ui.business.exercise.log.AddExerciseLogActivity;
 import com.pelvovex.app.ui.business.gym.GymDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
@@ -29,6 +30,7 @@ import com.pelvovex.libzxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +85,23 @@ public class OrderFragmentCoachTest {
         remark.findViewById(R.id.tv_ensure).performClick();
         waitToast("提交成功");
         assertTrue(remark.isFinishing());
+    }
+
+    // J111: a lesson is not ended without a remark, nor without a lesson type where one is picked
+    @Test
+    public void needsARemarkAndALessonTypeToEndALesson() {
+        ListView list = coach();
+        tap(row(list, "5013"), R.id.tv_button_main, "结束课程");
+        OrderRemarkActivity remark = next((Activity) list.getContext(), OrderRemarkActivity.class);
+        remark.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请输入备注结束课程", toast());
+        BurningOrderBean order = (BurningOrderBean) remark.getIntent().getSerializableExtra("BurningOrderBean");
+        ReflectionHelpers.setField(order, "type", "1");
+        OrderRemarkActivity typed = Robolectric.buildActivity(OrderRemarkActivity.class,
+                new Intent(remark, OrderRemarkActivity.class).putExtra("BurningOrderBean", order)).setup().get();
+        ((EditText) typed.findViewById(R.id.et_reason)).setText("状态很好");
+        typed.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请选择课程类型", toast());
     }
 
     // J112: transfer a lesson to a picked coach (a reason is required); J113: withdraw a transfer
