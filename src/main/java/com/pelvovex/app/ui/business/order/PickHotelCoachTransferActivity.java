@@ -139,6 +139,9 @@ public class PickHotelCoachTransferActivity extends BaseActivity implements View
         }
         // The list query reads the filter from mBaseListNet, not from the tabs.
         mBaseListNet.setFlag(flag);
+        if (presenter != null) {
+            presenter.setBaseListNet(mBaseListNet);
+        }
     }
 
 
