@@ -116,7 +116,7 @@ public class KeywordFragment extends BaseFragment implements DataListener,View.O
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return list.get(position).length();
+                    return Math.max(1, Math.min(12, list.get(position).length()));
                 }
             });
         }else{
