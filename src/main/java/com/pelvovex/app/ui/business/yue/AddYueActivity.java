@@ -223,6 +223,7 @@ public class AddYueActivity extends BaseActivity implements View.OnClickListener
         if(msg.length() > 50){
             msg = msg.substring(0,50);
             mEditText.setText(msg);
+            mEditText.setSelection(msg.length());
         }
         // Shows characters used against the limit, e.g. "12/50".
         tv_count.setText(msg.length() + "/50");
