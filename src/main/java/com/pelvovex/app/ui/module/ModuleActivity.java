@@ -119,7 +119,7 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 startActivity(supermarketIntent);
                 break;
             case R.id.tv_time:
-                MyTimeView myTiemView = new MyTimeView(this,tv_address);
+                MyTimeView myTiemView = new MyTimeView(this,tv_time);
                 myTiemView.showPicker();
                 break;
             case R.id.tv_image:
