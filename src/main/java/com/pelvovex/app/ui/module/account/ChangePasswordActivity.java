@@ -176,6 +176,14 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         showToast("" + message);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables btn_getcode during the countdown and restores it at the end.
      */
