@@ -168,6 +168,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         showToast("" + msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     /* 定义一个倒计时的内部类 */
     class TimeCount extends CountDownTimer {
