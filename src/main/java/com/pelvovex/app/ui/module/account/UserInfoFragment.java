@@ -212,7 +212,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 				showToast("您已经拒绝过一次");
 			}
 			try {
-				ActivityCompat.requestPermissions(getActivity(), new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE }, CAMERA_PERMISSIONS_REQUEST_CODE);
+				requestPermissions(new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE }, CAMERA_PERMISSIONS_REQUEST_CODE);
 			} catch (Exception e) {
 				showPermissionDialog(mSimpleDraweeView);
 			}
@@ -227,7 +227,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Other request codes are left alone. A denial shows a toast and the gallery stays closed.
 		if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE) {
-			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				GalleryFinal.openGallerySingle(1002, App.getFunctionConfig(0, 0), mOnHanlderResultCallback);
 			} else {
 				showToast("请允许打开相机！！");
