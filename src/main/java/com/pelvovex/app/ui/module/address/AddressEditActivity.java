@@ -102,7 +102,8 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			et_name.setText("" + mAddressBO.getName());
 			et_phone.setText("" + mAddressBO.getPhone());
-			tv_address_choose.setText("" + mAddressBO.getAddr());
+			tv_address_choose.setText("");
+			et_address_detail.setText("" + mAddressBO.getAddr());
 			btn_ensure.setText("保存修改");
 		}
 	}

@@ -2,6 +2,7 @@ package com.pelvovex.app.ui.module.address;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.AddressBO;
 import com.pelvovex.app.bean.MallUserBO;
 import com.pelvovex.app.commom.GlobalManager;
@@ -87,5 +89,20 @@ public class AddressManageActivityTest {
         edit.findViewById(R.id.btn_ensure).performClick();
         Host.waitFor(edit::isFinishing);
         assertEquals("提交成功", toast());
+    }
+
+    // J15: editing an address changes its text in the detail field; the edited text is sent alone
+    @Test
+    public void editsAnAddress() {
+        ServerLog log = ServerLog.start();
+        AddressManageActivity manage = Robolectric.setupActivity(AddressManageActivity.class);
+        ListView list = manage.findViewById(R.id.mListView);
+        Host.waitFor(() -> list.getAdapter() != null);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_edit).performClick();
+        AddressEditActivity edit = Host.next(manage, AddressEditActivity.class);
+        MyEditText detail = edit.findViewById(R.id.et_address_detail);
+        detail.setText(detail.getText().toString().replace("1号", "2号"));
+        edit.findViewById(R.id.btn_ensure).performClick();
+        assertTrue(log.waitFor("app/addAddr").contains("\"addr\":\"广东省广州市越秀区北京路2号\""));
     }
 }
