@@ -141,6 +141,9 @@ public class AmapActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Unregistered here so location fixes posted after destruction no longer reach this page.
         EventBus.getDefault().unregister(this);
+        if (targetLocation == null) {
+            LocateUtil.getInstance().stop();
+        }
         //移除地图标记
         aMap.clear();
         aMap = null;
