@@ -91,6 +91,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (targetLocation == null) {
+            LocateUtil.getInstance().stop();
+        }
         //移除地图标记
         aMap.clear();
         aMap = null;
