@@ -107,6 +107,10 @@ public class PoiSearch {
             this.city = city == null ? "" : city;
         }
 
+        public String getQueryString() {
+            return keyword;
+        }
+
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }

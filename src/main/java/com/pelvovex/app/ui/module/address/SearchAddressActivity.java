@@ -173,6 +173,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     private void searchNearby(String key, String city) {
         key = key == null ? "" : key;
         city = city == null ? "" : city;
+        latestKey = key;
         // The second argument is one pipe-separated list of POI types that limits the search.
         PoiSearch.Query query = new PoiSearch.Query(key, "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|" +
                 "医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业" +
@@ -192,7 +193,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Anything but a success code with a result leaves the previous list on screen.
         if (i == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
-            if (poiResult != null && poiResult.getQuery() != null) {
+            if (poiResult != null && poiResult.getQuery() != null
+                    && latestKey != null && latestKey.equals(poiResult.getQuery().getQueryString())) {
                 poiItems = poiResult.getPois();
                 initListView();
             }
@@ -200,6 +202,11 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private List<PoiItem> poiItems;
+
+    /**
+     * Key text of the most recently started search; results for other keys are not shown.
+     */
+    private String latestKey;
 
     /**
      * The adapter and click listener are rebuilt for every result. A null POI list shows as empty.
