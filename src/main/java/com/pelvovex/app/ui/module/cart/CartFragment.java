@@ -27,6 +27,8 @@ import com.pelvovex.app.ui.module.account.LoginActivity;
 import com.pelvovex.app.util.CommonUtil;
 import com.pelvovex.app.util.LUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -246,18 +248,20 @@ public class CartFragment extends BaseFragment implements DataListener, BGARefre
         // Reset first so repeated calls don't accumulate.
         ids = "";
         total = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         List<CartStoreBO> list = mCartBO.getList();//商铺列表
         for (CartStoreBO bo0 : list) {//第一层循环，取出商铺信息实例
             List<CartGoodsBO> dateList = bo0.getDateList();//商品列表
             for (CartGoodsBO bo1 : dateList) {//第二次循环，取出商品信息实例
                 if (bo1.getIsSelected()) {
                     ids += (bo1.getId() + ",");
-                    // Price times quantity, both parsed as doubles. For example, price 12.5 with
-                    // quantity 2 adds 25.0, shown as "¥25.0".
-                    total += Double.valueOf(bo1.getSpec().getPrice()) * Double.valueOf(bo1.getStock());//购买数量
+                    // Price times quantity, summed as decimals. For example, price 12.5 with
+                    // quantity 2 adds 25, shown as "¥25.0".
+                    sum = sum.add(BigDecimal.valueOf(Double.valueOf(bo1.getSpec().getPrice())).multiply(BigDecimal.valueOf(Double.valueOf(bo1.getStock()))));//购买数量
                 }
             }
         }
+        total = sum.setScale(2, RoundingMode.HALF_UP).doubleValue();
         tv_cost.setText("¥" + total);
     }
 
