@@ -225,6 +225,9 @@ public class MarketGoodsDetailActivity extends BaseActivity implements
 					.showPopWindow();
 			break;
 		case R.id.iv_share:
+			if (mGoodsDetailBO == null) {
+				break;
+			}
 			new SharePopWindow(this, this, v, mGoodsDetailBO.getGoods()
 					.getName(), mGoodsDetailBO.getGoods().getSummarize(),
 					goodsShare).showPopwindow();

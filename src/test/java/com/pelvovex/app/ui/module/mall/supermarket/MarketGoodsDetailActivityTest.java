@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketGoodsDetailActivityTest {
@@ -42,5 +43,18 @@ public class MarketGoodsDetailActivityTest {
         Host.waitFor(() -> like.getAdapter() != null && like.getAdapter().getItemCount() == 4);
         activity.findViewById(R.id.tv_next).performClick();
         Host.waitFor(() -> like.getAdapter().getItemCount() == 4);
+    }
+
+    // J28: share, tapped while the detail is still loading, waits for it
+    @Test
+    public void sharesOnceTheDetailHasCome() {
+        Intent intent = new Intent().putExtra("goodsId", "1");
+        ActivityController<MarketGoodsDetailActivity> loading = Robolectric.buildActivity(MarketGoodsDetailActivity.class, intent).create();
+        loading.get().findViewById(R.id.iv_share).performClick();
+        MarketGoodsDetailActivity activity = loading.start().resume().visible().get();
+        TextView name = activity.findViewById(R.id.tv_goodsName);
+        Host.waitFor(() -> name.getText().toString().equals("蛋白粉 2磅"));
+        activity.findViewById(R.id.iv_share).performClick();
+        assertTrue(Host.popup().isShowing());
     }
 }
