@@ -67,9 +67,9 @@ public class RecommendGoodsFragment extends BaseFragment implements
 		if (list == null) {
 			list = new ArrayList<GoodsBO>();
 		}
-		// Only the first page builds the layout manager and adapter. Later pages just pass the new
-		// list to the existing mAdapter, so page 1 must have loaded first.
-		if (pages > 1) {
+		// The first page that loads builds the layout manager and adapter. Later pages just pass the new
+		// list to the existing mAdapter.
+		if (mAdapter != null) {
 			mAdapter.setList(list);
 		} else {
 			// 网格 布局
