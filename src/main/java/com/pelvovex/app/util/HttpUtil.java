@@ -56,7 +56,7 @@ public class HttpUtil {
     public static String getVersion() {
         Context context = App.context;
         if (context == null)
-            return context.getResources().getString(R.string.version_name);
+            return "";
         // If the package lookup throws, the version_name string resource is used instead.
         try {
             String vcode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
