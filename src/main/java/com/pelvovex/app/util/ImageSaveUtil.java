@@ -37,8 +37,8 @@ public class ImageSaveUtil {
 
     private static ProgressDialog mSaveDialog;
     /**
-     * Non-IO failures leave this unchanged, so the toast repeats the previous result, or "失败" on
-     * the first run.
+     * Every run sets this to its own result before the toast shows it; "失败" is only the initial
+     * value.
      */
     private static String mSaveMessage = "失败";
 
@@ -80,9 +80,12 @@ public class ImageSaveUtil {
         myCaptureFile = new File(fullName);
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // The scanner broadcast makes the gallery list the new file.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -112,6 +115,7 @@ public class ImageSaveUtil {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             messageHandler.sendMessage(messageHandler.obtainMessage());
