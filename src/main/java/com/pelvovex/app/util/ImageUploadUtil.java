@@ -98,7 +98,7 @@ public class ImageUploadUtil implements DataListener {
                             // The upload starts before the local preview. If reading the file
                             // throws, the preview is skipped as well.
                             saveImg(CommonUtil.readStream(resultList.get(0).getPhotoPath()));
-                            ImageLoader.getInstance().displayImage("file:/" + resultList.get(0).getPhotoPath(), mSimpleDraweeView);
+                            ImageLoader.getInstance().displayImage("file://" + resultList.get(0).getPhotoPath(), mSimpleDraweeView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
