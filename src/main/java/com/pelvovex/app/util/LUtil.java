@@ -45,22 +45,22 @@ public class LUtil {
      * Logs only in debug. The tag is the caller's method name, and the message is prefixed with
      * the caller's file:line.
      */
-    public static void i(String msg) {
+    public synchronized static void i(String msg) {
         if (isDebug)
             Log.i(initTrace(), "\n" + "位置:" + Location + "\n" + "内容:" + msg);
     }
 
-    public static void d(String msg) {
+    public synchronized static void d(String msg) {
         if (isDebug)
             Log.d(initTrace(), "\n" + "位置:" + Location + "\n" + "内容:" + msg);
     }
 
-    public static void e(String msg) {
+    public synchronized static void e(String msg) {
         if (isDebug)
             Log.e(initTrace(), "\n" + "位置:" + Location + "行" + "\n" + "内容:" + msg);
     }
 
-    public static void v(String msg) {
+    public synchronized static void v(String msg) {
         if (isDebug)
             Log.v(initTrace(), "\n" + "位置:" + Location + "\n" + "内容:" + msg);
     }
@@ -69,7 +69,7 @@ public class LUtil {
      * Each byte is appended as a signed decimal with no separator, so {1, -2, 30} prints as
      * "1-230". A null array logs empty content. The string is built even when not in debug.
      */
-    public static void logBytes(byte[] msgs) {
+    public synchronized static void logBytes(byte[] msgs) {
         StringBuilder sb = new StringBuilder();
         if (msgs != null) {
             for (int i = 0; i < msgs.length; i++) {
@@ -91,17 +91,17 @@ public class LUtil {
 
     public static void d(String tag, String msg) {
         if (isDebug)
-            Log.i(tag, msg);
+            Log.d(tag, msg);
     }
 
     public static void e(String tag, String msg) {
         if (isDebug)
-            Log.i(tag, msg);
+            Log.e(tag, msg);
     }
 
     public static void v(String tag, String msg) {
         if (isDebug)
-            Log.i(tag, msg);
+            Log.v(tag, msg);
     }
 
     /**
