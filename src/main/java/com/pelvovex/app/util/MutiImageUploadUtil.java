@@ -42,6 +42,9 @@ public class MutiImageUploadUtil implements DataListener {
     //当前标记,用户区分返回
     private int flag;
 
+    // 本实例是否正在等待自己发出的 next
+    private boolean waitingNext;
+
     /**
      * Registers for UploadMsg; destroy must be called to unregister.
      */
@@ -53,6 +56,7 @@ public class MutiImageUploadUtil implements DataListener {
     }
 
     public MutiImageUploadUtil(int flag, int max, ImageUrlListener listener, int width, int height) {
+        EventBus.getDefault().register(this);
         this.max = max;
         this.flag = flag;
         this.listener = listener;
@@ -95,6 +99,7 @@ public class MutiImageUploadUtil implements DataListener {
             saveImg(byteArray);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(saveImg, e.toString());
         }
     }
 
@@ -118,6 +123,7 @@ public class MutiImageUploadUtil implements DataListener {
             if (index < imageList.size() - 1) {
                 LUtil.e("第" + index + "张,上传完毕");
                 index++;
+                waitingNext = true;
                 EventBus.getDefault().post(new UploadMsg("next"));
             } else {
                 LUtil.e("全部上传完毕");
@@ -162,12 +168,13 @@ public class MutiImageUploadUtil implements DataListener {
     }
 
     /**
-     * Every registered instance receives each "next", not only the one that posted it.
+     * Every registered instance receives each "next"; only the one that posted it goes on.
      */
     @Subscribe
     public void onEventMainThread(UploadMsg event) {
         LUtil.e(event.getMsg());
-        if ("next".equalsIgnoreCase(event.getMsg())) {
+        if ("next".equalsIgnoreCase(event.getMsg()) && waitingNext) {
+            waitingNext = false;
             uploadOneByOne();
         }
     }
