@@ -59,9 +59,18 @@ public class NotificationUtil {
         Intent intent = new Intent(context, ConversationActivity.class);
         intent.putExtra("flag", flag);
         intent.putExtra("roomId", flag + "");
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, flag);
+        PendingIntent pi = PendingIntent.getActivity(context, flag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(
+                    context.getPackageName(), app_name, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.setShowBadge(false);
+            mNotificationManager.createNotificationChannel(notificationChannel);
+            builder.setChannelId(context.getPackageName());
+        }
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setContentIntent(pi);
@@ -95,7 +104,7 @@ public class NotificationUtil {
         Intent intent = new Intent(context, ConversationActivity.class);
         intent.putExtra("flag", flag);
         intent.putExtra("roomId", flag + "");
-        PendingIntent pi = PendingIntent.getActivity(context, 0, intent, flag);
+        PendingIntent pi = PendingIntent.getActivity(context, flag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         // On API 26+, the builder's channel id is the package name and must match the channel
         // created below.
