@@ -234,7 +234,7 @@ public class ClockView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawCircle(canvas);
-        // Raw screen coordinates are mapped only after drawCircle has moved the origin to the
+        // Touch coordinates are mapped only after drawCircle has moved the origin to the
         // centre, so the angle is measured about the dial centre.
         float[] point = new float[]{eventX, eventY};
         if (mEvent == MotionEvent.ACTION_DOWN || mEvent == MotionEvent.ACTION_MOVE) {
@@ -333,6 +333,7 @@ public class ClockView extends View {
         Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.ic_clock_point);
         // Stretches the hand image 1.8 times vertically. The unscaled source is only needed to
         // make this copy.
+        matrix.reset();
         matrix.postScale(1f, 1.8f);
         matrix.postRotate(0f);
         mBitmapPoint = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
@@ -344,6 +345,7 @@ public class ClockView extends View {
     private void drawPoint(Canvas canvas) {
         // The first frame shows the current time; later frames show the dragged angle.
         if (isFirstInit) {
+            pointAngle = currentAngle;
             canvas.rotate(currentAngle + offsetAngle, 0, 0);
         } else {
             canvas.rotate(pointAngle + offsetAngle, 0, 0);
@@ -378,7 +380,7 @@ public class ClockView extends View {
 
         float y = point[1];
         // Flips y so that up is positive.
-        float y1 = -(y - width / 2);
+        float y1 = -y;
         float middleY = Math.abs(y1);
         double z = Math.sqrt(x * x + y1 * y1);
         // asin gives 0 to 90 degrees. The branches turn it into a clockwise angle from +x: x=10,
@@ -441,8 +443,8 @@ public class ClockView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                eventX = event.getRawX();
-                eventY = event.getRawY();
+                eventX = event.getX();
+                eventY = event.getY();
                 // False while dragging and true on up or cancel. The listener gets it as its
                 // second argument to tell a settled time from one still changing.
                 isOk = false;
