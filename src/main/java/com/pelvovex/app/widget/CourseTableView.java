@@ -182,8 +182,8 @@ public class CourseTableView extends View implements ScaleGestureDetector.OnScal
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 //判断点击到了哪一个区域
-                float pointX = scaleRate * e.getX() + mScroller.getCurrX();
-                float pointY = scaleRate * e.getY() + mScroller.getCurrY();
+                float pointX = e.getX() + mScroller.getCurrX();
+                float pointY = e.getY() + mScroller.getCurrY();
                 for (int j = 0; j < (touchAreaList == null ? 0 : touchAreaList.size()); j++) {
                     ClickArea item = touchAreaList.get(j);
                     if (listener != null) {

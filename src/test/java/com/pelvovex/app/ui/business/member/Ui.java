@@ -81,6 +81,36 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
 
+    /** Zooms a timetable in as a user does: a long press, then a second finger moves away from the first. */
+    public static void zoomIn(View table) {
+        table.draw(new Canvas()); // the frame shown before the touch
+        table.computeScroll();
+        long down = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_DOWN, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_POINTER_DOWN | second, 0.45f));
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_MOVE, 0.55f));
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_MOVE, 0.95f));
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_POINTER_UP | second, 0.95f));
+        table.dispatchTouchEvent(fingers(table, down, MotionEvent.ACTION_UP, 0));
+    }
+
+    /** The first finger near the top left corner and, unless at is 0, a second one that far along the diagonal. */
+    private static MotionEvent fingers(View table, long down, int action, float at) {
+        int n = at == 0 ? 1 : 2;
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = table.getWidth() * (i == 0 ? 0.05f : at);
+            c[i].y = table.getHeight() * (i == 0 ? 0.05f : at);
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
     /** Calls the page's bridge method as the page's script would. */
     public static void js(View web, String bridge, String name, String... args) throws Exception {
         Object o = shadowOf((WebView) web).getJavascriptInterface(bridge);

@@ -32,13 +32,29 @@ public class WorkFragmentTest {
     // J135: the coach's mine tab opens the week; one tap on a lesson in the table opens its order
     @Test
     public void weekAndOrder() throws Exception {
+        WorkNewFragment week = week();
+        tapBlock(week.getView().findViewById(R.id.mCourseTableView), 1);
+        assertEquals("3002", shadowOf(week.getActivity()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    // J135 zoomed in: after a long press and two fingers spread the week, one tap on a lesson still opens its order
+    @Test
+    public void zoomedWeekAndOrder() throws Exception {
+        WorkNewFragment week = week();
+        View table = week.getView().findViewById(R.id.mCourseTableView);
+        zoomIn(table);
+        tapBlock(table, 1);
+        assertEquals("3002", shadowOf(week.getActivity()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** The coach's week, opened from the mine tab, once its orders have come. */
+    private static WorkNewFragment week() {
         MainActivity main = Host.main("13800000003", "4");
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_work).performClick();
         WorkActivity work = next(main, WorkActivity.class);
         WorkNewFragment week = (WorkNewFragment) work.getSupportFragmentManager().findFragmentById(R.id.fragment_work_new);
         Host.waitFor(() -> field(week, "orders") != null);
-        tapBlock(week.getView().findViewById(R.id.mCourseTableView), 1);
-        assertEquals("3002", shadowOf(work).getNextStartedActivity().getStringExtra("id"));
+        return week;
     }
 
     // J136: the work tab lists the day; a student opens the profile; search by name (empty
