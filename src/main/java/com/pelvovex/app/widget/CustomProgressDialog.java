@@ -66,6 +66,14 @@ public class CustomProgressDialog extends Dialog {
         tv_msg.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
     /**
      * Shows the box with this message; the back key closes it.
      */
