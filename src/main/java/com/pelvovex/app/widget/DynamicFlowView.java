@@ -48,6 +48,8 @@ public class DynamicFlowView extends LinearLayout implements ImageHeightListener
         if (!add) {
             leftHeight = 0;
             rightHeight = 0;
+            detachImageHeightListeners(ll_left);
+            detachImageHeightListeners(ll_right);
             ll_left.removeAllViews();
             ll_right.removeAllViews();
         }
@@ -58,10 +60,16 @@ public class DynamicFlowView extends LinearLayout implements ImageHeightListener
         }
     }
 
+    private void detachImageHeightListeners(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof DynamicView) {
+                ((DynamicView) group.getChildAt(i)).setImageHeightListener(null, 0);
+            }
+        }
+    }
+
     private void addViewToGroup(Space space, ViewGroup ll_group, int id) {
         DynamicView dynamicView = new DynamicView(context);
-        dynamicView.setData(space);
-        ll_group.addView(dynamicView);
         int imageViewHeight = 0;
         int textViewHeight;
         // Estimate: 200 dp when the url is longer than 8 characters, plus 84 dp for content over
@@ -71,6 +79,8 @@ public class DynamicFlowView extends LinearLayout implements ImageHeightListener
             imageViewHeight = defaultImageHeight;
             dynamicView.setImageHeightListener(this, id);
         }
+        dynamicView.setData(space);
+        ll_group.addView(dynamicView);
         if (space.getContent() != null && space.getContent().length() > 10) {
             textViewHeight = bigHeight;
         } else {

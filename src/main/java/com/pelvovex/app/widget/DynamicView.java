@@ -238,7 +238,7 @@ public class DynamicView extends LinearLayout {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Heights are only reported if a listener was set before loading completes.
-                // DynamicFlowView sets it after setData has already started the load.
+                // DynamicFlowView sets it before setData starts the load.
                 if (imageHeightListener != null) {
                     // Scales the image to half the screen width, then subtracts 158 dp. For
                     // example, screen 1080 and an 800x600 image give 540*600/800 = 405 px, minus
