@@ -108,6 +108,7 @@ public class ExerciseLogView extends LinearLayout {
         if (null== exerciseLogBO.getExperience()) {
             tv_share.setVisibility(GONE);
         } else {
+            tv_share.setVisibility(VISIBLE);
             tv_share.setText(exerciseLogBO.getExperience());
         }
         setTimePublisher();
@@ -157,6 +158,7 @@ public class ExerciseLogView extends LinearLayout {
             ll_bodyArea.setVisibility(GONE);
             return;
         }
+        ll_bodyArea.setVisibility(VISIBLE);
         // A value made only of commas, such as ",,", splits into an empty array. The body-area
         // section then stays visible with no tags.
         String array[] = str.split(",");
@@ -216,7 +218,7 @@ public class ExerciseLogView extends LinearLayout {
 
 
     /**
-     * With no image URLs, the grid is taken out of ll_image. Nothing here adds it back.
+     * With no image URLs, the grid is taken out of ll_image. A later log with images adds it back.
      */
     private void setNineImageFragment() {
 
@@ -225,6 +227,10 @@ public class ExerciseLogView extends LinearLayout {
             ll_image.setVisibility(GONE);
             return;
         }
+        if (mExpandGridView.getParent() == null) {
+            ll_image.addView(mExpandGridView);
+        }
+        ll_image.setVisibility(VISIBLE);
         final List<String> photoList = new ArrayList<>();
         // Empty parts are skipped, so "a,,b" gives 2 photos.
         String[] temp = exerciseLogBO.getImgUrl().split(",");
