@@ -161,11 +161,11 @@ public class GroupCourseTableView extends View implements ScaleGestureDetector.O
 
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
-                        // Touch point mapped to content coordinates: multiplied by scaleRate, then
-                        // shifted by the scroller's current offset. Every area containing the point
+                        // Touch point mapped to content coordinates: shifted by the scroller's
+                        // current offset. Every area containing the point
                         // fires, so overlapping courses each report.
-                        float ex = e.getX() * scaleRate + mScroller.getCurrX();
-                        float ey = e.getY() * scaleRate + mScroller.getCurrY();
+                        float ex = e.getX() + mScroller.getCurrX();
+                        float ey = e.getY() + mScroller.getCurrY();
 
                         int areaSize = touchAreaList == null ? 0 : touchAreaList.size();
                         for (int i = 0; i < areaSize; i++) {

@@ -5,6 +5,7 @@ import static com.pelvovex.app.Host.popup;
 import static com.pelvovex.app.Host.text;
 import static com.pelvovex.app.Host.toast;
 import static com.pelvovex.app.ui.business.member.Ui.tapBlock;
+import static com.pelvovex.app.ui.business.member.Ui.zoomIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,17 @@ public class GroupCourseTableActivityTest {
         PublishGroupCourseActivity course = next(table, PublishGroupCourseActivity.class);
         assertEquals(1, course.getIntent().getIntExtra("flag", 0));
         assertEquals("82", course.getIntent().getStringExtra("id"));
+    }
+
+    // G8 zoomed in: after a long press and two fingers spread the week, one tap on a cell still lists its courses
+    @Test
+    public void zoomedTapListsTheCoursesOfACell() throws Exception {
+        GroupCourseTableActivity table = table();
+        Host.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(table, "courses") != null);
+        View week = table.findViewById(R.id.mGroupCourseTableView);
+        zoomIn(week);
+        tapBlock(week, 0);
+        assertEquals(2, ((ListView) popup().getContentView().findViewById(R.id.mListView)).getAdapter().getCount());
     }
 
     // G1: a registered coach publishes a new group course; its checks, then a site (G5) and people
