@@ -37,6 +37,7 @@ public class IdentityView extends RelativeLayout  implements View.OnClickListene
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
         // Role code read from index 4 of custom_hsh; it is null when the attribute is absent.
         type = attributes.getString(4);//会员身份角色类型
+        attributes.recycle();
         initView();
 
         initData();
