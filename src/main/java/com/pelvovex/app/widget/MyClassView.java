@@ -52,6 +52,7 @@ public class MyClassView extends View {
 
     public MyClassView(Context context) {
         super(context);
+        init();
     }
 
     public MyClassView(Context context, AttributeSet attrs) {
@@ -124,12 +125,12 @@ public class MyClassView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         //向左到了多少位置 底部下二分之一位置
         mMBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_point_new);
-        // The division is integer before scaling. With a height of 540 and a bitmap height of 100,
-        // the result is 5, not 5.4. This needs mHeight from onMeasure.
-        float scaleH = mHeight  / mMBitmap.getHeight();//刚好充满一半的比例
-        matrix.postScale(1, scaleH);
+        // The division is done in float before scaling. With a height of 540 and a bitmap height of 100,
+        // the result is 5.4. This needs mHeight from onMeasure.
+        float scaleH = (float) mHeight  / mMBitmap.getHeight();//刚好充满一半的比例
+        matrix.setScale(1, scaleH);
         mBitmapPoint = Bitmap.createBitmap(mMBitmap, 0, 0, mMBitmap.getWidth(), mMBitmap.getHeight(), matrix, true);
-        if (!mMBitmap.isRecycled()) mMBitmap.recycle();
+        if (mBitmapPoint != mMBitmap && !mMBitmap.isRecycled()) mMBitmap.recycle();
 
     }
 
@@ -169,7 +170,7 @@ public class MyClassView extends View {
         }
         mPaintText.setTextSize(spToPx(textSize));
         mPaintText.setColor(getResources().getColor(R.color.main_color));
-        int width = (int) mColhWith * 2;
+        float width = mColhWith * 2;
         for (int i = 0; i < duration; i++) {
             canvas.drawText(Integer.valueOf(mTimes[0]) + i + ":" + mTimes[1], endX + i * width, endY * 4 + 35, mPaintText);
         }
@@ -203,11 +204,12 @@ public class MyClassView extends View {
         canvas.drawRect(rectm, paintRectF);
 
         mPaintText.setColor(getResources().getColor(R.color.text_third));
-        // Truncated sum. For "9:30" with 8.5 the end hour is 17, shown as "17:30".
-        int endHour = (int) (Integer.valueOf(mTimes[0]) + duration);
+        // Sum in minutes. For "9:30" with 8.5 the end is shown as "18:00".
+        int endMinutes = Integer.valueOf(mTimes[0]) * 60 + Integer.valueOf(mTimes[1]) + Math.round(duration * 60);
+        int endHour = endMinutes / 60;
         canvas.drawText(time, endX / 2, endY * 2, mPaintText);
         canvas.drawText("~", endX / 2, (float) (endY * 2.5), mPaintText);
-        canvas.drawText(endHour + ":" + mTimes[1], endX / 2, endY * 3, mPaintText);
+        canvas.drawText(endHour + ":" + (endMinutes % 60 < 10 ? "0" : "") + endMinutes % 60, endX / 2, endY * 3, mPaintText);
 
     }
 
@@ -240,13 +242,14 @@ public class MyClassView extends View {
                 canvas.save();
             }
         }
-        // After a lift, the column under the last move x is highlighted and its time reported. If
-        // choseEventX is 0, an empty string is reported.
+        // After a lift, the column under the last touch x, kept within the drawn schedule, is
+        // highlighted and its time reported. If choseEventX is 0, an empty string is reported.
         if (isOk) {
             String time = "";//顶部文字
             if (choseEventX != 0) {
                 //far off some ,draw different color
                 mNumber = (int) ((choseEventX - endX) / (mColhWith));//下标列数
+                mNumber = Math.max(0, Math.min(mNumber, (int) Math.ceil(number) - 1));
                 RectF rect = new RectF(endX + (mColhWith * mNumber), endY, endX + (mColhWith * mNumber) + mColhWith, endY * 4);
                 mPaint.setColor(getResources().getColor(R.color.sky_blue));
                 canvas.drawRect(rect, mPaint);
@@ -282,10 +285,12 @@ public class MyClassView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                eventX = event.getX();
+                eventY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Only ACTION_MOVE records the position, so a tap without movement uses the
-                // previous move's x.
+                // ACTION_DOWN and ACTION_MOVE record the position, so a tap without movement uses
+                // the down x.
                 eventX = event.getX();
                 eventY = event.getY();
                 isOk = false;
