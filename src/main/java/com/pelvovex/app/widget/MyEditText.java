@@ -124,6 +124,7 @@ public class MyEditText extends RelativeLayout implements TextWatcher, View.OnCl
             if (maxLength > 0 && maxLength < s.length()) {
                 CharSequence charSequence = s.subSequence(0, maxLength);
                 mEditText.setText(charSequence);
+                mEditText.setSelection(mEditText.getText().length());
                 TUtil.show("不得超过" + maxLength + "个字符");
             }
         } else {
