@@ -39,6 +39,7 @@ public class MyRelativeLayout extends RelativeLayout {
             TypedArray typedArray=this.getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
             // Index 1 of custom_hsh; 1 is used when the attribute is absent.
             rate = typedArray.getFloat(1,1f);
+            typedArray.recycle();
         }
     }
 
