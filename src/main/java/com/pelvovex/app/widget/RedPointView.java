@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,16 +53,16 @@ public class RedPointView extends RelativeLayout {
                 mTextView.setVisibility(INVISIBLE);
                 mImageView.setVisibility(VISIBLE);
             }
-            mTextView.setTextSize(getResources().getDimension(text_size));
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(text_size));
             mTextView.setText(text);
             // textColor may point to a color selector; if parsing it as a state list fails, it is
             // read as a single color.
             if (textColor != 0) {
                 //支持颜色选择器
                 XmlResourceParser parser;
-                //创建一个指向xml文件的指针
-                parser = getResources().getXml(textColor);
                 try {
+                    //创建一个指向xml文件的指针
+                    parser = getResources().getXml(textColor);
                     //创建ColorStateList
                     ColorStateList csl = ColorStateList.createFromXml(getResources(), parser);
                     if (csl != null)
