@@ -32,6 +32,8 @@ public class SlideView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 startX = (int) event.getX();
                 startY = (int) event.getY();
+                endX = startX;
+                endY = startY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 endX = (int) event.getX();
