@@ -78,6 +78,7 @@ public class StatisticsView extends View implements View.OnClickListener {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
         title = array.getString(3);
         colorIndex = array.getInt(0, 0);
+        array.recycle();
         colors = new int[]{blue, purple, pink, thin_blue, grey_green, green};
         // The attribute at index 0 must be 0 to 5, or this lookup throws; index 5 also disables
         // the bars in drawData.
