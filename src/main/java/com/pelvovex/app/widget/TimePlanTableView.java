@@ -161,8 +161,8 @@ public class TimePlanTableView extends View implements ScaleGestureDetector.OnSc
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                float sx = e.getX() * scaleRate + mScroller.getCurrX();
-                float sy = e.getY() * scaleRate + mScroller.getCurrY();
+                float sx = e.getX() + mScroller.getCurrX();
+                float sy = e.getY() + mScroller.getCurrY();
                 for (int i = 0; i < (touchAreaList == null ? 0 : touchAreaList.size()); i++) {
                     ClickArea cA = touchAreaList.get(i);
                     // Edges are exclusive. Every area containing the point fires, so
