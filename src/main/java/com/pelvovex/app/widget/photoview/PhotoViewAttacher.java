@@ -143,8 +143,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         }
         RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getDrawMatrix().mapRect(rect);
-        int viewWidth = imageView.getWidth();
-        int viewHeight = imageView.getHeight();
+        int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+        int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
 
         float dx = 0;
         float dy = 0;
