@@ -185,8 +185,6 @@ public class ChooseTimeWheel implements MyOnWheelChangedListener,
 			}
 		});
 
-		// The dim starts at construction time. Only dismissal resets the alpha to 1.
-		backgroundAlpha(0.5f);
 	}
 
 	/**
@@ -355,9 +353,9 @@ public class ChooseTimeWheel implements MyOnWheelChangedListener,
 	 */
 	public List<String> getMinutes() {
 		minutes = new ArrayList<String>();
-		// Starts at 1, giving 59 entries with no "0". A default minute of "0" finds no match.
+		// Starts at 0, giving 60 entries from "0" to "59".
 		// getSeconds follows the same rule.
-		for (int i = 1; i < 60; i++) {
+		for (int i = 0; i < 60; i++) {
 			minutes.add(i + "");
 		}
 		return minutes;
@@ -370,7 +368,7 @@ public class ChooseTimeWheel implements MyOnWheelChangedListener,
 	 */
 	public List<String> getSeconds() {
 		seconds = new ArrayList<String>();
-		for (int i = 1; i < 60; i++) {
+		for (int i = 0; i < 60; i++) {
 			seconds.add(i + "");
 		}
 		return seconds;
@@ -399,6 +397,8 @@ public class ChooseTimeWheel implements MyOnWheelChangedListener,
 	 * @param view
 	 */
 	public void show(View view) {
+		// The dim starts on each showing. Only dismissal resets the alpha to 1.
+		backgroundAlpha(0.5f);
 		popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
 	}
 

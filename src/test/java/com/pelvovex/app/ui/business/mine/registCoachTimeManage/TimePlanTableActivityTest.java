@@ -20,6 +20,7 @@ import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.mine.Screens;
 import com.pelvovex.app.util.CommonUtil;
 import com.pelvovex.app.widget.CustomProgressDialog;
+import com.pelvovex.app.widget.picker.address.MyWheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,5 +107,20 @@ public class TimePlanTableActivityTest {
         Host.waitFor(slot::isFinishing);
         assertTrue(Screens.toasts().contains("操作成功"));
         assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
+    }
+
+    // J94: a busy slot can start on the hour
+    @Test
+    public void startsABusySlotOnTheHour() {
+        TimePlanTableActivity table = open();
+        table.findViewById(R.id.tv_addTimePlan).performClick();
+        AddTimePlanActivity add = Robolectric.buildActivity(AddTimePlanActivity.class, shadowOf(table).getNextStartedActivity()).setup().get();
+        View root = add.getWindow().getDecorView();
+        tap(root.findViewById(R.id.ll_start_time));
+        View picker = Host.popup().getContentView();
+        ((MyWheelView) picker.findViewById(R.id.hour_wheel)).setCurrentItem(9);
+        ((MyWheelView) picker.findViewById(R.id.minute_wheel)).setCurrentItem(0);
+        picker.findViewById(R.id.confirm_button).performClick();
+        assertEquals("9:0", Host.text(root, R.id.tv_start_time));
     }
 }
