@@ -69,13 +69,13 @@ public class GroupCoursePopWindow implements View.OnClickListener {
         // 名称与id均以逗号分隔，按位置一一对应
         String[] names = mGroupCourseTableCellBO.getLeagueLectureName().split(",");
         // Both fields are comma-separated and matched by position: names "A,B" with ids "7,9" give
-        // the rows A→7 and B→9. The row count follows the ids, so names must hold at least as many
-        // entries as ids.
+        // the rows A→7 and B→9. The row count follows the ids; a row without a matching name gets
+        // an empty name.
         String[] ids = mGroupCourseTableCellBO.getId().split(",");
         for (int i = 0; i < ids.length; i++) {
             NameIdBO bo = new NameIdBO();
             bo.setId(ids[i]);
-            bo.setName(names[i]);
+            bo.setName(i < names.length ? names[i] : "");
             list.add(bo);
         }
 
