@@ -70,12 +70,13 @@ public class QRCodePopWindow implements View.OnClickListener {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
+                CommonUtil.setLight(activity, light);
             }
         });
         backgroundAlpha(0.5f);
         window.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
         // The current system brightness is saved before it is forced to the maximum of 255 for
-        // scanning. The cancel button writes the saved level back.
+        // scanning. Closing the popup in any way writes the saved level back.
         light = CommonUtil.getSystemBrightness(activity);
         CommonUtil.setLight(activity,255);
     }
