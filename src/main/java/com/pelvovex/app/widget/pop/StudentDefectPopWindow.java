@@ -184,7 +184,12 @@ public class StudentDefectPopWindow implements View.OnClickListener, DataListene
                 if (list == null)
                     list = new ArrayList<>();
                 list.add(bean);
-                adapter.setList(list);
+                if (adapter == null) {
+                    mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+                    adapter = new RVMutiNameSelectorAdapter(context, list);
+                    mRecyclerView.setAdapter(adapter);
+                } else
+                    adapter.setList(list);
                 break;
             case findCharacteristic:
                 // The server list replaces any entries added locally before it arrived.
