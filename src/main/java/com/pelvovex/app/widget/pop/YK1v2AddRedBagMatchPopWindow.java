@@ -90,7 +90,12 @@ public class YK1v2AddRedBagMatchPopWindow implements View.OnClickListener {
                 // less.
                 double number = 0;
                 if (et_give_money.getText() != null && et_give_money.getText().length() > 0) {
-                    number = Double.valueOf(et_give_money.getText().toString());
+                    try {
+                        number = Double.valueOf(et_give_money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        TUtil.show("请按照提示填写");
+                        return;
+                    }
                 }
                 // Amounts strictly between 0 and 1 are rejected first. For example, with
                 // redBagPrice 5, an input of 0.5 gets "最低金额1元", 3 gets "请按照提示填写", and 5 is

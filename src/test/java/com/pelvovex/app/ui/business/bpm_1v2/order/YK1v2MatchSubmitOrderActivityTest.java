@@ -55,6 +55,9 @@ public class YK1v2MatchSubmitOrderActivityTest {
         click(submit, R.id.ll_redBag);
         PopupWindow pop = Host.popup();
         EditText money = pop.getContentView().findViewById(R.id.et_give_money);
+        money.setText(".");
+        pop.getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请按照提示填写", toast());
         money.setText("0.5");
         pop.getContentView().findViewById(R.id.tv_ensure).performClick();
         assertEquals("最低金额1元", toast());
