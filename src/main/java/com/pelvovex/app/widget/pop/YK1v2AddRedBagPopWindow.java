@@ -117,7 +117,7 @@ public class YK1v2AddRedBagPopWindow implements View.OnClickListener {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s != null && s.length() > 0) {
-                redPacketPrice = Double.valueOf(s.toString());
+                redPacketPrice = parsePrice(s.toString());
                 redPacketFlag = 1;
                 et_need_money.setText("");
                 iv_no_limit.setSelected(false);
@@ -145,7 +145,7 @@ public class YK1v2AddRedBagPopWindow implements View.OnClickListener {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s != null && s.length() > 0) {
-                redPacketPrice = Double.valueOf(s.toString());
+                redPacketPrice = parsePrice(s.toString());
                 redPacketFlag = 2;
                 et_give_money.setText("");
                 iv_no_limit.setSelected(false);
@@ -159,6 +159,14 @@ public class YK1v2AddRedBagPopWindow implements View.OnClickListener {
             et_give_money.addTextChangedListener(giveWatcher);
         }
     };
+
+    private static double parsePrice(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
