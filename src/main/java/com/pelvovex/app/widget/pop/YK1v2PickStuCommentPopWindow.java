@@ -3,6 +3,7 @@ package com.pelvovex.app.widget.pop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +80,10 @@ public class YK1v2PickStuCommentPopWindow implements View.OnClickListener {
         sdv_friend.setImageURI(mBurningOrderBean.getFriendImgUrl());
         sdv_stu.setImageURI(mBurningOrderBean.getStuImgUrl());
         // getComment is overwritten by each click below, so the initial comment is kept in
-        // comment1. Once comment1 is set it is never replaced.
-        if (mBurningOrderBean.getComment1() == null)
+        // comment1. Once comment1 is set it is never replaced; a comment that is already the
+        // friend's is not the initial one.
+        if (mBurningOrderBean.getComment1() == null
+                && !TextUtils.equals(mBurningOrderBean.getComment(), mBurningOrderBean.getComment2()))
             mBurningOrderBean.setComment1(mBurningOrderBean.getComment());
 
         ll_stu.setOnClickListener(this);
