@@ -22,6 +22,7 @@ import java.io.IOException;
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private Camera camera;
     private final QRCodeReader reader = new QRCodeReader();
+    private SurfaceHolder surfaceHolder; // set while the preview surface exists
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         super.onResume();
         camera = Camera.open();
         camera.setPreviewCallback(this);
+        if (surfaceHolder != null) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     @Override
@@ -49,6 +53,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
@@ -63,6 +68,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
     }
 
     // Preview frames come as NV21: the first width*height bytes are the luminance zxing reads.

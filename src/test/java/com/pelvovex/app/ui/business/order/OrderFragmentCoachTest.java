@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The coach's side of the orders tab: the actions of its rows and the scanner. */
@@ -237,5 +240,16 @@ public class OrderFragmentCoachTest {
         assertEquals("gym:1:coach:1007", shadowOf(capture).getResultIntent().getStringExtra("result"));
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         Host.waitFor(() -> "扫码成功，欢迎入场！".equals(text(pop(), R.id.tv_tip)));
+    }
+
+    // J38: a dialog that briefly covers the scanner leaves its camera picture on
+    @Test
+    public void keepsThePreviewAfterAPause() {
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class).setup();
+        ViewGroup content = scanner.get().findViewById(android.R.id.content);
+        scanner.get().surfaceCreated(((SurfaceView) content.getChildAt(0)).getHolder());
+        scanner.pause().resume();
+        Camera camera = ReflectionHelpers.getField(scanner.get(), "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 }
