@@ -286,11 +286,12 @@ public class LVYueRecordAdapter extends BaseAdapter<YueBO> {
     private void cancel(final int position) {
         // On success the row is removed locally and the list redrawn, without reloading from the
         // server.
-        NetWork.cancel(200, list.get(position).getId(), new DataListener() {
+        final YueBO bo = list.get(position);
+        NetWork.cancel(200, bo.getId(), new DataListener() {
             @Override
             public void onSuccess(int tag, Object obj) {
                 TUtil.show("取消成功");
-                list.remove(position);
+                list.remove(bo);
                 notifyDataSetChanged();
             }
 
@@ -309,16 +310,17 @@ public class LVYueRecordAdapter extends BaseAdapter<YueBO> {
      */
     private void acceptRejection(final int position, final int flag) {
         // The flag is sent as the string "0" to accept or "1" to reject.
-        NetWork.acceptRejection(200, list.get(position).getId(), flag + "", new DataListener() {
+        final YueBO bo = list.get(position);
+        NetWork.acceptRejection(200, bo.getId(), flag + "", new DataListener() {
             @Override
             public void onSuccess(int tag, Object obj) {
                 TUtil.show("提交成功");
                 // A rejected invitation is dropped from the list. An accepted one stays and is
                 // marked "3", shown as 邀约成功.
                 if (flag == 1) {
-                    list.remove(position);
+                    list.remove(bo);
                 } else {
-                    list.get(position).setStatus("3");
+                    bo.setStatus("3");
                 }
                 notifyDataSetChanged();
             }
