@@ -129,7 +129,7 @@ public class LoginByCodeActivity extends BaseActivity implements View.OnClickLis
 
 
     private void login() {
-        if (et_phone.getText() == null || et_code.getText() == null) {
+        if (et_phone.getText() == null || et_code.getText() == null || et_code.getText().length() == 0) {
             showToast("请输入正确的登陆信息");
             return;
         }
