@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void regist() {
         // The phone must be exactly 11 characters.
-        if (et_phone.getText() == null || et_phone.getText().length() != 11 || et_code.getText() == null) {
+        if (et_phone.getText() == null || et_phone.getText().length() != 11 || et_code.getText() == null || et_code.getText().length() == 0) {
             showToast("请完善表单");
             return;
         }
