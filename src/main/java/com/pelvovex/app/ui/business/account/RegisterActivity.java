@@ -238,6 +238,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         GlobalManager.getInstance().setUserInfo(userInfo);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
 }
