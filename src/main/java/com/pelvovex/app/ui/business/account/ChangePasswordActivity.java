@@ -129,4 +129,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         startLoading("正在加载...");
         NetWork.updatePwd(updatePwd, et_phone.getText().toString(), et_password.getText().toString(), et_code.getText().toString(), this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
