@@ -581,13 +581,16 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
         //如果能解析为double型数字，那么就显示金额
         try {
             // Text that is not a number, or null, lands in the catch and is shown as the selector
-            // text. Values below 0.01 leave visibility unchanged.
+            // text. Values below 0.01 hide the discount and show the selector again.
             double price = Double.valueOf(mPre1v1OrderInfo.getCouponPrice());
             if (price >= 0.01) {
 
                 tvTicketEffect.setText("-¥ " + price);
                 tvTicketEffect.setVisibility(View.VISIBLE);
                 tvTicketSelector.setVisibility(View.GONE);
+            } else {
+                tvTicketEffect.setVisibility(View.GONE);
+                tvTicketSelector.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             tvTicketSelector.setText(mPre1v1OrderInfo.getCouponPrice());
