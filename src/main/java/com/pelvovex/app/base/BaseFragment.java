@@ -91,6 +91,14 @@ public abstract class BaseFragment extends Fragment {
         TUtil.show(message);
     }
 
+    @Override
+    public void onDestroy() {
+        if (null != mProgressDialog && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 //----------------------进度条开启-----------------
 
     // 三个重载的startLoading()
