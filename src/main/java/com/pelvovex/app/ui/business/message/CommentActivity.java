@@ -138,7 +138,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
     //显示软键盘
     private void showInput() {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mListView, InputMethodManager.SHOW_FORCED);
+        et_im_input.requestFocus();
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(et_im_input, InputMethodManager.SHOW_FORCED);
     }
 
     @Override
