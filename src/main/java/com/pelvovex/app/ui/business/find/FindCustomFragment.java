@@ -141,8 +141,11 @@ public class FindCustomFragment extends BaseFragment implements DataListener, BG
         LUtil.e("加载更多...");
         // Uses the paging fields of the last successful response. The page is advanced only while
         // currentPage is below end.
+        if (bean == null) {
+            return false;
+        }
         if (bean.getCurrentPage() < bean.getEnd()) {
-            page = page + 1;
+            page = bean.getCurrentPage() + 1;
             findDiscoverList(loadMore);
             return true;
         } else {
