@@ -116,8 +116,11 @@ public class SearchForDynamicFragment extends BaseFragment implements DataListen
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Uses the paging info from the last successful response held in bean.
+        if (bean == null) {
+            return false;
+        }
         if (bean.getCurrentPage() < bean.getTotalPage()) {
-            page++;
+            page = bean.getCurrentPage() + 1;
             getListByKeyword(loadMore);
             // Returning true keeps the load-more footer showing until finishLoading ends it.
             // Returning false tells the layout there is nothing to load.
