@@ -290,25 +290,27 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onUrlReturn(String pic, int code) {
                 //上传图片成功
+                String oldBgImgUrl = myBurningUserBO.getBgImgUrl();
                 myBurningUserBO.setBgImgUrl(pic);
 
-                updateUser();
+                updateUser(oldBgImgUrl);
             }
         }).gotoSelectPhoto();
     }
 
-    private void updateUser() {
+    private void updateUser(final String oldBgImgUrl) {
         NetWork.updateUser(200, myBurningUserBO, new DataListener() {
             @Override
             public void onSuccess(int flag, Object result) {
-                // Reloading shows the new background. A failed update leaves the page unchanged
-                // and shows nothing.
+                // Reloading shows the new background. A failed update puts the old background
+                // back and shows the error.
                 mWebView.loadUrl(url);
             }
 
             @Override
             public void onError(int err_code, String err_msg) {
-
+                myBurningUserBO.setBgImgUrl(oldBgImgUrl);
+                showToast(err_msg);
             }
         });
     }
@@ -320,6 +322,9 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void gotoEditLesson() {
+        if (mBurningUserBO == null) {
+            return;
+        }
         Intent i = new Intent(this, MemberCourseActivity.class);
         i.putExtra("id", id);
         // The real name is used when present, otherwise the nickname.
