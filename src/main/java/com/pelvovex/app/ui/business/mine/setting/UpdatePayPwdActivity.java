@@ -107,4 +107,12 @@ public class UpdatePayPwdActivity extends BaseActivity implements View.OnClickLi
         stopLoading();
         showToast(errMsg);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
