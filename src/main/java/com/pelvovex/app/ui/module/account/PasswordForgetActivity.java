@@ -172,4 +172,12 @@ public class PasswordForgetActivity extends BaseActivity implements View.OnClick
         stopLoading();
         showToast(""+msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 }
