@@ -158,6 +158,7 @@ public class OrderRemarkActivity extends BaseActivity implements View.OnClickLis
         {
 
             et_reason.setText(s.subSequence(0, 50));
+            et_reason.setSelection(et_reason.length());
             TUtil.show("不得超过" + num + "个字符");
 
         }
