@@ -140,6 +140,7 @@ public class OrderCancelPopWindow implements View.OnClickListener, TextWatcher {
         // callback again with length 50, which passes the check, so it does not loop.
         if (50 < s.length()) {
             et_reason.setText(s.subSequence(0, 50));
+            et_reason.setSelection(et_reason.length());
             TUtil.show("不得超过50个字符");
         }
     }
