@@ -164,6 +164,7 @@ public class AddExerciseLogActivity extends BaseActivity {
                 } else {
                     if (s.length() > 300) {
                         editText.setText(s.toString().substring(0, 300));
+                        editText.setSelection(editText.length());
                         textView.setText("300/300");
                     } else {
                         textView.setText(s.length() + "/300");
