@@ -130,6 +130,7 @@ public class RegisterCoachIdentifyActivity extends BaseActivity implements DataL
                     if (input_max > 0) {
                         if (input_max < s.length()) {
                             etCourseRemark.setText(s.subSequence(0, input_max));
+                            etCourseRemark.setSelection(etCourseRemark.length());
 
                             TUtil.show("不得超过" + input_max + "个字符");
                         }
