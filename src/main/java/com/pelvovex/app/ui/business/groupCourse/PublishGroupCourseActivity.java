@@ -206,6 +206,7 @@ public class PublishGroupCourseActivity extends BaseActivity implements View.OnC
                     if (input_max < s.length()) {
                         //超出最大字数时截断
                         et_courseContent.setText(s.subSequence(0, input_max));
+                        et_courseContent.setSelection(et_courseContent.length());
                         TUtil.show("不得超过" + input_max + "个字符");
                     }
 
@@ -238,6 +239,7 @@ public class PublishGroupCourseActivity extends BaseActivity implements View.OnC
                     if (input_max < s.length()) {
                         //超出最大字数时截断
                         et_courseDescription.setText(s.subSequence(0, input_max));
+                        et_courseDescription.setSelection(et_courseDescription.length());
                         TUtil.show("不得超过" + input_max + "个字符");
                     }
 
