@@ -249,7 +249,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 					String imgString = null;
 					path = resultList.get(0).getPhotoPath();
 					// Prefixes the local path so ImageLoader treats it as a file URI.
-					photoPath = "file:/" + path;
+					photoPath = "file://" + path;
 					imgString = CommonUtil.readStream(path);
 					saveImg(saveImg, imgString);
 					ImageLoader.getInstance().displayImage(photoPath, mSimpleDraweeView);
