@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             showToast("请完善表单");
             return;
         }
-        if (et_code.getText() == null) {
+        if (et_code.getText() == null || et_code.getText().length() == 0) {
             showToast("请完善表单");
             return;
         }
@@ -128,5 +128,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
         startLoading("正在加载...");
         NetWork.updatePwd(updatePwd, et_phone.getText().toString(), et_password.getText().toString(), et_code.getText().toString(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 }

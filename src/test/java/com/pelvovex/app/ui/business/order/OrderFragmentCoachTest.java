@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +24,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.BurningOrderBean;
 import com.pelvovex.app.ui.business.exercise.log.AddExerciseLogActivity;
 import com.pelvovex.app.ui.business.gym.GymDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
@@ -29,7 +32,9 @@ import com.pelvovex.libzxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The coach's side of the orders tab: the actions of its rows and the scanner. */
@@ -85,6 +90,23 @@ public class OrderFragmentCoachTest {
         assertTrue(remark.isFinishing());
     }
 
+    // J111: a lesson is not ended without a remark, nor without a lesson type where one is picked
+    @Test
+    public void needsARemarkAndALessonTypeToEndALesson() {
+        ListView list = coach();
+        tap(row(list, "5013"), R.id.tv_button_main, "结束课程");
+        OrderRemarkActivity remark = next((Activity) list.getContext(), OrderRemarkActivity.class);
+        remark.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请输入备注结束课程", toast());
+        BurningOrderBean order = (BurningOrderBean) remark.getIntent().getSerializableExtra("BurningOrderBean");
+        ReflectionHelpers.setField(order, "type", "1");
+        OrderRemarkActivity typed = Robolectric.buildActivity(OrderRemarkActivity.class,
+                new Intent(remark, OrderRemarkActivity.class).putExtra("BurningOrderBean", order)).setup().get();
+        ((EditText) typed.findViewById(R.id.et_reason)).setText("状态很好");
+        typed.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请选择课程类型", toast());
+    }
+
     // J112: transfer a lesson to a picked coach (a reason is required); J113: withdraw a transfer
     @Test
     public void transfersALessonAndWithdrawsATransfer() {
@@ -125,6 +147,20 @@ public class OrderFragmentCoachTest {
         tap(row(list, "5015"), R.id.tv_button_white, "拒绝");
         pop().findViewById(R.id.tv_ensure).performClick();
         waitToast("拒绝转单成功");
+    }
+
+    // J110 (gym coach): a row that showed an order of another status, reused for a booked lesson,
+    // shows the lesson and offers 开始上课 again
+    @Test
+    public void reusedRowOffersToStartTheLesson() {
+        ListView list = list("13800000003", "4");
+        View row = row(list, "5009");
+        assertEquals(View.GONE, row.findViewById(R.id.ll_button).getVisibility());
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mLinearLayout).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_button).getVisibility());
+        tap(row, R.id.tv_button_main, "开始上课");
+        done(list, "开始上课!");
     }
 
     // J115: a dispatched group course: accept it, or refuse it with a reason
@@ -204,5 +240,16 @@ public class OrderFragmentCoachTest {
         assertEquals("gym:1:coach:1007", shadowOf(capture).getResultIntent().getStringExtra("result"));
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         Host.waitFor(() -> "扫码成功，欢迎入场！".equals(text(pop(), R.id.tv_tip)));
+    }
+
+    // J38: a dialog that briefly covers the scanner leaves its camera picture on
+    @Test
+    public void keepsThePreviewAfterAPause() {
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class).setup();
+        ViewGroup content = scanner.get().findViewById(android.R.id.content);
+        scanner.get().surfaceCreated(((SurfaceView) content.getChildAt(0)).getHolder());
+        scanner.pause().resume();
+        Camera camera = ReflectionHelpers.getField(scanner.get(), "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 }

@@ -276,7 +276,7 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
         // PayStatusMsg is ignored until the next submit.
         if (payFlag == 0) {
             jump(YK1v2PayOrderSuccessActivity.class, "id", orderId);
-            YK1v1BpmController.getInstance().destroy();
+            YK1v2BpmController.getInstance().destroy();
             finish();
         }
     }
@@ -324,6 +324,8 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
                 // This is true only with balance payment and an actual price above the balance.
                 if (showRechargePop)
                     showRechargePop();
+                else if (mPre1v1OrderInfo == null)
+                    orderAspx();
                 else {
                     // Orders under 0.01 are switched to balance payment before submitting.
                     if (mPre1v1OrderInfo.getActuallyPrice() < 0.01 && payType != 1) {//价格为0,选中余额支付
@@ -579,13 +581,16 @@ public class YK1v2OrderSubmitActivity extends BaseActivity implements DataListen
         //如果能解析为double型数字，那么就显示金额
         try {
             // Text that is not a number, or null, lands in the catch and is shown as the selector
-            // text. Values below 0.01 leave visibility unchanged.
+            // text. Values below 0.01 hide the discount and show the selector again.
             double price = Double.valueOf(mPre1v1OrderInfo.getCouponPrice());
             if (price >= 0.01) {
 
                 tvTicketEffect.setText("-¥ " + price);
                 tvTicketEffect.setVisibility(View.VISIBLE);
                 tvTicketSelector.setVisibility(View.GONE);
+            } else {
+                tvTicketEffect.setVisibility(View.GONE);
+                tvTicketSelector.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             tvTicketSelector.setText(mPre1v1OrderInfo.getCouponPrice());
