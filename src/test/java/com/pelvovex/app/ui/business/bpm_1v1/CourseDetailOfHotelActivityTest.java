@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailOfHotelActivityTest {
 
-    // B3: the course's detail, then a 1v1 booking without the course step
+    // the course's detail, then a 1v1 booking without the course step
     @Test
     public void showsTheCourseAndStartsA1v1BookingForIt() {
         Host.signIn("13800000001");
@@ -38,7 +38,7 @@ public class CourseDetailOfHotelActivityTest {
         assertEquals(YKOneToOnePickCoachActivity.class, YK1v1BpmController.getInstance().getActivityClass());
     }
 
-    // B3 rule: the button does nothing while a booking is under way
+    // the course detail's rule: the button does nothing while a booking is under way
     @Test
     public void ignoresTheButtonWhileABookingRuns() {
         Host.signIn("13800000001");

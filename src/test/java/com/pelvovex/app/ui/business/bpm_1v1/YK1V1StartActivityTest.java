@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YK1V1StartActivityTest {
 
-    // B1, and the coupon pick (J83) as B1 uses it
+    // booking a 1-to-1 private lesson, and the coupon pick as that booking uses it
     @Test
     public void booksVenueFirstPicksCouponAndPaysByBalance() {
         App.latitude = "22.54";
@@ -99,7 +99,7 @@ public class YK1V1StartActivityTest {
         assertTrue(start.isFinishing() && address.isFinishing() && coach.isFinishing());
     }
 
-    // B1: the venue step narrows the venues to the areas picked in its filter pop
+    // the venue step narrows the venues to the areas picked in its filter pop
     @Test
     public void filtersVenuesByArea() {
         ServerLog log = ServerLog.start();
@@ -121,7 +121,7 @@ public class YK1V1StartActivityTest {
         Host.waitFor(() -> log.has("toTeachVenue", "areaIds=440305,"));
     }
 
-    // B1: a tap on submit while the price is still on its way is let go
+    // a tap on submit while the price is still on its way is let go
     @Test
     public void letsASubmitGoBeforeThePriceHasCome() {
         ServerLog log = ServerLog.start();

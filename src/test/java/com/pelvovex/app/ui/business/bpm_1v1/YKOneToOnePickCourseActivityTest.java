@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YKOneToOnePickCourseActivityTest {
 
-    // B2
     @Test
     public void browsesTheCatalogueSearchesAndOpensACourse() {
         ServerLog log = ServerLog.start();

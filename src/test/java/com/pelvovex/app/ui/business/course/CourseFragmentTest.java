@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseFragmentTest {
 
-    // D1: a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its
+    // a private-course member's course tab shows the gym, the progress and the lessons; a lesson opens its
     // detail; the gym can be switched.
     @Test
     public void showsMyCoursesAndOpensALesson() {
@@ -61,7 +61,7 @@ public class CourseFragmentTest {
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getActiveGymId());
     }
 
-    // D2: a member books a lesson's time and then a coach, who takes the order.
+    // a member books a lesson's time and then a coach, who takes the order.
     @Test
     public void booksALessonWithACoach() {
         XueyuanYuekeActivity coaches = coachList();
@@ -76,7 +76,7 @@ public class CourseFragmentTest {
         assertEquals("约课成功,教练已经接单", toast());
     }
 
-    // D2: one-key booking dispatches to all free coaches, and the screen then refuses a second one.
+    // one-key booking dispatches to all free coaches, and the screen then refuses a second one.
     @Test
     public void booksALessonByOneKeyOnce() {
         XueyuanYuekeActivity coaches = coachList();
@@ -90,7 +90,7 @@ public class CourseFragmentTest {
         assertEquals("您已预约,请不要重复预约", toast());
     }
 
-    // D3: a coach books the lesson for the member after confirming.
+    // a coach books the lesson for the member after confirming.
     @Test
     public void coachBooksALessonForAMember() {
         Host.main("13800000003", "4");
@@ -107,7 +107,7 @@ public class CourseFragmentTest {
         assertEquals("约课成功!", toast());
     }
 
-    /** D2's way to the coach list: the lesson's detail, "上课", a time tomorrow. */
+    /** The way to the coach list when booking a lesson: the lesson's detail, "上课", a time tomorrow. */
     private static XueyuanYuekeActivity coachList() {
         Host.main("13800000001", "2");
         Intent intent = new Intent().putExtra("id", "42").putExtra("stuId", "1001");

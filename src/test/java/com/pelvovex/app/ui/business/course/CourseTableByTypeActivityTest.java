@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTableByTypeActivityTest {
 
-    // D6: a course package's lessons as a grid (the package as the private-course list sends it); a lesson
+    // a course package's lessons as a grid (the package as the private-course list sends it); a lesson
     // opens its detail.
     @Test
     public void showsAPackagesLessons() {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTypeChooseActivityTest {
 
-    // D7: the order remark's course type list; the chosen type goes back with result 1.
+    // the order remark's course type list; the chosen type goes back with result 1.
     @Test
     public void choosesACourseType() {
         Host.main("13800000003", "4");

@@ -30,7 +30,7 @@ public class EditCourseActivityTest {
         Host.main("13800000003", "4");
     }
 
-    // D4: a coach edits the lesson's intro (at most 20 characters) and deletes a movement.
+    // a coach edits the lesson's intro (at most 20 characters) and deletes a movement.
     @Test
     public void editsTheIntroAndDeletesAMovement() {
         EditCourseActivity edit = editScreen();
@@ -48,7 +48,7 @@ public class EditCourseActivityTest {
         assertEquals("删除成功!", toast());
     }
 
-    // D4: adding movements from the catalogue's two levels; nothing chosen is refused.
+    // adding movements from the catalogue's two levels; nothing chosen is refused.
     @Test
     public void addsMovementsFromTheCatalogue() {
         EditCourseActivity edit = editScreen();

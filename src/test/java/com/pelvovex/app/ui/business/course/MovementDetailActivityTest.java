@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MovementDetailActivityTest {
 
-    // D5: a lesson's movement opens its instructions: detail and rule tabs, prepare/action image; one with an
+    // a lesson's movement opens its instructions: detail and rule tabs, prepare/action image; one with an
     // animation opens the GIF page.
     @Test
     public void readsAMovementsInstructions() {

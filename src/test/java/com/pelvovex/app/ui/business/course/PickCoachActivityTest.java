@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickCoachActivityTest {
 
-    // D9 (nothing starts it): the gym's coaches for a lesson slot, started with the extras it reads.
+    // nothing starts this screen: the gym's coaches for a lesson slot, started with the extras it reads.
     @Test
     public void listsTheCoachesForASlot() {
         Host.main("13800000001", "2");

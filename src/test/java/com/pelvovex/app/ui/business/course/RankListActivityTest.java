@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RankListActivityTest {
 
-    // D8: the gym's leaderboards of students and coaches; a row opens the user.
+    // the gym's leaderboards of students and coaches; a row opens the user.
     @Test
     public void showsTheGymsLeaderboards() {
         Host.main("13800000001", "2");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseAllGroupCourseActivityTest {
 
-    // E8: from the exercise tab, all group courses near the host's location, filtered by a type; a course opens
+    // from the exercise tab, all group courses near the host's location, filtered by a type; a course opens
     @Test
     public void listsGroupCoursesByType() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);

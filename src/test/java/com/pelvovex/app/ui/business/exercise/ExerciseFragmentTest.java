@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseFragmentTest {
 
-    // E4, E5, E7: the member's exercise tab shows 运动 and 通卡专区 (a gym is bound), the gym with its
+    // the member's exercise tab shows 运动 and 通卡专区 (a gym is bound), the gym with its
     // distance and courses, a tap on 切换 opens the gym switch, and the pass-card zone opens a card
     @Test
     public void exerciseTabShowsGymCoursesAndPassCards() {
@@ -62,7 +62,7 @@ public class ExerciseFragmentTest {
         assertEquals("全城通卡", ((TongCardBO) card.getSerializableExtra("data")).getName());
     }
 
-    // E6: on the gym dashboard a new course is added to my selected courses and a selected one removed
+    // on the gym dashboard a new course is added to my selected courses and a selected one removed
     @Test
     public void addsAndRemovesSelectedCourses() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);

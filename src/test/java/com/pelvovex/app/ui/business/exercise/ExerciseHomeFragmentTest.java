@@ -44,7 +44,7 @@ public class ExerciseHomeFragmentTest {
         shadowOf(manager).simulateLocation(location);
     }
 
-    // E1, E3: the member's home takes the host's location and lists the gyms near it
+    // the member's home takes the host's location and lists the gyms near it
     @Test
     public void homeLocatesAndListsGyms() {
         hostLocation(39.9, 116.4);
@@ -60,7 +60,7 @@ public class ExerciseHomeFragmentTest {
         assertEquals("燃力健身中心", name.getText().toString());
     }
 
-    // E3 rules: an empty keyword searches without a name, a typed one by name; the area opens the
+    // rules of the gym and hotel search: an empty keyword searches without a name, a typed one by name; the area opens the
     // place picker with the page's flag, and a picked place moves both gym pages there (the shown
     // page asks for it when it is shown)
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTrainHomeFragmentTest {
 
-    // E2: the training home shows the latest order and the recommended venues; 1v1 and a venue
+    // the training home shows the latest order and the recommended venues; 1v1 and a venue
     // open their screens, "all venues" turns the home to its venue page
     @Test
     public void trainHomeShowsOrderAndVenues() {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseAddressDetailActivityTest {
 
-    // G6: report a site; each empty field has its own message
+    // report a site; each empty field has its own message
     @Test
     public void reportsASiteAfterItsChecks() throws Exception {
         ServerLog log = ServerLog.start();
@@ -66,7 +66,7 @@ public class GroupCourseAddressDetailActivityTest {
         assertTrue(log.has("addLeagueLectureSite", "siteName=社区活动中心", "maxNumber=25", "type=21,22,", "location=彩田社区活动中心", "url=http://127.0.0.1/img/upload.jpg,"));
     }
 
-    // G7: my reported sites, from the report screen; one opens read-only
+    // my reported sites, from the report screen; one opens read-only
     @Test
     public void listsMyReportedSitesAndOpensOne() {
         GroupCourseAddressDetailActivity report = open(0, null);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseAddressesActivityTest {
 
-    // G5: pick a site by city and keyword; it goes back to the publish screen
+    // pick a site by city and keyword; it goes back to the publish screen
     @Test
     public void picksASiteByCityAndKeyword() {
         ServerLog log = ServerLog.start();
@@ -48,7 +48,7 @@ public class GroupCourseAddressesActivityTest {
         assertTrue(sites.isFinishing());
     }
 
-    // G6 is reached from here: "report a site"
+    // reporting a site is reached from here: "report a site"
     @Test
     public void opensTheSiteReport() {
         Host.signIn("13800000007");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCourseTableActivityTest {
 
-    // G8: the week's timetable from the mine tab, its seven dates above it; one tap on a cell lists its courses and opens one
+    // the week's timetable from the mine tab, its seven dates above it; one tap on a cell lists its courses and opens one
     @Test
     public void opensTheWeekAndACourseOfACell() throws Exception {
         ServerLog log = ServerLog.start();
@@ -48,7 +48,7 @@ public class GroupCourseTableActivityTest {
         assertEquals("82", course.getIntent().getStringExtra("id"));
     }
 
-    // G8 zoomed in: after a long press and two fingers spread the week, one tap on a cell still lists its courses
+    // the weekly timetable zoomed in: after a long press and two fingers spread the week, one tap on a cell still lists its courses
     @Test
     public void zoomedTapListsTheCoursesOfACell() throws Exception {
         GroupCourseTableActivity table = table();
@@ -59,7 +59,7 @@ public class GroupCourseTableActivityTest {
         assertEquals(2, ((ListView) popup().getContentView().findViewById(R.id.mListView)).getAdapter().getCount());
     }
 
-    // G1: a registered coach publishes a new group course; its checks, then a site (G5) and people
+    // a registered coach publishes a new group course; its checks, then a site from the site picker and people
     @Test
     public void publishesANewCourseAfterItsChecks() {
         GroupCourseTableActivity table = table();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GroupCoursesClosedActivityTest {
 
-    // G9 and G1 (flag 2): closed courses from the timetable's menu; one is published again
+    // closed group courses and publishing one again (flag 2): closed courses from the timetable's menu; one is published again
     @Test
     public void publishesAClosedCourseAgain() {
         ServerLog log = ServerLog.start();

@@ -34,7 +34,7 @@ public class PublishGroupCourseActivityTest {
         screen.pause().stop().destroy();
     }
 
-    // G2: a regular member reads course 81 and signs up free (2 of 5 member places taken)
+    // a regular member reads course 81 and signs up free (2 of 5 member places taken)
     @Test
     public void aMemberSignsUpFree() {
         ServerLog log = ServerLog.start();
@@ -49,7 +49,7 @@ public class PublishGroupCourseActivityTest {
         assertTrue(log.has("insertapply", "81"));
     }
 
-    // G2: a registered user pays the price: an order, then the pay pop
+    // a registered user pays the price: an order, then the pay pop
     @Test
     public void aRegisteredUserGetsAnOrderToPay() {
         ServerLog log = ServerLog.start();
@@ -62,7 +62,7 @@ public class PublishGroupCourseActivityTest {
         assertTrue(log.has("leagueLectureOrder", "81"));
     }
 
-    // G3: comment on the course once signed up; a blank comment is refused
+    // comment on the course once signed up; a blank comment is refused
     @Test
     public void commentsOnTheCourse() {
         ServerLog log = ServerLog.start();
@@ -82,7 +82,7 @@ public class PublishGroupCourseActivityTest {
         Host.waitFor(() -> "评论成功!".equals(toast()));
     }
 
-    // G4: the coach closes the course with a reason
+    // the coach closes the course with a reason
     @Test
     public void theCoachClosesTheCourse() {
         ServerLog log = ServerLog.start();

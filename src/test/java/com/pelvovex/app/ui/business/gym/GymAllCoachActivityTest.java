@@ -35,7 +35,7 @@ public class GymAllCoachActivityTest {
 
     }
 
-    // H4: from a gym's page, all its coaches and all its students, each opening the person's page
+    // from a gym's page, all its coaches and all its students, each opening the person's page
     @Test
     public void gymPageListsAllCoachesAndStudents() {
         Host.signIn("13800000004");

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GymAllCourseActivityTest {
 
-    // H5 (nothing starts it; opened with the gymId its caller would send): a gym's courses, searched by name; a course opens
+    // all courses of a gym (nothing starts it; opened with the gymId its caller would send): a gym's courses, searched by name; a course opens
     @Test
     public void listsAndSearchesGymCourses() {
         Host.signIn("13800000004");

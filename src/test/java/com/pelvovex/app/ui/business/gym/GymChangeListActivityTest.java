@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GymChangeListActivityTest {
 
-    // H3: from the exercise tab the member switches to another gym, which becomes the active gym;
+    // from the exercise tab the member switches to another gym, which becomes the active gym;
     // a name search with no name is refused
     @Test
     public void switchesTheActiveGym() {
@@ -51,7 +51,7 @@ public class GymChangeListActivityTest {
         assertEquals("2", App.gymId);
     }
 
-    // H3: a name searched before the first fix is looked for once the fix has come
+    // a name searched before the first fix is looked for once the fix has come
     @Test
     public void searchesBeforeTheFirstFix() {
         ServerLog log = ServerLog.start();

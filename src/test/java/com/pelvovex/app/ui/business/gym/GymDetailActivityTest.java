@@ -34,7 +34,7 @@ public class GymDetailActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // H1, E9: the member taps the gym on the exercise tab; its page shows the gym, dials it, and
+    // the member taps the gym on the exercise tab; its page shows the gym, dials it, and
     // its cards page, after the main screen's gym list has posted its "list" message, asks for
     // this gym's cards and offers the year card for sale
     @Test

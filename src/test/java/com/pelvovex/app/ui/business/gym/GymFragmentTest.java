@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GymFragmentTest {
 
-    // H2: the member's gym tab lists gyms near the host's location; a tap shows that gym, 切换列表 goes back
+    // the member's gym tab lists gyms near the host's location; a tap shows that gym, 切换列表 goes back
     @Test
     public void gymTabListsGymsAndShowsOne() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
@@ -41,7 +41,7 @@ public class GymFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.rl_detail).getVisibility());
     }
 
-    // H2: the chosen gym's today courses are asked for that gym, also when the location came first
+    // the chosen gym's today courses are asked for that gym, also when the location came first
     @Test
     public void asksTodayCoursesOfTheChosenGym() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 public class TTimePriceCoachActivityTest {
 
-    // H6: opened as the course page opens it; shows the price and free coaches at the current time,
+    // opened as the course page opens it; shows the price and free coaches at the current time,
     // goes on to pick a coach, and closes once the course is paid
     @Test
     public void showsPriceAndCoachesThenPicksCoach() {
@@ -49,7 +49,7 @@ public class TTimePriceCoachActivityTest {
         assertTrue(time.isFinishing());
     }
 
-    // H6 on the clock screen (App.isDebug): a touch right of the dial's centre picks 06:00 and asks its price
+    // picking the training time on the clock screen (App.isDebug): a touch right of the dial's centre picks 06:00 and asks its price
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clockPicksTheTimeUnderTheFinger() {

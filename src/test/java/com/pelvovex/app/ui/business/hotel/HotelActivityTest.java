@@ -45,7 +45,7 @@ public class HotelActivityTest {
         return Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
     }
 
-    // I1: the venue page shows the venue, its latest review and nearby venues, dials it, opens the
+    // the venue page shows the venue, its latest review and nearby venues, dials it, opens the
     // reviewer and all reviews
     @Test
     public void venuePageShowsVenueReviewsAndNearby() {
@@ -71,7 +71,7 @@ public class HotelActivityTest {
         assertTrue(reviews.getStringExtra("url").endsWith("?flag=1&id=1"));
     }
 
-    // I2: with no booking under way, "1v2 here" and "1v1 here" ask to confirm the venue and open
+    // with no booking under way, "1v2 here" and "1v1 here" ask to confirm the venue and open
     // the 1v2 booking with it, or the 1v1 booking without its venue step
     @Test
     public void venueStartsABookingHere() {

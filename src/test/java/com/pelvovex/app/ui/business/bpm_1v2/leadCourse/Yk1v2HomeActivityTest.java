@@ -43,7 +43,6 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 @RunWith(RobolectricTestRunner.class)
 public class Yk1v2HomeActivityTest {
 
-    // C1
     @Test
     public void publishesAPartnerRequestWithAPhotoAndPaysHalf() throws Exception {
         ServerLog log = ServerLog.start();
@@ -86,7 +85,7 @@ public class Yk1v2HomeActivityTest {
         assertTrue(home.isFinishing() && rate.isFinishing());
     }
 
-    // C1: the partner is a friend picked in the pop, then anyone again
+    // the partner is a friend picked in the pop, then anyone again
     @Test
     public void picksAFriendAsPartnerThenAnyoneAgain() {
         ServerLog log = ServerLog.start();
@@ -107,7 +106,7 @@ public class Yk1v2HomeActivityTest {
         assertEquals("我要指定好友", text(home, R.id.tv_pick_friend));
     }
 
-    // C1: a tap on submit before the price preview has come asks for it again and orders nothing
+    // a tap on submit before the price preview has come asks for it again and orders nothing
     @Test
     public void submitBeforeThePreviewAsksForItAgain() {
         ServerLog log = ServerLog.start();

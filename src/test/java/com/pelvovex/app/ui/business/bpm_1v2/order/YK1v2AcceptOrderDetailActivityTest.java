@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2AcceptOrderDetailActivityTest {
 
-    // C3: I am the named friend of request 61 and join it
+    // I am the named friend of request 61 and join it
     @Test
     public void showsTheRequestAndJoinsIt() {
         Host.signIn("13800000001");
@@ -42,7 +42,7 @@ public class YK1v2AcceptOrderDetailActivityTest {
         assertEquals("61", ((Course1v2MatchBO) submit.getIntent().getSerializableExtra("data")).getId());
     }
 
-    // C4: the named friend refuses with a reason; anyone else can't refuse
+    // the named friend refuses with a reason; anyone else can't refuse
     @Test
     public void theNamedFriendRefusesWithAReason() {
         ServerLog log = ServerLog.start();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchPartnerListActivityTest {
 
-    // C6: the publisher opens the responders of request 61 and picks one
+    // the publisher opens the responders of request 61 and picks one
     @Test
     public void thePublisherPicksAPartner() {
         ServerLog log = ServerLog.start();
@@ -39,7 +39,7 @@ public class YK1v2MatchPartnerListActivityTest {
         assertTrue(log.has("affirmCommissioned", "71"));
     }
 
-    // C6 rule: only the publisher may pick
+    // picking the partner: only the publisher may pick
     @Test
     public void othersOnlySeeTheResponders() {
         YK1v2MatchPartnerListActivity list = open("13800000001");

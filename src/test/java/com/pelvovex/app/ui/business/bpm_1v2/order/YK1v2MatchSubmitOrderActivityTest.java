@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2MatchSubmitOrderActivityTest {
 
-    // C5: join request 61 and pay my share by balance, with the red packet it asks for
+    // join request 61 and pay my share by balance, with the red packet it asks for
     @Test
     public void paysMyShareWithTheAskedRedPacket() {
         ServerLog log = ServerLog.start();
@@ -42,7 +42,7 @@ public class YK1v2MatchSubmitOrderActivityTest {
         assertTrue(log.has("commissionedCreateOrder", "orderId=61", "payFlag=1", "redPacketPrice=5"));
     }
 
-    // C5 rules: a red packet asked "at will" must still be 1 yuan or more
+    // rules for joining a request: a red packet asked "at will" must still be 1 yuan or more
     @Test
     public void checksTheRedPacket() {
         ServerLog log = ServerLog.start();

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YK1v2WaitOrderListActivityTest {
 
-    // C2
     @Test
     public void listsRequestsNearMeSortsSearchesAndOpensOne() {
         ServerLog log = ServerLog.start();

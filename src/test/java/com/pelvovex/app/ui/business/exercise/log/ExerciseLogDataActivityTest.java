@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseLogDataActivityTest {
 
-    // E11, E12: the mine tab opens my records and their total; 统计 opens K11; a record's detail
+    // the mine tab opens my records and their total; 统计 opens my exercise data; a record's detail
     // is shared to the feed (not before it has loaded)
     @Test
     public void myRecordsAndSharing() {
@@ -53,7 +53,7 @@ public class ExerciseLogDataActivityTest {
         assertEquals("今天练腿，状态很好", share.getStringExtra("content"));
     }
 
-    // E10 (as the order row opens it): content and body area are required, texts stop at 300,
+    // the coach's training log for a student (as the order row opens it): content and body area are required, texts stop at 300,
     // without photos the log is published on request
     @Test
     public void coachPublishesALog() {
@@ -80,7 +80,7 @@ public class ExerciseLogDataActivityTest {
         assertEquals("发布成功", toast());
     }
 
-    // E13 (as the hotel order's detail opens it): a student's traits and logs; avatar → profile
+    // the training diary (as the hotel order's detail opens it): a student's traits and logs; avatar → profile
     @Test
     public void studentsDiary() {
         Host.signIn("13800000003");
