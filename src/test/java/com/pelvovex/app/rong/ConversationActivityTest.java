@@ -85,14 +85,14 @@ public class ConversationActivityTest {
         return false;
     }
 
-    // K3 and J141: message a user from their page, in a chat titled with their name; the text is kept and shown
+    // message a user from their page, in a chat titled with their name; the text is kept and shown
     @Test
     public void messagesAUserFromTheirPage() {
         ConversationActivity chat = chatFromUserPage("1004", "小陈", "明天上课吗");
         assertTrue(shows(chat.findViewById(R.id.mFrameLayout), "明天上课吗"));
     }
 
-    // K3 rule: a call goes out only when the server allows it; here it answers with its tip
+    // calling a user: a call goes out only when the server allows it; here it answers with its tip
     @Test
     public void refusesACallTheServerForbids() {
         Host.signIn("13800000003");
@@ -104,7 +104,7 @@ public class ConversationActivityTest {
         assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 
-    // J143: the receiver connects: notification with the sender's name, unread count, and the notification opens the chat
+    // the receiver connects: notification with the sender's name, unread count, and the notification opens the chat
     @Test
     public void notifiesTheReceiver() {
         chatFromUserPage("1001", "小林", "七点见");
@@ -123,7 +123,7 @@ public class ConversationActivityTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    // J141: a group chat shows the group icon, which opens the group's details
+    // a group chat shows the group icon, which opens the group's details
     @Test
     public void opensAGroupsDetails() {
         Host.signIn("13800000003");

@@ -42,7 +42,7 @@ public class WebViewH5ShareTest {
         js.getClass().getMethod(method).invoke(js);
     }
 
-    // W2: share the download link; WeChat and QQ are not installed here, the sheet just closes
+    // share the download link; WeChat and QQ are not installed here, the sheet just closes
     @Test
     public void sharesTheDownloadLink() throws Exception {
         WebViewH5Activity page = sharePage();
@@ -57,7 +57,7 @@ public class WebViewH5ShareTest {
         assertFalse(sheet.isShowing());
     }
 
-    // W3: my invite QR code, saved by a long press on the card
+    // my invite QR code, saved by a long press on the card
     @Test
     public void showsAndSavesMyQrCode() throws Exception {
         WebViewH5Activity page = sharePage();

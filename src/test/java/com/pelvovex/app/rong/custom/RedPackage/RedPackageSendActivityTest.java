@@ -36,7 +36,7 @@ public class RedPackageSendActivityTest {
         RCClient.getInstance().destroy();
     }
 
-    // J142 (debug builds only): the chat's 红包 button, the form's checks, the packet shown in the chat, the prank on tapping it
+    // a red packet in chat (debug builds only): the chat's 红包 button, the form's checks, the packet shown in the chat, the prank on tapping it
     @Test
     public void sendsAFakeRedPacket() {
         App.isDebug = true;

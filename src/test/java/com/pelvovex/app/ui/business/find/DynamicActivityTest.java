@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 public class DynamicActivityTest {
     private final ServerLog log = ServerLog.start();
 
-    // F4: publish a post for friends only; empty text refused, text capped at 300
+    // publish a post for friends only; empty text refused, text capped at 300
     @Test
     public void publishesAPost() {
         Host.signIn("13800000002");
@@ -75,7 +75,7 @@ public class DynamicActivityTest {
         assertEquals("发布成功!", toast());
     }
 
-    // F4: 不显示位置, the first row of the places near the host, publishes the post with no position
+    // 不显示位置, the first row of the places near the host, publishes the post with no position
     @Test
     public void publishesWithoutThePlace() {
         ExerciseHomeFragmentTest.hostLocation(23.1330, 113.3228);
@@ -94,7 +94,7 @@ public class DynamicActivityTest {
         assertFalse(sent, sent.contains("不显示"));
     }
 
-    // F4: a photo picked from the device's pictures is uploaded and its address goes out with the post
+    // a photo picked from the device's pictures is uploaded and its address goes out with the post
     @Test
     public void publishesAPhoto() throws Exception {
         Host.signIn("13800000002");

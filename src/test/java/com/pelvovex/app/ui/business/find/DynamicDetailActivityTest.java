@@ -51,7 +51,7 @@ public class DynamicDetailActivityTest {
         throw new AssertionError("no pop-up view");
     }
 
-    // F5: like, collect, follow and comment on someone else's post
+    // like, collect, follow and comment on someone else's post
     @Test
     public void showsAPostAndTakesLikeFollowAndComment() {
         DynamicDetailActivity a = open("13800000002");
@@ -71,7 +71,7 @@ public class DynamicDetailActivityTest {
         assertTrue(log.waitFor("api/dynamic/mobile/addDynamicComment").contains("content=练得不错"));
     }
 
-    // F5 rule: a blank comment is not sent
+    // commenting on a post: a blank comment is not sent
     @Test
     public void refusesABlankComment() {
         DynamicDetailActivity a = open("13800000002");
@@ -81,7 +81,7 @@ public class DynamicDetailActivityTest {
         assertEquals("评论不能为空", toast());
     }
 
-    // F6: delete my own post after confirming
+    // delete my own post after confirming
     @Test
     public void deletesMyOwnPost() {
         DynamicDetailActivity a = open("13800000001");
@@ -94,7 +94,7 @@ public class DynamicDetailActivityTest {
         assertEquals("删除成功", toast());
     }
 
-    // F7: report someone else's post
+    // report someone else's post
     @Test
     public void reportsAnotherUsersPost() {
         DynamicDetailActivity a = open("13800000002");
@@ -109,7 +109,7 @@ public class DynamicDetailActivityTest {
         assertTrue(log.waitFor("api/dynamic/mobile/reportDynamic").contains("content=2"));
     }
 
-    // F8: a photo of the post opens full screen
+    // a photo of the post opens full screen
     @Test
     public void opensThePhotosFullScreen() {
         DynamicDetailActivity a = open("13800000002");

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EntertainmentActivityTest {
 
-    // F9 and J32: leaderboards (opened by the feed's "more"), a photo of the carousel full screen, one full rank list
+    // leaderboards (opened by the feed's "more"), a photo of the carousel full screen, one full rank list
     @Test
     public void showsRanksPhotosAndAFullList() {
         Host.signIn("13800000004");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FindFragmentTest {
     private final ServerLog log = ServerLog.start();
 
-    // F2: the regular member's gym feed; comment on a post (blank refused), leaderboards
+    // the regular member's gym feed; comment on a post (blank refused), leaderboards
     @Test
     public void showsTheGymFeedAndTakesAComment() {
         MainActivity main = Host.main("13800000004", App.role_member_normal);

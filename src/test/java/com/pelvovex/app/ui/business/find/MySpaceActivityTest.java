@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceActivityTest {
 
-    // F10: my space from the mine tab's album; open a post, publish
+    // my space from the mine tab's album; open a post, publish
     @Test
     public void showsMyPostsAndOpensThem() {
         MainActivity main = Host.main("13800000001", App.role_member);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewFindFragmentTest {
 
-    // F1
+    // the discover feed: its tabs, a post's like, the post and the camera open their screens
     @Test
     public void showsTabsAndPosts() {
         MainActivity main = Host.main("13800000002", App.role_tourist);
@@ -48,7 +48,7 @@ public class NewFindFragmentTest {
         assertEquals(DynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // F1: each page, 推荐, 关注 and the gyms', shows its own ranking strip
+    // each page, 推荐, 关注 and the gyms', shows its own ranking strip
     @Test
     public void eachPageShowsItsOwnRanking() {
         MainActivity main = Host.main("13800000002", App.role_tourist);

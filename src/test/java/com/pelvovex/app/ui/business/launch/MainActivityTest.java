@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals("2", App.gymId);
     }
 
-    // E1, E2: the registered user's home takes the host's location and asks for the 1v2 cover flow there
+    // the registered user's home takes the host's location and asks for the 1v2 cover flow there
     @Test
     public void registeredUserHomeLocatesAndAsksFor1v2() {
         ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
@@ -79,7 +79,7 @@ public class MainActivityTest {
         log.waitFor("oneVTwo/mobile/recommendList", "latitute=39.9", "longitute=116.4");
     }
 
-    // J95, J96: the regular member's orders tab lists its orders, and its search sends the keyword
+    // the regular member's orders tab lists its orders, and its search sends the keyword
     @Test
     public void regularMemberListsAndSearchesOrders() {
         MainActivity main = Host.main("13800000004", App.role_member_normal);
@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertTrue(sent.contains("keyword=私教") && sent.contains("userType=3"));
     }
 
-    // D6: the private-course member's exercise tab lists its packages; 节数 opens a package's lesson grid
+    // the private-course member's exercise tab lists its packages; 节数 opens a package's lesson grid
     @Test
     public void memberOpensAPackagesLessonGrid() {
         MainActivity main = Host.main("13800000001", App.role_member);

@@ -45,7 +45,7 @@ public class MemberFragmentTest {
         return rows(Host.tab(main, MemberFragment.class).getView(), 2);
     }
 
-    /** K2's start: a student's row opens the profile page, which loads the student. */
+    /** Opening a user's profile: a student's row opens the profile page, which loads the student. */
     private MemberDetailActivity profile() {
         shadowOf(students()).performItemClick(0);
         MemberDetailActivity page = next(main, MemberDetailActivity.class);
@@ -53,7 +53,7 @@ public class MemberFragmentTest {
         return page;
     }
 
-    // K1: the members tab lists the students; 关注 follows; search by name, empty refused
+    // the members tab lists the students; 关注 follows; search by name, empty refused
     @Test
     public void listsAndSearchesStudents() {
         View row = students().getChildAt(0);
@@ -69,7 +69,7 @@ public class MemberFragmentTest {
         rows(search, 2);
     }
 
-    // K1: the next tap on a student just followed asks to unfollow, and unfollows
+    // the next tap on a student just followed asks to unfollow, and unfollows
     @Test
     public void secondTapUnfollows() {
         View row = students().getChildAt(0);
@@ -81,7 +81,7 @@ public class MemberFragmentTest {
         waitToast("取消关注成功");
     }
 
-    // K2: the profile page (url with the user and gym, token only on the loaded one) and its
+    // the profile page (url with the user and gym, token only on the loaded one) and its
     // bridge: body tests, lesson plan, copy; fans list closes the page
     @Test
     public void profilePageAndItsLinks() throws Exception {
@@ -100,7 +100,7 @@ public class MemberFragmentTest {
         assertTrue(page.isFinishing());
     }
 
-    // K2: copying is for coaches and sales only
+    // copying is for coaches and sales only
     @Test
     public void copyRefusedForMembers() throws Exception {
         Host.main("13800000001", "2");
@@ -109,7 +109,7 @@ public class MemberFragmentTest {
         assertEquals("您没有权限使用该操作", toast());
     }
 
-    // K4: the share button dims the page and offers the channels; QQ closes the sheet
+    // the share button dims the page and offers the channels; QQ closes the sheet
     @Test
     public void sharesProfile() {
         MemberDetailActivity page = profile();
@@ -121,7 +121,7 @@ public class MemberFragmentTest {
         assertEquals(1f, page.getWindow().getAttributes().alpha, 0f);
     }
 
-    // K5: on my own profile background() uploads a photo, saves me and reloads the page
+    // on my own profile background() uploads a photo, saves me and reloads the page
     @Test
     public void changesOwnBackground() throws Exception {
         BurningUserBO me = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
@@ -139,7 +139,7 @@ public class MemberFragmentTest {
         Host.waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
     }
 
-    // K7: the fans list; a row opens that profile and the list closes
+    // the fans list; a row opens that profile and the list closes
     @Test
     public void listsFollowers() throws Exception {
         MemberDetailActivity page = profile();
@@ -153,7 +153,7 @@ public class MemberFragmentTest {
         assertTrue(list.isFinishing());
     }
 
-    // K8: a student's 约课 opens the lesson plan, whose lessons open the menu; then the finished lessons
+    // a student's 约课 opens the lesson plan, whose lessons open the menu; then the finished lessons
     @Test
     public void lessonPlan() {
         students().getChildAt(0).findViewById(R.id.tv_button_white).performClick();
@@ -161,7 +161,7 @@ public class MemberFragmentTest {
         assertEquals("增肌私教课", text(rows(plan, 1).getChildAt(0), R.id.tv_title));
         assertEquals("已上2节课,剩余8节", text(plan, R.id.tv_tip));
         assertEquals("未激活", text(plan, R.id.tv_status));
-        // K8's menu: a lesson opens it; 详情 opens the lesson, 编辑 its editing, 约课 books it (D3)
+        // the lesson plan's menu: a lesson opens it; 详情 opens the lesson, 编辑 its editing, 约课 books it for the member
         RecyclerView lessons = layout(rows(plan, 1).getChildAt(0).findViewById(R.id.mRecyclerView));
         lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
         tap(popup(), R.id.rl_detail);
@@ -179,7 +179,7 @@ public class MemberFragmentTest {
         assertEquals("已完结课程", text(done, R.id.tv_title));
     }
 
-    // K9, K10: body tests: the assessment and records, a long press deletes one; 添加 saves one
+    // body tests: the assessment and records, a long press deletes one; 添加 saves one
     @Test
     public void bodyTests() throws Exception {
         MemberDetailActivity page = profile();
@@ -202,7 +202,7 @@ public class MemberFragmentTest {
         assertEquals("添加成功!", toast());
     }
 
-    // K11: the mine tab opens my exercise data: assessment and gym visits with their total
+    // the mine tab opens my exercise data: assessment and gym visits with their total
     @Test
     public void exerciseData() {
         Host.tab(main, NewMineFragment.class).getView().findViewById(R.id.ll_coachComment).performClick();
@@ -212,7 +212,7 @@ public class MemberFragmentTest {
         assertEquals("1.作息规律", text(data, R.id.textView1));
     }
 
-    // K12 (nothing hosts the fragment or posts MemberH5MSG): hosted here, the message loads the
+    // the H5 member page (nothing hosts the fragment or posts MemberH5MSG): hosted here, the message loads the
     // member's page; its follow button follows, its fans link lists
     @Test
     public void memberH5Page() throws Exception {

@@ -42,7 +42,7 @@ public class DataFragmentTest {
         data = Host.tab(main, DataFragment.class).getView();
     }
 
-    // L1: the data tab draws its titled cards (a card opens its page) and shows today's counts,
+    // the data tab draws its titled cards (a card opens its page) and shows today's counts,
     // reloaded on the main screen's second tick; a row opens the H5 member list of its type
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +63,7 @@ public class DataFragmentTest {
         log.waitFor("api/user/mobile/findMemData");
     }
 
-    // L2: 添加客户 saves a new customer; no follow-ups before saving, no call without a phone
+    // 添加客户 saves a new customer; no follow-ups before saving, no call without a phone
     @Test
     public void addsACustomer() {
         data.findViewById(R.id.ll_add_customer).performClick();
@@ -80,7 +80,7 @@ public class DataFragmentTest {
         assertEquals("保存成功", toast());
     }
 
-    // L2, L3: the H5 list's h5_app.edit opens the customer with its follow-ups; one is added
+    // the H5 list's h5_app.edit opens the customer with its follow-ups; one is added
     @Test
     public void editsACustomerAndLogsAFollowUp() throws Exception {
         WebViewH5Activity list = open(WebViewH5Activity.class, new Intent().putExtra("url", Api.member + "?type=6"));
@@ -98,7 +98,7 @@ public class DataFragmentTest {
         waitToast("保存成功");
     }
 
-    // L5: 备忘录 lists the memos; empty refused, a new one saved; one deleted after confirming
+    // 备忘录 lists the memos; empty refused, a new one saved; one deleted after confirming
     @Test
     public void keepsMemos() {
         data.findViewById(R.id.ll_memo).performClick();
@@ -117,7 +117,7 @@ public class DataFragmentTest {
         Host.waitFor(() -> rows.getAdapter().getCount() == 1);
     }
 
-    // L4: the customers tab lists customers, searches by keyword, opens a profile
+    // the customers tab lists customers, searches by keyword, opens a profile
     @Test
     public void customers() {
         View tab = Host.tab(main, CustomerFragment.class).getView();

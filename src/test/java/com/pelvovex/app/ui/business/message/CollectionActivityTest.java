@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CollectionActivityTest {
     private final ServerLog log = ServerLog.start();
 
-    // M5: my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
+    // my favourite posts from the mine tab: open one; edit mode; nothing selected sends nothing; select all and remove
     @Test
     public void opensAndRemovesFavourites() {
         MainActivity main = Host.main("13800000001", App.role_member);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommentActivityTest {
     private final ServerLog log = ServerLog.start();
 
-    // M2: comments on my posts from people I follow / others (their tabs named); reply to one (blank refused)
+    // comments on my posts from people I follow / others (their tabs named); reply to one (blank refused)
     @Test
     public void repliesToAComment() {
         Host.signIn("13800000001");

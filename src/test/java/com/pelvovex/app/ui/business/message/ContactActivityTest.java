@@ -31,7 +31,7 @@ public class ContactActivityTest {
         return list;
     }
 
-    // M3: contacts A-Z; a contact's avatar opens their page; same-gym friends and new friends
+    // contacts A-Z; a contact's avatar opens their page; same-gym friends and new friends
     @Test
     public void showsContactsAndFriends() {
         Host.signIn("13800000001");
@@ -56,7 +56,7 @@ public class ContactActivityTest {
         shown(gym, 3);
     }
 
-    // M4: pick a same-gym friend for an invitation (as AddYueActivity asks for one)
+    // pick a same-gym friend for an invitation (as AddYueActivity asks for one)
     @Test
     public void picksAContactForAnInvitation() {
         Host.signIn("13800000001");

@@ -26,7 +26,7 @@ import io.rong.message.TextMessage;
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
 
-    // M1: the message centre from the mine tab: the chats kept for me (with unread counts), comments, contacts, notices
+    // the message centre from the mine tab: the chats kept for me (with unread counts), comments, contacts, notices
     @Test
     public void listsMyChatsAndOpensTheSections() {
         // Someone else (周教练, 1003) has written to 小林 (1001) earlier.

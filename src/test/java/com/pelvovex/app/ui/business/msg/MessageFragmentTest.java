@@ -28,7 +28,7 @@ import io.rong.imkit.RongIM;
 public class MessageFragmentTest {
     private final ServerLog log = ServerLog.start();
 
-    // N1: the messages tab: notifications (order / system, named tabs with the main screen's unread counts) and the private chats, connected to the chat service
+    // the messages tab: notifications (order / system, named tabs with the main screen's unread counts) and the private chats, connected to the chat service
     @Test
     public void showsNotificationsAndConnectsTheChat() {
         RongIM.getInstance().logout(); // the chat user of an earlier test is gone, as after a sign-out
@@ -59,7 +59,7 @@ public class MessageFragmentTest {
         log.waitFor("api/msg/mobile/msgList", "msgType=2");
     }
 
-    // N1 on its own screen (MessageActivity, which nothing starts): the tagged fragment shows a back button that closes it
+    // the messages tab on its own screen (MessageActivity, which nothing starts): the tagged fragment shows a back button that closes it
     @Test
     public void ownScreenHasABackButton() {
         Host.signIn("13800000003");

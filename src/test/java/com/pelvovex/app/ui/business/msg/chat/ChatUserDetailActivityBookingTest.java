@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserDetailActivityBookingTest {
 
-    // K6: a coach's profile books a 1v1 with this coach (path without the coach step)
+    // a coach's profile books a 1v1 with this coach (path without the coach step)
     @Test
     public void booksA1v1WithTheCoachOfTheProfile() throws Exception {
         Host.signIn("13800000001");
@@ -48,7 +48,7 @@ public class ChatUserDetailActivityBookingTest {
         assertEquals(YK1V1FinishActivity.class, YK1v1BpmController.getInstance().getActivityClass());
     }
 
-    // K6: a registered user's profile starts a 1v2 with this friend, without the dialog
+    // a registered user's profile starts a 1v2 with this friend, without the dialog
     @Test
     public void startsA1v2WithTheFriendOfTheProfile() throws Exception {
         Host.signIn("13800000001");
