@@ -68,7 +68,7 @@ public class NewMineFragmentTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // J35, J43: the member's card, refreshed, with the gym's name; the avatar and the counts open
+    // the member's card, refreshed, with the gym's name; the avatar and the counts open
     // their screens; customer service dials the gym.
     @Test
     public void showsMyCardAndOpensMyAreas() {
@@ -89,7 +89,7 @@ public class NewMineFragmentTest {
         assertEquals(1, fans.getIntExtra("type", -1));
     }
 
-    // J36: a regular member changes the older tab's background picture; it is uploaded and saved.
+    // a regular member changes the older tab's background picture; it is uploaded and saved.
     @Test
     public void changesTheBackgroundPicture() {
         ServerLog log = ServerLog.start();
@@ -102,7 +102,7 @@ public class NewMineFragmentTest {
         assertTrue(log.request("api/user/mobile/updateUser").contains("bgImgUrl=http://127.0.0.1/img/upload.jpg"));
     }
 
-    // J37: a member who is also a coach switches role; the main screen shows the coach's tabs.
+    // a member who is also a coach switches role; the main screen shows the coach's tabs.
     // Tapping the role in use does nothing.
     @Test
     public void switchesToTheCoachRole() {
@@ -123,7 +123,7 @@ public class NewMineFragmentTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorkNewFragment));
     }
 
-    // J39, J40: my QR code pop with my name and role; my card screen (not started by the present
+    // my QR code pop with my name and role; my card screen (not started by the present
     // code); the referral code is copied, and a user without one has no such row.
     @Test
     public void showsMyCodesAndCopiesMyReferralCode() {
@@ -143,7 +143,7 @@ public class NewMineFragmentTest {
         assertEquals(View.GONE, mine(Host.main("13800000002", "1")).findViewById(R.id.ll_codestring).getVisibility());
     }
 
-    // J41, J42, J44: the share pop closes after a choice (no WeChat or QQ here); a tourist's
+    // the share pop closes after a choice (no WeChat or QQ here); a tourist's
     // share-for-gifts page carries the token; the sales role's rows open their pages.
     @Test
     public void sharesAndOpensPages() {
@@ -162,7 +162,7 @@ public class NewMineFragmentTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("type=6&accessToken="));
     }
 
-    // J45: a member's tips given, from the server.
+    // a member's tips given, from the server.
     @Test
     public void listsTheTipsIGave() {
         ServerLog log = ServerLog.start();
@@ -174,7 +174,7 @@ public class NewMineFragmentTest {
         assertTrue(log.request("api/user/mobile/rewardList").contains("rewardType=2"));
     }
 
-    // J46, J47, J92: help opens the tutorial and privacy pages and both agreements, without the
+    // help opens the tutorial and privacy pages and both agreements, without the
     // permission row; about us shows its text and version.
     @Test
     public void opensHelpAndAboutUs() {
@@ -193,7 +193,7 @@ public class NewMineFragmentTest {
         assertEquals("当前版本:v" + CommonUtil.getVersion(), text(about, R.id.tv_version));
     }
 
-    // J48: feedback with a category, a text and a photo; the form's own checks come first.
+    // feedback with a category, a text and a photo; the form's own checks come first.
     @Test
     public void sendsFeedbackWithAPhoto() {
         ServerLog log = ServerLog.start();
@@ -222,7 +222,7 @@ public class NewMineFragmentTest {
         assertTrue(sent, sent.contains("feedbackType=2") && sent.contains("pictureUrl=http://127.0.0.1/img/upload.jpg,"));
     }
 
-    // J49, J50: a gym coach's rest periods: another day asked for, one deleted; a new period from
+    // a gym coach's rest periods: another day asked for, one deleted; a new period from
     // the gym's opening time, half an hour long; the whole-day switch hides the time wheels.
     @Test
     public void managesMyRestPeriods() {
@@ -252,7 +252,7 @@ public class NewMineFragmentTest {
         assertEquals(View.GONE, allDay.findViewById(R.id.myWheelView2).getVisibility());
     }
 
-    // J50: two periods deleted before the first reply are both gone
+    // two periods deleted before the first reply are both gone
     @Test
     public void deletesTwoRestPeriodsAtOnce() {
         RestManageActivity rest = open(Host.main("13800000003", "4"), R.id.ll_rest, RestManageActivity.class);
@@ -264,7 +264,7 @@ public class NewMineFragmentTest {
         Host.waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
-    // J51: a debug build's shortcuts: one opens its screen, a scan's text is shown; help then has
+    // a debug build's shortcuts: one opens its screen, a scan's text is shown; help then has
     // the permission row.
     @Test
     public void debugBuildOffersShortcuts() {

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
-    // J69
     @Test
     public void showsTheAccountBalance() {
         BalanceActivity balance = balance();
@@ -32,7 +31,6 @@ public class BalanceActivityTest {
         assertEquals("¥ 1000.00", text(balance, R.id.tv_totalAmount));
     }
 
-    // J70
     @Test
     public void showsDetailsAndOneRecord() {
         BalanceActivity balance = balance();
@@ -52,7 +50,6 @@ public class BalanceActivityTest {
         assertEquals(View.GONE, record.findViewById(R.id.ll_dashang).getVisibility());
     }
 
-    // J71
     @Test
     public void withdrawsToTheDefaultCard() {
         GetOutMoneyActivity out = getOutMoney();
@@ -69,7 +66,7 @@ public class BalanceActivityTest {
         assertTrue(sent("account/mobile/withdraw", "bankCardId=c1", "withdrawAmount=200", "payPwd=123456"));
     }
 
-    // J71: the amount's rules, the pay password's length, the description, the bind prompt
+    // the amount's rules, the pay password's length, the description, the bind prompt
     @Test
     public void refusesBadWithdrawals() {
         GetOutMoneyActivity out = getOutMoney();
@@ -96,7 +93,7 @@ public class BalanceActivityTest {
         next(balance, BindCardActivity.class);
     }
 
-    // J71: an amount that is no number, such as a lone decimal point, is refused
+    // an amount that is no number, such as a lone decimal point, is refused
     @Test
     public void refusesAnAmountThatIsNoNumber() {
         GetOutMoneyActivity out = getOutMoney();
@@ -106,7 +103,6 @@ public class BalanceActivityTest {
         assertFalse(out.isFinishing());
     }
 
-    // J72
     @Test
     public void picksAndUnbindsCards() {
         GetOutMoneyActivity out = getOutMoney();
@@ -130,7 +126,6 @@ public class BalanceActivityTest {
         assertEquals("中国工商银行(尾号5432)", text(out, R.id.tv_bankCard));
     }
 
-    // J73
     @Test
     public void bindsACardWithAnSmsCode() {
         GetOutMoneyActivity out = getOutMoney();

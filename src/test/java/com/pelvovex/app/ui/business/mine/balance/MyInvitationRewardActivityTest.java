@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyInvitationRewardActivityTest {
 
-    // J76
     @Test
     public void showsInvitationRewards() {
         MyInvitationRewardActivity rewards = rewards();
@@ -28,7 +27,6 @@ public class MyInvitationRewardActivityTest {
         assertEquals("支付宝账号:13800000002", text(row(list, 1), R.id.tv_aliaccount));
     }
 
-    // J77
     @Test
     public void showsInvitedUsersAndTheRules() {
         MyInvitationRewardActivity rewards = rewards();
@@ -42,7 +40,7 @@ public class MyInvitationRewardActivityTest {
         assertEquals("提现规则", org.robolectric.Shadows.shadowOf(invited).getNextStartedActivity().getStringExtra("title"));
     }
 
-    // J78, with the checks of the form
+    // withdraw invitation earnings to Alipay, with the checks of the form
     @Test
     public void withdrawsEarningsToAlipay() {
         MyInvitationRewardActivity rewards = rewards();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WalletOfCoachActivityTest {
 
-    // J68: a gym coach from the mine tab; a registered coach also sees prices, lessons, invitations
+    // a gym coach from the mine tab; a registered coach also sees prices, lessons, invitations
     @Test
     public void showsTheWalletOfACoach() {
         MainActivity main = Host.main("13800000003", "4");
@@ -36,7 +36,6 @@ public class WalletOfCoachActivityTest {
         assertEquals(View.VISIBLE, registered.findViewById(R.id.ll_course).getVisibility());
     }
 
-    // J74
     @Test
     public void showsLessonStatisticsAndAPeriod() {
         WalletOfCoachActivity wallet = wallet();
@@ -55,7 +54,6 @@ public class WalletOfCoachActivityTest {
         assertEquals("李明", text(lessons.getChildAt(0), R.id.mTextView2_5));
     }
 
-    // J75
     @Test
     public void setsThePriceTiersAccepted() {
         WalletOfCoachActivity wallet = wallet();

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WalletOfStudentActivityTest {
 
-    // J64
     @Test
     public void showsTheWalletOfATourist() {
         WalletOfStudentActivity wallet = wallet();
@@ -33,7 +32,7 @@ public class WalletOfStudentActivityTest {
         assertEquals("¥ 12.50", text(wallet, R.id.tv_invitationMoney));
     }
 
-    // J65: a tile, its gifts, Alipay (preset); its stand-in answers unpaid, or paid when a test says so
+    // a tile, its gifts, Alipay (preset); its stand-in answers unpaid, or paid when a test says so
     @Test
     public void rechargesWithAPackageByAlipay() {
         RechargeActivity recharge = recharge();
@@ -58,7 +57,7 @@ public class WalletOfStudentActivityTest {
         }
     }
 
-    // J65: typed amount, WeChat, referral code pasted; the rules of the typed amount
+    // typed amount, WeChat, referral code pasted; the rules of the typed amount
     @Test
     public void rechargesATypedAmount() {
         RechargeActivity recharge = recharge();
@@ -86,7 +85,6 @@ public class WalletOfStudentActivityTest {
         assertTrue(sent("createRechargeOrder", "referralCode=ABC123", "rechargeId=r9"));
     }
 
-    // J66
     @Test
     public void readsTheRechargeAgreement() {
         RechargeActivity recharge = recharge();
@@ -95,7 +93,7 @@ public class WalletOfStudentActivityTest {
         assertTrue(text(agreement, R.id.tv_content).startsWith("充值协议"));
     }
 
-    // J67
+    // trade records: recharges, then spending
     @Test
     public void switchesTradeRecords() {
         WalletOfStudentActivity wallet = wallet();

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageActivityTest {
 
-    // J79, J82
     @Test
     public void countsCardsAndListsMyCoupons() {
         CardPackageActivity cards = cardPackage("13800000001", "2");
@@ -34,7 +33,7 @@ public class CardPackageActivityTest {
         assertEquals("满200减50", text(row(list, 0), R.id.tv_desc));
     }
 
-    // J84: each coupon labelled; a usable one offers 去使用, an expired one is marked
+    // each coupon labelled; a usable one offers 去使用, an expired one is marked
     @Test
     public void showsRegisteredUserCouponsByState() {
         CardPackageActivity cards = cardPackage("13800000002", "1");
@@ -56,7 +55,6 @@ public class CardPackageActivityTest {
         assertTrue(coupons.findViewById(R.id.tv_three).isSelected());
     }
 
-    // J80, J85
     @Test
     public void showsMyCardsAndThePrivateMembership() {
         MyCardsActivity cards = myCards();
@@ -74,7 +72,6 @@ public class CardPackageActivityTest {
         next(member, ImproveCourseActivity.class);
     }
 
-    // J88
     @Test
     public void showsAndBuysAUniversalCard() {
         MyCardsActivity cards = myCards();

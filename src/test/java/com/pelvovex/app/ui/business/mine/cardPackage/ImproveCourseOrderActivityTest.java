@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImproveCourseOrderActivityTest {
 
-    // J81 (a member: the tourist of users.json has no gym, which the coupon list sends)
+    // browse and claim coupons (a member: the tourist of users.json has no gym, which the coupon list sends)
     @Test
     public void claimsAndUsesACoupon() {
         Screens.forget();
@@ -40,7 +40,7 @@ public class ImproveCourseOrderActivityTest {
         next(coupons, ImproveCourseActivity.class);
     }
 
-    // J86, J83: a lesson package, its quantity's rules, a coupon picked, paid by Alipay (unpaid)
+    // a lesson package, its quantity's rules, a coupon picked, paid by Alipay (unpaid)
     @Test
     public void buysLessonsWithACoupon() {
         Host.main("13800000001", "2");
@@ -76,7 +76,7 @@ public class ImproveCourseOrderActivityTest {
         assertEquals(true, sent("createAliPayOrder", "orderId=CO3001", "type=2"));
     }
 
-    // J86: a quantity too long for a number goes back to 1
+    // a quantity too long for a number goes back to 1
     @Test
     public void setsATooLongQuantityBackToOne() {
         Host.main("13800000001", "2");
@@ -88,7 +88,6 @@ public class ImproveCourseOrderActivityTest {
         assertEquals("¥ 150.0", text(order, R.id.tv_cost));
     }
 
-    // J87
     @Test
     public void buysAGymCard() {
         Screens.forget();

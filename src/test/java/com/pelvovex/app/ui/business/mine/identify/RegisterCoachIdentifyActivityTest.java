@@ -59,7 +59,7 @@ public class RegisterCoachIdentifyActivityTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    // J89, J90: a coach applies for certification: the form's checks in order; the agreement is
+    // a coach applies for certification: the form's checks in order; the agreement is
     // generated from the form, read as a PDF and signed by hand; the application is sent with a
     // work area and a certificate photo.
     @Test
@@ -125,7 +125,7 @@ public class RegisterCoachIdentifyActivityTest {
                 && sent.contains("site=310104,310105,") && sent.contains("certificate=http://127.0.0.1/img/upload.jpg,"));
     }
 
-    // J91, J89: the certification records, one refused with its reason; an upgrade application
+    // the certification records, one refused with its reason; an upgrade application
     // shows the grades and the name it keeps.
     @Test
     public void showsRecordsAndTheUpgradeForm() {

@@ -44,7 +44,7 @@ public class TimePlanTableActivityTest {
         return Robolectric.buildActivity(TimePlanTableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    // J93: the week's schedule of the chosen date; one tap opens a group course read-only, or a
+    // the week's schedule of the chosen date; one tap opens a group course read-only, or a
     // busy slot for editing; another date is asked for.
     @Test
     public void showsMyWeeklySchedule() throws Exception {
@@ -70,7 +70,7 @@ public class TimePlanTableActivityTest {
         Host.waitFor(() -> log.request("api/user/mobile/scheduleList").split("\n").length == 2);
     }
 
-    // J94: a new busy slot needs its reason, date and times; it is saved with weekly repeat. A
+    // a new busy slot needs its reason, date and times; it is saved with weekly repeat. A
     // slot opened from the table shows its details and is deleted.
     @Test
     public void addsAndDeletesABusySlot() {
@@ -109,7 +109,7 @@ public class TimePlanTableActivityTest {
         assertTrue(log.request("api/user/mobile/delSchedule").contains("id=42"));
     }
 
-    // J94: a busy slot can start on the hour
+    // a busy slot can start on the hour
     @Test
     public void startsABusySlotOnTheHour() {
         TimePlanTableActivity table = open();

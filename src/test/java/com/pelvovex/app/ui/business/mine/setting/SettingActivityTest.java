@@ -44,7 +44,7 @@ public class SettingActivityTest {
         return Robolectric.buildActivity(type, shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
-    // J52, J53, J54: the system's page of the app, the password change in its settings form;
+    // the system's page of the app, the password change in its settings form;
     // sign out forgets the role, closes the settings and the main screen opens the login.
     @Test
     public void opensSystemPageAndPasswordAndSignsOut() {
@@ -64,7 +64,7 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J55: a code sent to my own phone, then a six-digit payment password; a short code or
+    // a code sent to my own phone, then a six-digit payment password; a short code or
     // password is refused first.
     @Test
     public void setsThePaymentPassword() {
@@ -88,7 +88,7 @@ public class SettingActivityTest {
         assertTrue(log.request("api/user/mobile/updatePayPwd").contains("newPwd=135790"));
     }
 
-    // J56: the new number gets a code; the change signs me out. A short number or code is
+    // the new number gets a code; the change signs me out. A short number or code is
     // refused. The last step (not reached by the present code) signs out too.
     @Test
     public void changesTheBoundPhone() {
@@ -121,7 +121,7 @@ public class SettingActivityTest {
         assertTrue(Screens.toasts().contains("修改成功!请用新手机号重新登录"));
     }
 
-    // J57, J58: push switches show the stored flags ("0" is on) and a tap saves the push flags
+    // push switches show the stored flags ("0" is on) and a tap saves the push flags
     // only; privacy marks the stored choices and a tap saves the new one with the other choice.
     // A gym coach has no "my coach" options.
     @Test

@@ -52,7 +52,7 @@ public class UserInfoSettingActivityTest {
         return Robolectric.buildActivity(type, shadowOf(editor).getNextStartedActivity()).setup().get();
     }
 
-    // J59: a member edits nickname (not empty), real name, sex, birthday, avatar and intro, and saves.
+    // a member edits nickname (not empty), real name, sex, birthday, avatar and intro, and saves.
     @Test
     public void editsMyProfile() {
         ServerLog log = ServerLog.start();
@@ -99,7 +99,7 @@ public class UserInfoSettingActivityTest {
                 && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
     }
 
-    // J60: a gym coach ticks the course types taught; the editor closes on the way.
+    // a gym coach ticks the course types taught; the editor closes on the way.
     @Test
     public void choosesCourseTypesITeach() {
         ServerLog log = ServerLog.start();
@@ -117,7 +117,7 @@ public class UserInfoSettingActivityTest {
         assertTrue(log.request("api/user/mobile/updateCourseNumber").contains("courseId=1,2,"));
     }
 
-    // J61, J62: courses a registered coach teaches: private ones deleted by the mark (through
+    // courses a registered coach teaches: private ones deleted by the mark (through
     // the group-course call, as the code has it) and added through the pop; group ones added.
     @Test
     public void setsCoursesITeach() {
@@ -145,7 +145,7 @@ public class UserInfoSettingActivityTest {
         assertTrue(log.request("api/user/mobile/updateCourse").contains("courseId=21,22,"));
     }
 
-    // J63: districts where a registered coach teaches group courses: one deleted, one added.
+    // districts where a registered coach teaches group courses: one deleted, one added.
     @Test
     public void setsAreasITeachIn() {
         ServerLog log = ServerLog.start();
