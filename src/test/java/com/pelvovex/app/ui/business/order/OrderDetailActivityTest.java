@@ -53,7 +53,7 @@ public class OrderDetailActivityTest {
         return detail;
     }
 
-    // J97: the order, its gym on the map, the coach; chat with the coach, the venue's page
+    // the order, its gym on the map, the coach; chat with the coach, the venue's page
     @Test
     public void showsTheOrderWithItsGymAndCoach() {
         OrderDetailActivity detail = open();
@@ -68,7 +68,7 @@ public class OrderDetailActivityTest {
         assertEquals(HotelActivity.class.getName(), started(detail));
     }
 
-    // J97: the order's answer may come after the member left the screen (its state saved)
+    // the order's answer may come after the member left the screen (its state saved)
     @Test
     public void showsTheOrderWhenItsAnswerComesAfterLeaving() throws IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", "5001");
@@ -78,7 +78,7 @@ public class OrderDetailActivityTest {
         assertEquals("燃力健身(中关村店)", text(screen.get(), R.id.tv_gymName));
     }
 
-    // J98: the check-in QR code
+    // the check-in QR code
     @Test
     public void showsTheCheckInCode() {
         OrderDetailActivity detail = open();
@@ -89,7 +89,7 @@ public class OrderDetailActivityTest {
         Host.waitFor(() -> code.getDrawable() != null);
     }
 
-    // J99: cancel a 1v1 lesson under the server's rules
+    // cancel a 1v1 lesson under the server's rules
     @Test
     public void cancelsUnderTheRules() {
         OrderDetailActivity detail = open();
@@ -101,7 +101,7 @@ public class OrderDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
-    // J102: rate a finished 1v1 lesson (coach and venue): both texts are needed
+    // rate a finished 1v1 lesson (coach and venue): both texts are needed
     @Test
     public void ratesAFinishedLesson() throws IOException {
         OrderDetailActivity detail = open();
@@ -119,7 +119,7 @@ public class OrderDetailActivityTest {
         assertTrue(detail.isFinishing());
     }
 
-    // J105 from the member's side: a finished lesson's 查看评价 opens its rating
+    // reading a rating from the member's side: a finished lesson's 查看评价 opens its rating
     @Test
     public void opensTheRatingOfAFinishedLesson() throws IOException {
         OrderDetailActivity detail = open();

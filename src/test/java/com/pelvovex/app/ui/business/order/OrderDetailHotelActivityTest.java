@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailHotelActivityTest {
 
-    // J107: a registered coach's 1v1 order (opened as the tab's row opens it): the student, the
-    // transfer under way, the student's exercise log, chat; J112: its transfer button
+    // a registered coach's 1v1 order (opened as the tab's row opens it): the student, the
+    // transfer under way, the student's exercise log, chat; its transfer button
     @Test
     public void showsTheOrderToTheCoach() {
         Host.signIn("13800000007");

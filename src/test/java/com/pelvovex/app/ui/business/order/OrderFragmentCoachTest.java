@@ -45,7 +45,7 @@ public class OrderFragmentCoachTest {
         return list("13800000007", "7");
     }
 
-    // J108: grab an open order
+    // grab an open order
     @Test
     public void grabsAnOpenOrder() {
         ListView list = coach();
@@ -55,7 +55,7 @@ public class OrderFragmentCoachTest {
         waitToast("抢单成功!");
     }
 
-    // J109: accept a transferred order, or reject it with a reason (required)
+    // accept a transferred order, or reject it with a reason (required)
     @Test
     public void acceptsOrRejectsATransferredOrder() {
         ListView list = coach();
@@ -71,7 +71,7 @@ public class OrderFragmentCoachTest {
         waitToast("提交成功");
     }
 
-    // J110: start a lesson; J111: end it with a remark of at most 50 characters
+    // start a lesson; end it with a remark of at most 50 characters
     @Test
     public void startsAndEndsALesson() {
         ListView list = coach();
@@ -90,7 +90,7 @@ public class OrderFragmentCoachTest {
         assertTrue(remark.isFinishing());
     }
 
-    // J111: a lesson is not ended without a remark, nor without a lesson type where one is picked
+    // a lesson is not ended without a remark, nor without a lesson type where one is picked
     @Test
     public void needsARemarkAndALessonTypeToEndALesson() {
         ListView list = coach();
@@ -107,7 +107,7 @@ public class OrderFragmentCoachTest {
         assertEquals("请选择课程类型", toast());
     }
 
-    // J112: transfer a lesson to a picked coach (a reason is required); J113: withdraw a transfer
+    // transfer a lesson to a picked coach (a reason is required); withdraw a transfer
     @Test
     public void transfersALessonAndWithdrawsATransfer() {
         ListView list = coach();
@@ -133,7 +133,7 @@ public class OrderFragmentCoachTest {
         waitToast("取消转课提交成功!");
     }
 
-    // J95 (gym coach): the coach's gym heads the tab and opens its page; J114: the coach answers a
+    // the gym coach's orders: the coach's gym heads the tab and opens its page; the coach answers a
     // colleague's transfer request
     @Test
     public void showsTheGymAndAnswersAColleaguesTransfer() {
@@ -149,7 +149,7 @@ public class OrderFragmentCoachTest {
         waitToast("拒绝转单成功");
     }
 
-    // J110 (gym coach): a row that showed an order of another status, reused for a booked lesson,
+    // starting a lesson (gym coach): a row that showed an order of another status, reused for a booked lesson,
     // shows the lesson and offers 开始上课 again
     @Test
     public void reusedRowOffersToStartTheLesson() {
@@ -163,7 +163,7 @@ public class OrderFragmentCoachTest {
         done(list, "开始上课!");
     }
 
-    // J115: a dispatched group course: accept it, or refuse it with a reason
+    // a dispatched group course: accept it, or refuse it with a reason
     @Test
     public void answersADispatchedGroupCourse() {
         ListView list = coach();
@@ -176,7 +176,7 @@ public class OrderFragmentCoachTest {
         waitToast("提交成功");
     }
 
-    // J115: the coach's own group course offers 取消排课 (with a reason), not the member's 取消报名
+    // the coach's own group course offers 取消排课 (with a reason), not the member's 取消报名
     @Test
     public void cancelsItsOwnGroupCourse() {
         ListView list = coach();
@@ -188,7 +188,7 @@ public class OrderFragmentCoachTest {
         waitToast("取消排课成功!");
     }
 
-    // J105: read a member's rating and reply to it (an empty reply is refused); J118: upload the
+    // read a member's rating and reply to it (an empty reply is refused); upload the
     // student's exercise log
     @Test
     public void repliesToARatingAndUploadsTheLog() {
@@ -211,7 +211,7 @@ public class OrderFragmentCoachTest {
         assertEquals("5014", log.getStringExtra("orderId"));
     }
 
-    // J38: scan the code at the gym: without the camera the app offers the settings; with it the
+    // scan the code at the gym: without the camera the app offers the settings; with it the
     // scanner decodes the camera's picture of a QR code and the check-in is sent
     @Test
     public void scansACodeAtTheGym() throws WriterException {
@@ -242,7 +242,7 @@ public class OrderFragmentCoachTest {
         Host.waitFor(() -> "扫码成功，欢迎入场！".equals(text(pop(), R.id.tv_tip)));
     }
 
-    // J38: a dialog that briefly covers the scanner leaves its camera picture on
+    // a dialog that briefly covers the scanner leaves its camera picture on
     @Test
     public void keepsThePreviewAfterAPause() {
         ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class).setup();

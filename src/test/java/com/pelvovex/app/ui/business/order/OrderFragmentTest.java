@@ -36,7 +36,7 @@ public class OrderFragmentTest {
         return list("13800000001", "2");
     }
 
-    // J95: the member's orders by status, the total count, a row opens its detail by status
+    // the member's orders by status, the total count, a row opens its detail by status
     @Test
     public void showsTheOrdersAndOpensOneByItsStatus() {
         ListView list = member();
@@ -53,7 +53,7 @@ public class OrderFragmentTest {
         assertEquals("等待接单", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
     }
 
-    // J96: search orders by keyword; an empty keyword is refused
+    // search orders by keyword; an empty keyword is refused
     @Test
     public void searchesOrdersByKeyword() {
         ListView list = member();
@@ -68,7 +68,7 @@ public class OrderFragmentTest {
         Host.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
     }
 
-    // J100: why an order was cancelled; J122: re-book it (its button is hidden by the code)
+    // why an order was cancelled; re-book it (its button is hidden by the code)
     @Test
     public void showsWhyAnOrderWasCancelledAndRebooksIt() {
         ListView list = member();
@@ -81,7 +81,7 @@ public class OrderFragmentTest {
         assertEquals(CourseDetailActivity.class.getName(), started((Activity) list.getContext()));
     }
 
-    // J101: a thank-you fee: amount, Alipay; Alipay's stand-in answers unpaid, or paid when a test says so
+    // a thank-you fee: amount, Alipay; Alipay's stand-in answers unpaid, or paid when a test says so
     @Test
     public void paysAThankYouFee() {
         ListView list = member();
@@ -101,7 +101,7 @@ public class OrderFragmentTest {
         }
     }
 
-    // J103: rate the coach after a private lesson; J104: rate a group course; an empty text is refused
+    // rate the coach after a private lesson; rate a group course; an empty text is refused
     @Test
     public void ratesTheCoachAndAGroupCourse() {
         ListView list = member();
@@ -123,7 +123,7 @@ public class OrderFragmentTest {
         waitToast("评价成功!");
     }
 
-    // J106: answer a 1v2 invitation: accept opens the order to pay and pays my share, reject sends a reason
+    // answer a 1v2 invitation: accept opens the order to pay and pays my share, reject sends a reason
     @Test
     public void answersA1v2Invitation() {
         ServerLog log = ServerLog.start();
@@ -143,7 +143,7 @@ public class OrderFragmentTest {
         waitToast("提交成功!");
     }
 
-    // J116: cancel a group-course sign-up; J117: accept a scheduled lesson
+    // cancel a group-course sign-up; accept a scheduled lesson
     @Test
     public void cancelsASignUpAndAcceptsAScheduledLesson() {
         ListView list = member();
@@ -156,7 +156,7 @@ public class OrderFragmentTest {
         waitToast("拒绝成功!");
     }
 
-    // J119: contact the coach: a 1v1 chat opens at once, a call needs the server's leave
+    // contact the coach: a 1v1 chat opens at once, a call needs the server's leave
     @Test
     public void contactsTheCoach() {
         ListView list = member();

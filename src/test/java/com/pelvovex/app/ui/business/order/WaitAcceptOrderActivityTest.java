@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WaitAcceptOrderActivityTest {
 
-    // J120: an order waiting for acceptance (opened as the tab's status-1 row opens it): the gym on
+    // an order waiting for acceptance (opened as the tab's status-1 row opens it): the gym on
     // the map; cancel with a reason of at most 50 characters
     @Test
     public void showsTheOrderAndCancelsIt() {

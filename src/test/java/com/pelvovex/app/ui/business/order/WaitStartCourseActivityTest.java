@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WaitStartCourseActivityTest {
 
-    // J121 (nothing starts this screen in the code; opened with the intent its unused starter
+    // waiting for the lesson to start (nothing starts this screen in the code; opened with the intent its unused starter
     // would send): the order under the map of its gym
     @Test
     public void showsTheOrderUnderTheMap() {

@@ -43,7 +43,7 @@ public class SearchActivityTest {
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
-    // J123: search posts, venues and users
+    // search posts, venues and users
     @Test
     public void searchesAndKeepsTheKeyword() {
         SearchActivity a = open();
@@ -63,7 +63,7 @@ public class SearchActivityTest {
         assertEquals("没有更多数据", Host.toast());
     }
 
-    // J124: hot keywords fill the box, another batch, clear history
+    // hot keywords fill the box, another batch, clear history
     @Test
     public void usesHotKeywordsAndHistory() {
         SearchActivity a = open("瑜伽");

@@ -31,7 +31,7 @@ public class ChooseTestActivityTest {
         token = Host.signIn("13800000002").getToken();
     }
 
-    // J125, J126: coach chosen (new plan → questionnaire); sex, name, age; height and weight
+    // coach chosen (new plan → questionnaire); sex, name, age; height and weight
     // submitted; the app opens signed in as the same user, with its token
     @Test
     public void choosesAndAnswers() {
@@ -52,7 +52,7 @@ public class ChooseTestActivityTest {
         assertEquals(token, user.getToken());
     }
 
-    // J126: the age's checks
+    // the age's checks
     @Test
     public void checksTheAge() {
         FirstQuestionActivity first = open(FirstQuestionActivity.class, new Intent().putExtra("token", token));
@@ -66,7 +66,7 @@ public class ChooseTestActivityTest {
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 
-    // J127 (nothing starts it: SecondQuestionActivity always submits): five lifestyle questions,
+    // the lifestyle questions (nothing starts them: SecondQuestionActivity always submits): five lifestyle questions,
     // one screen each, then the assessment and the way in
     @Test
     public void lifestyleQuestionsAndAssessment() {
@@ -91,7 +91,7 @@ public class ChooseTestActivityTest {
         assertEquals(MainActivity.class.getName(), started(result));
     }
 
-    // J128 (only when App.isUserOldPlan, which is false): a coach gives sex and avatar, then an
+    // coach onboarding (only when App.isUserOldPlan, which is false): a coach gives sex and avatar, then an
     // introduction, and enters the app
     @Test
     public void coachInformation() throws Exception {

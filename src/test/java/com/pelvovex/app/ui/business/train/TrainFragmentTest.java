@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TrainFragmentTest {
 
-    // J129: a regular member's training tab shows the gym, its added and newest courses, and opens the rank.
+    // a regular member's training tab shows the gym, its added and newest courses, and opens the rank.
     @Test
     public void showsMyGymsTrainingPage() {
         View tab = trainTab();
@@ -45,7 +45,7 @@ public class TrainFragmentTest {
         assertEquals("1", rank.getStringExtra("id"));
     }
 
-    // J130: switching the gym writes App.gymId and the user's ordinary gym, and reloads the gym.
+    // switching the gym writes App.gymId and the user's ordinary gym, and reloads the gym.
     @Test
     public void switchesMyGym() {
         MainActivity main = Host.main("13800000004", "3");
@@ -58,7 +58,7 @@ public class TrainFragmentTest {
         assertEquals("2", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getOrdinaryGymId());
     }
 
-    // J131: all the gym's courses by group: a group opens to its courses, a course to its detail; search by
+    // all the gym's courses by group: a group opens to its courses, a course to its detail; search by
     // name (not empty).
     @Test
     public void browsesAndSearchesAllCourses() {
@@ -87,7 +87,7 @@ public class TrainFragmentTest {
         assertTrue(!popup().isShowing());
     }
 
-    // J132: a training course's detail; joining it adds it to my gym's courses.
+    // a training course's detail; joining it adds it to my gym's courses.
     @Test
     public void joinsATrainingCourse() {
         View tab = trainTab();

@@ -47,7 +47,7 @@ public class TrainOrderActivityTest {
         Host.main("13800000004", "3");
     }
 
-    // J133: joining from the course detail picks a date, then a time with its price, then lists the coaches.
+    // joining from the course detail picks a date, then a time with its price, then lists the coaches.
     @Test
     public void booksTheNextSessionUpToTheCoaches() {
         Intent intent = new Intent().putExtra("id", "21").putExtra("gymId", "1");
@@ -67,7 +67,7 @@ public class TrainOrderActivityTest {
         assertEquals("选择教练", text(coaches, R.id.tv_title));
     }
 
-    // J134 (and J133's close on a paid order): choosing a coach opens the order; a coupon is taken; confirming
+    // confirming and paying a training order (and the coach list's close on a paid order): choosing a coach opens the order; a coupon is taken; confirming
     // creates the order, and Alipay's paid answer opens its detail and closes the coach list.
     @Test
     public void confirmsAndPaysATrainingOrder() {
@@ -101,7 +101,7 @@ public class TrainOrderActivityTest {
         assertTrue(coaches.isFinishing());
     }
 
-    // J134: WeChat answers as without WeChat and Alipay's stand-in as unpaid: the order screen stays open.
+    // WeChat answers as without WeChat and Alipay's stand-in as unpaid: the order screen stays open.
     @Test
     public void unpaidPaymentsLeaveTheOrderOpen() {
         TrainOrderActivity order = orderScreen();

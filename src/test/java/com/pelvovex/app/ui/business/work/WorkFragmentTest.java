@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 
-    // J135: the coach's mine tab opens the week; one tap on a lesson in the table opens its order
+    // the coach's mine tab opens the week; one tap on a lesson in the table opens its order
     @Test
     public void weekAndOrder() throws Exception {
         WorkNewFragment week = week();
@@ -37,7 +37,7 @@ public class WorkFragmentTest {
         assertEquals("3002", shadowOf(week.getActivity()).getNextStartedActivity().getStringExtra("id"));
     }
 
-    // J135 zoomed in: after a long press and two fingers spread the week, one tap on a lesson still opens its order
+    // the weekly appointments zoomed in: after a long press and two fingers spread the week, one tap on a lesson still opens its order
     @Test
     public void zoomedWeekAndOrder() throws Exception {
         WorkNewFragment week = week();
@@ -57,7 +57,7 @@ public class WorkFragmentTest {
         return week;
     }
 
-    // J136: the work tab lists the day; a student opens the profile; search by name (empty
+    // the work tab lists the day; a student opens the profile; search by name (empty
     // refused); the order's work list for a time
     @Test
     public void dayAndSearch() {
@@ -79,7 +79,7 @@ public class WorkFragmentTest {
         rows(open(WorkManageActivity.class, new Intent().putExtra("time", "2026-12-17")), 2);
     }
 
-    // J137: booking for students: a day next year, the day's work, a time, a course, at least one
+    // booking for students: a day next year, the day's work, a time, a course, at least one
     // student
     @Test
     public void bookForStudents() {

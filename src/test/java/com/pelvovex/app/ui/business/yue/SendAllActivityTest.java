@@ -35,7 +35,7 @@ public class SendAllActivityTest {
         all = next(main, SendAllActivity.class);
     }
 
-    // J138: the list loads; an invitation's avatar opens its card; it is accepted
+    // the list loads; an invitation's avatar opens its card; it is accepted
     @Test
     public void acceptsAnInvitation() {
         ServerLog log = ServerLog.start();
@@ -49,7 +49,7 @@ public class SendAllActivityTest {
         assertTrue(log.has("appointment", "id=701"));
     }
 
-    // J139: 发布邀约: time, training types from the options screen, text ≤50, published
+    // 发布邀约: time, training types from the options screen, text ≤50, published
     @Test
     public void publishesAnInvitation() {
         all.findViewById(R.id.iv_add).performClick();
@@ -72,7 +72,7 @@ public class SendAllActivityTest {
         assertEquals("添加邀约成功", toast());
     }
 
-    // J140: 邀约管理: a received invitation accepted, a sent one cancelled, each after confirming
+    // 邀约管理: a received invitation accepted, a sent one cancelled, each after confirming
     @Test
     public void managesInvitations() {
         all.findViewById(R.id.tv_ensure).performClick();
