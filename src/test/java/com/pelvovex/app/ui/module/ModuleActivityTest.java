@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ModuleActivityTest {
 
-    // J06: the module hub (declared in the manifest) opens its demos; the first back press only
+    // the module hub (declared in the manifest) opens its demos; the first back press only
     // warns
     @Test
     public void opensItsEntriesAndWarnsBeforeExit() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MallAccountTest {
 
-    // J07: the hub's login entry; the account tab logs in and keeps the mall user
+    // the hub's login entry; the account tab logs in and keeps the mall user
     @Test
     public void logsInToTheMall() {
         LoginActivity login = openLogin();
@@ -41,7 +41,7 @@ public class MallAccountTest {
         assertEquals("13800000001", GlobalManager.getInstance().getUserInfo().getMallUserBO().getPhone());
     }
 
-    // J08: forgot password: the phone is looked up, a code is sent, the new password is set
+    // forgot password: the phone is looked up, a code is sent, the new password is set
     @Test
     public void resetsAForgottenPassword() {
         LoginActivity login = openLogin();
@@ -69,7 +69,7 @@ public class MallAccountTest {
         assertEquals("修改密码成功", toast());
     }
 
-    // J09-J12: the hub's supermarket sends a user without a mall login to the mall login first,
+    // the hub's supermarket sends a user without a mall login to the mall login first,
     // then hosts the mall profile: sex and avatar are saved, and its rows open the nickname,
     // password and phone screens
     @Test

@@ -40,7 +40,7 @@ public class AddressManageActivityTest {
         GlobalManager.getInstance().setUserInfo(info);
     }
 
-    // J13: the list, and setting another address as default after the confirmation
+    // the list, and setting another address as default after the confirmation
     @Test
     public void listsAddressesAndSetsTheDefault() {
         ModuleActivity hub = Robolectric.setupActivity(ModuleActivity.class);
@@ -58,7 +58,7 @@ public class AddressManageActivityTest {
         Host.waitFor(() -> activity.isRefresh);
     }
 
-    // J14: in select mode a tap hands the address back
+    // in select mode a tap hands the address back
     @Test
     public void handsBackThePickedAddress() {
         Intent intent = new Intent().putExtra("isForSelect", true).putExtra("activity", ModuleActivity.class);
@@ -70,7 +70,7 @@ public class AddressManageActivityTest {
         assertEquals("A1", ((AddressBO) shadowOf(activity).getResultIntent().getSerializableExtra("AddressBO")).getId());
     }
 
-    // J15: a new address needs a region from the picker; region and detail are sent together
+    // a new address needs a region from the picker; region and detail are sent together
     @Test
     public void addsAnAddress() {
         AddressManageActivity manage = Robolectric.setupActivity(AddressManageActivity.class);
@@ -91,7 +91,7 @@ public class AddressManageActivityTest {
         assertEquals("提交成功", toast());
     }
 
-    // J15: editing an address changes its text in the detail field; the edited text is sent alone
+    // editing an address changes its text in the detail field; the edited text is sent alone
     @Test
     public void editsAnAddress() {
         ServerLog log = ServerLog.start();

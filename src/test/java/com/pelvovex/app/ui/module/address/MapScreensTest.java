@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MapScreensTest {
 
-    // J16: a venue's map, as the gym page opens it: its name leads to the gym, the phone dials,
+    // a venue's map, as the gym page opens it: its name leads to the gym, the phone dials,
     // navigation offers the map apps
     @Test
     public void showsAVenueOnTheMap() {
@@ -53,7 +53,7 @@ public class MapScreensTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("androidamap://keywordNavi"));
     }
 
-    // J17: a plain map point; without coordinates it says so
+    // a plain map point; without coordinates it says so
     @Test
     public void mapPointNeedsCoordinates() {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
@@ -63,7 +63,7 @@ public class MapScreensTest {
         assertTrue(Host.popup().isShowing());
     }
 
-    // J18: places near the located point; the picked one is posted to whoever asked
+    // places near the located point; the picked one is posted to whoever asked
     @Test
     public void picksANearbyPlace() {
         Picked picked = new Picked();
@@ -83,7 +83,7 @@ public class MapScreensTest {
         EventBus.getDefault().unregister(picked);
     }
 
-    // J19: a tap on the place screen's search bar opens the search; by keyword in the city
+    // a tap on the place screen's search bar opens the search; by keyword in the city
     @Test
     public void searchesAnAddressByKeyword() {
         Picked picked = new Picked();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 
-    // J20: the hub's cart: without a mall user it asks for the mall login; with one it lists the
+    // the hub's cart: without a mall user it asks for the mall login; with one it lists the
     // cart, "select all" totals price times quantity, and a store's goods can be edited
     @Test
     public void listsTheCartAndTotalsTheSelection() {

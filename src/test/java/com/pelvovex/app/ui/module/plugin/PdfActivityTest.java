@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class PdfActivityTest {
 
-    // J33: a contract's PDF is fetched from its url and shown page by page; a failed fetch says so
+    // a contract's PDF is fetched from its url and shown page by page; a failed fetch says so
     @Test
     public void showsTheDocumentOrSaysItFailed() throws Exception {
         byte[] pdf = ("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 /MediaBox [0 0 595 842] >> endobj\n"

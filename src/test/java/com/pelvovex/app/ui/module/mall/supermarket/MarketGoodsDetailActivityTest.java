@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MarketGoodsDetailActivityTest {
 
-    // J28, J29, J30: a goods' detail (as a special offer opens it), calling the seller, its share
+    // a goods' detail (as a special offer opens it), calling the seller, its share
     // code and the "you may like" batches below it.
     @Test
     public void showsGoodsCallsSellerAndShowsCode() {
@@ -45,7 +45,7 @@ public class MarketGoodsDetailActivityTest {
         Host.waitFor(() -> like.getAdapter().getItemCount() == 4);
     }
 
-    // J28: share, tapped while the detail is still loading, waits for it
+    // share, tapped while the detail is still loading, waits for it
     @Test
     public void sharesOnceTheDetailHasCome() {
         Intent intent = new Intent().putExtra("goodsId", "1");

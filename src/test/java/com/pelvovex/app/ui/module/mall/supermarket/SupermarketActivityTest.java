@@ -40,7 +40,7 @@ public class SupermarketActivityTest {
         GlobalManager.getInstance().setUserInfo(info);
     }
 
-    // J31, J21, J22, J24, J25, J26, J27: the module hub opens the supermarket for a mall user; its
+    // the module hub opens the supermarket for a mall user; its
     // layout hosts the mall home's parts; each loads its own data.
     @Test
     public void showsTheMallHomeFromTheModuleHub() {
@@ -61,7 +61,7 @@ public class SupermarketActivityTest {
         EventBus.getDefault().post(new PoiItem("P001", new LatLonPoint(23.1395, 113.3245), "天河体育中心", ""));
         Host.waitFor(() -> stores.getAdapter().getCount() == 2);
 
-        // J26: a special offer's goods opens its detail
+        // a special offer's goods opens its detail
         RecyclerView goods = special.getAdapter().getView(0, null, special).findViewById(R.id.mRecyclerView);
         goods.measure(0, 0);
         goods.layout(0, 0, 1000, 1000);
@@ -72,7 +72,7 @@ public class SupermarketActivityTest {
         assertEquals("1", detail.getStringExtra("goodsId"));
     }
 
-    // J23: the scan shortcut opens the scanner when the camera is allowed
+    // the scan shortcut opens the scanner when the camera is allowed
     @Test
     public void scanOpensTheScanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
