@@ -18,6 +18,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -212,7 +213,7 @@ public class LocateAddressActivity extends BaseActivity implements PoiSearch.OnP
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Any other result code or a missing query leaves the previous list unchanged.
-        if (resultCode == 1000 && poiResult != null && poiResult.getQuery() != null) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null) {
             // Row 0 is a placeholder for choosing not to show a location and has no point, so real
             // results start at position 1.
             PoiItem directly = new PoiItem("", null, "不显示位置", "");
