@@ -149,25 +149,25 @@ public class EntertainmentActivity extends BaseActivity implements DataListener,
     private void parseTopData(Object bean, int requestCode) {
         RecyclerView recyclerView;
         switch (requestCode) {
-            case 1:
+            case fitnessCoachTop1:
                 recyclerView = mRecyclerView1;
                 break;
-            case 2:
+            case fitnessCoachTop2:
                 recyclerView = mRecyclerView2;
                 break;
-            case 3:
+            case fitnessCoachTop3:
                 recyclerView = mRecyclerView3;
                 break;
-            case 4:
+            case fitnessCoachTop4:
                 recyclerView = mRecyclerView4;
                 break;
-            case 5:
+            case fitnessCoachTop5:
                 recyclerView = mRecyclerView5;
                 break;
-            case 6:
+            case fitnessCoachTop6:
                 recyclerView = mRecyclerView6;
                 break;
-            case 7:
+            case fitnessCoachTop7:
                 recyclerView = mRecyclerView7;
                 break;
             default:
