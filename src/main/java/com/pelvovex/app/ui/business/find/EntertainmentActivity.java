@@ -99,14 +99,14 @@ public class EntertainmentActivity extends BaseActivity implements DataListener,
         // response of any kind closes it.
         findGymCarouselList();
 
-        fitnessCoachTop1();
+        fitnessCoachTopAll();
     }
 
     /**
      * Sends all seven rank requests. Each request code equals its type string, so code 4 is sent
      * with "4" and its result fills mRecyclerView4.
      */
-    private void fitnessCoachTop1() {
+    private void fitnessCoachTopAll() {
         NetWork.fitnessCoachTop(fitnessCoachTop1, "1", "3", this);
 
         NetWork.fitnessCoachTop(fitnessCoachTop2, "2", "3", this);
