@@ -35,8 +35,8 @@ public class IdentityView extends RelativeLayout  implements View.OnClickListene
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_identity, this);
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
-        // Role code read from index 4 of custom_hsh; it is null when the attribute is absent.
-        type = attributes.getString(4);//会员身份角色类型
+        // Role code from hsh_type; it is null when the attribute is absent.
+        type = attributes.getString(R.styleable.custom_hsh_hsh_type);//会员身份角色类型
         attributes.recycle();
         initView();
 

@@ -26,8 +26,8 @@ public class MaxHeightRecycleView extends RecyclerView {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // Index 2 of custom_hsh sets the cap in px.
-                case 2:
+                // hsh_maxHeight sets the cap in px.
+                case R.styleable.custom_hsh_hsh_maxHeight:
                     mMaxHeight = a.getDimension(attr, -1);
                     break;
             }

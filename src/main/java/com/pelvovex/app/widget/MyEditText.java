@@ -68,22 +68,20 @@ public class MyEditText extends RelativeLayout implements TextWatcher, View.OnCl
         mEditText.setOnFocusChangeListener(this);
         if (attrs == null) return;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MyEditText);
-        // Indices are positions in R.styleable.MyEditText. Reordering its attributes changes what
-        // each read returns.
-        String hint = typedArray.getString(3);
+        String hint = typedArray.getString(R.styleable.MyEditText_met_hint);
         mEditText.setHint(hint);
-        maxLength = typedArray.getInteger(5, 0);
-        int inputType = typedArray.getInteger(4, 0);
+        maxLength = typedArray.getInteger(R.styleable.MyEditText_met_maxLength, 0);
+        int inputType = typedArray.getInteger(R.styleable.MyEditText_met_inputType, 0);
         //input type
         mEditText.setInputType(inputType);
         //focusable
-        boolean focusableTouch = typedArray.getBoolean(1, true);
+        boolean focusableTouch = typedArray.getBoolean(R.styleable.MyEditText_met_focusable, true);
         mEditText.setFocusable(focusableTouch);
         //is editAbled
-        boolean enable = typedArray.getBoolean(0, true);
+        boolean enable = typedArray.getBoolean(R.styleable.MyEditText_met_editable, true);
         mEditText.setEnabled(enable);
         //gravity
-        int gravity = typedArray.getInteger(2, 0);
+        int gravity = typedArray.getInteger(R.styleable.MyEditText_met_gravity, 0);
         // Gravity 2 means right, 5 means centre, and any other value keeps the layout default.
         if (gravity == 2) {
             mEditText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);

@@ -37,8 +37,8 @@ public class MyRelativeLayout extends RelativeLayout {
     private void init(AttributeSet attrs) {
         if(attrs!=null){
             TypedArray typedArray=this.getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
-            // Index 1 of custom_hsh; 1 is used when the attribute is absent.
-            rate = typedArray.getFloat(1,1f);
+            // hsh_rate; 1 is used when the attribute is absent.
+            rate = typedArray.getFloat(R.styleable.custom_hsh_hsh_rate,1f);
             typedArray.recycle();
         }
     }

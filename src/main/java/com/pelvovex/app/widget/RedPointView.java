@@ -34,16 +34,16 @@ public class RedPointView extends RelativeLayout {
         mTextView = (TextView) findViewById(R.id.mTextView);
 
         if (attrs != null) {
-            // RedPointView attributes are read by position, indices 0 to 5.
+            // Reads all six RedPointView attributes.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RedPointView);
-            int icon = typedArray.getResourceId(1, 0);
-            int image_background = typedArray.getResourceId(0, 0);//图标背景
-            String text = typedArray.getString(3);
-            int textColor = typedArray.getResourceId(4, 0);
+            int icon = typedArray.getResourceId(R.styleable.RedPointView_rpv_icon, 0);
+            int image_background = typedArray.getResourceId(R.styleable.RedPointView_rpv_imageBackground, 0);//图标背景
+            String text = typedArray.getString(R.styleable.RedPointView_rpv_text);
+            int textColor = typedArray.getResourceId(R.styleable.RedPointView_rpv_textColor, 0);
             // Defaults to translucent, so the text background is always set unless the resource
             // resolves to 0.
-            int text_background = typedArray.getResourceId(2, R.color.translucent);//文本背景
-            int text_size = typedArray.getResourceId(5, R.dimen.max_text_size);
+            int text_background = typedArray.getResourceId(R.styleable.RedPointView_rpv_textBackground, R.color.translucent);//文本背景
+            int text_size = typedArray.getResourceId(R.styleable.RedPointView_rpv_textSize, R.dimen.max_text_size);
             // With no icon the text is shown instead; the hidden view is INVISIBLE, so it still
             // takes up layout space.
             if (icon == 0) {

@@ -24,18 +24,18 @@ public class SearchView extends RelativeLayout{
         mMyEditText =  (MyEditText)findViewById(R.id.mMyEditText);
         iv_search = (ImageView)findViewById(R.id.iv_search);
         if(attrs!=null) {
-            // Reuses the MyEditText styleable, so it takes the same attributes, read by position 0
-            // to 4.
+            // Reuses the MyEditText styleable, so it takes the same attributes (it reads all but
+            // met_gravity and met_maxLength).
             TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.MyEditText);
-            String hint = typedArray.getString(3);
+            String hint = typedArray.getString(R.styleable.MyEditText_met_hint);
             mMyEditText.setHint(hint);
             // Without the attribute the input type is 0, which is InputType.TYPE_NULL.
-            int inputType = typedArray.getInteger(4,0);
+            int inputType = typedArray.getInteger(R.styleable.MyEditText_met_inputType,0);
             mMyEditText.setInputType(inputType);
             // Focusable and editable both default to true when the attributes are absent.
-            boolean isFocus = typedArray.getBoolean(1,true);
+            boolean isFocus = typedArray.getBoolean(R.styleable.MyEditText_met_focusable,true);
             mMyEditText.setFocusable(isFocus);
-            boolean isEdit=typedArray.getBoolean(0,true);
+            boolean isEdit=typedArray.getBoolean(R.styleable.MyEditText_met_editable,true);
             mMyEditText.setEditable(isEdit);
             typedArray.recycle();
         }

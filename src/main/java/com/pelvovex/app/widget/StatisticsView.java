@@ -76,12 +76,12 @@ public class StatisticsView extends View implements View.OnClickListener {
 
     private void initData(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.custom_hsh);
-        title = array.getString(3);
-        colorIndex = array.getInt(0, 0);
+        title = array.getString(R.styleable.custom_hsh_hsh_title);
+        colorIndex = array.getInt(R.styleable.custom_hsh_hsh_colorIndex, 0);
         array.recycle();
         colors = new int[]{blue, purple, pink, thin_blue, grey_green, green};
-        // The attribute at index 0 must be 0 to 5, or this lookup throws; index 5 also disables
-        // the bars in drawData.
+        // hsh_colorIndex must be 0 to 5, or this lookup throws; 5 also disables the bars in
+        // drawData.
         color = colors[colorIndex];
         setOnClickListener(this);
     }
