@@ -65,7 +65,7 @@ public class PdfActivity extends BaseActivity {
                     int code = conn.getResponseCode();
                     // Only a 200 response hands back the open stream, and the connection is left
                     // open so the viewer can read it.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         return conn.getInputStream();
                     }
                     conn.disconnect();
