@@ -1,5 +1,6 @@
 package com.pelvovex.app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -62,7 +63,7 @@ public class SPFileUtil {
      * An empty string counts as absent. The delete methods write "" instead of removing the key.
      */
     public static Object readObj(String key) {
-        SharedPreferences sp = App.context.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         String base = sp.getString(key, "");
         if (TextUtils.isEmpty(base)) {
             return null;
@@ -92,7 +93,7 @@ public class SPFileUtil {
      * stored.
      */
     public static <T> void saveObj(T t, String key) {
-        SharedPreferences sp = App.context.getSharedPreferences(FILE_NAME, 0);
+        SharedPreferences sp = App.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ObjectOutputStream oos;
@@ -112,7 +113,7 @@ public class SPFileUtil {
 
     // 删除某个节点的值
     public static void deleteShareKey(String key) {
-        SharedPreferences.Editor mSharedEditor = App.context.getSharedPreferences(FILE_NAME, 0).edit();
+        SharedPreferences.Editor mSharedEditor = App.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
         mSharedEditor.putString(key, "");
         mSharedEditor.commit();
     }
@@ -121,7 +122,7 @@ public class SPFileUtil {
      * Behaves exactly like deleteShareKey.
      */
     public static void clearByKey(String key) {
-        SharedPreferences.Editor editor = App.context.getSharedPreferences(FILE_NAME, 0).edit();
+        SharedPreferences.Editor editor = App.context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(key, "");
         editor.commit();
     }
