@@ -220,9 +220,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     protected <VT extends View> VT getViewById(int id) {
-        // This is an unchecked cast. A wrong VT fails with ClassCastException at the caller, and
-        // an unknown id yields null.
-        return (VT) findViewById(id);
+        // VT is not checked here. A wrong VT fails with ClassCastException at the caller, and an
+        // unknown id yields null.
+        return findViewById(id);
     }
 
     protected void showToast(String message) {

@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected <VT extends View> VT getViewById(int id) {
         // Valid only after setContentView, since mContentView is null before that.
-        return (VT) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     protected void showToast(String message) {

@@ -143,7 +143,7 @@ public class HttpUtil {
                             // type must resolve to BaseBean or a subclass, or the cast throws and
                             // the reply is reported as ERROR_DATA_PARSE. A missing state makes the
                             // contains check below throw, which ends the same way.
-                            BaseBean result = new Gson().fromJson(s, (Type) type);
+                            BaseBean result = new Gson().fromJson(s, type);
                             if (SUCCESS_CODE.equalsIgnoreCase(result.getState())) {
                                 mDataListener.onSuccess(evenTag, result.getData());
                                 VolleyHelper.cancelPendingRequests(TAG);
