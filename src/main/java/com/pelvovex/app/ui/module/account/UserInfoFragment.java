@@ -159,7 +159,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void changePhone() {
-		startActivityForResult(new Intent(getActivity(), ChangePhoneActivity.class), 1);
+		startActivityForResult(new Intent(getActivity(), ChangePhoneActivity.class), REQUEST_CODE);
 	}
 
 	@Subscribe
