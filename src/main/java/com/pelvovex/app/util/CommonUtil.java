@@ -192,7 +192,7 @@ public class CommonUtil {
     /**
      * Reads a text file from assets as UTF-8. A missing or unreadable file gives "".
      */
-    public static String readAssert(Context context, String fileName) {
+    public static String readAsset(Context context, String fileName) {
         InputStream in = null;
         try {
             in = context.getAssets().open(fileName);

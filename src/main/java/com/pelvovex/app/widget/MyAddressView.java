@@ -36,7 +36,7 @@ public class MyAddressView {
     private void initWheelData() {
         // The data is loaded from the asset "address.txt". If any level is missing, the wheel
         // keeps no data and no default selection.
-        AddressModel addressModel = JsonUtil.fromJson(CommonUtil.readAssert(activity, "address.txt"), AddressModel.class);
+        AddressModel addressModel = JsonUtil.fromJson(CommonUtil.readAsset(activity, "address.txt"), AddressModel.class);
         if (addressModel == null) {
             return;
         }

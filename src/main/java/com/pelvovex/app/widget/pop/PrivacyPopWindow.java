@@ -94,7 +94,7 @@ public class PrivacyPopWindow implements View.OnClickListener {
         // The span bounds below are fixed character offsets into this asset text, so editing the
         // text means moving them. setSpan throws IndexOutOfBoundsException if the text is shorter
         // than 69 chars.
-        String privacy = CommonUtil.readAssert(context, "privacy_protocol.txt");
+        String privacy = CommonUtil.readAsset(context, "privacy_protocol.txt");
         SpannableString spannableString = new SpannableString(privacy);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override

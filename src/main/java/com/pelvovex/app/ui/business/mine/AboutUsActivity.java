@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // Shows the text bundled as the asset aboutus.txt, and the version label puts a "v" in
         // front of whatever CommonUtil.getVersion returns.
-        String content = CommonUtil.readAssert(this,"aboutus.txt");
+        String content = CommonUtil.readAsset(this,"aboutus.txt");
         tv_content.setText(content);
         tv_version.setText("当前版本:v"+CommonUtil.getVersion());
     }

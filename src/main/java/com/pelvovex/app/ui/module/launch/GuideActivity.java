@@ -115,7 +115,7 @@ public class GuideActivity extends AppCompatActivity implements View.OnClickList
         tv_disagree=findViewById(R.id.tv_disagree);
         mViewPager = findViewById(R.id.vp_guide);
 
-        String privacyText = CommonUtil.readAssert(this,"privacy_protocol.txt");
+        String privacyText = CommonUtil.readAsset(this,"privacy_protocol.txt");
         SpannableString ss = new SpannableString(privacyText);
 
 

@@ -53,7 +53,7 @@ public class PriceSettingsActivity extends BaseActivity implements DataListener 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         // The tip text comes from the wallet.txt asset, not from the server.
-        String s = CommonUtil.readAssert(this, "wallet.txt");
+        String s = CommonUtil.readAsset(this, "wallet.txt");
         tvTip.setText(s);
         findCoursePrice();
     }

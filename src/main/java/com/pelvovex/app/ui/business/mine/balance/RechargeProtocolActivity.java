@@ -22,7 +22,7 @@ public class RechargeProtocolActivity extends BaseActivity {
 	protected void processLogic(Bundle savedInstanceState) {
 		// The text is read once from the bundled asset recharge_protocol.txt. No network request
 		// is made.
-		String content = CommonUtil.readAssert(RechargeProtocolActivity.this, "recharge_protocol.txt");
+		String content = CommonUtil.readAsset(RechargeProtocolActivity.this, "recharge_protocol.txt");
 		tv_content.setText(content);
 	}
 }

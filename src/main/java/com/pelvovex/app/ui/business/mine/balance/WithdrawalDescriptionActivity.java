@@ -20,7 +20,7 @@ public class WithdrawalDescriptionActivity extends BaseActivity {
 	@Override
 	protected void processLogic(Bundle savedInstanceState) {
 		// The text is read once from the bundled asset balance.txt. No network request is made.
-		String s = CommonUtil.readAssert(WithdrawalDescriptionActivity.this, "balance.txt");
+		String s = CommonUtil.readAsset(WithdrawalDescriptionActivity.this, "balance.txt");
 		tv_content.setText(s);
 	}
 }

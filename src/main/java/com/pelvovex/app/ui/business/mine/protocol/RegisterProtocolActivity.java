@@ -23,7 +23,7 @@ public class RegisterProtocolActivity extends BaseActivity {
     protected void processLogic(Bundle savedInstanceState) {
         // The agreement text comes from the bundled asset register_protocol.txt and is loaded
         // again each time this screen starts.
-        String s = CommonUtil.readAssert(this, "register_protocol.txt");
+        String s = CommonUtil.readAsset(this, "register_protocol.txt");
         tv_content.setText(s);
     }
 

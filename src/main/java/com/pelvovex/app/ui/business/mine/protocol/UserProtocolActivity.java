@@ -35,7 +35,7 @@ public class UserProtocolActivity extends BaseActivity {
         });
         // The user agreement text comes from the bundled asset user_protocol.txt, not from the
         // network.
-        String s = CommonUtil.readAssert(this, "user_protocol.txt");
+        String s = CommonUtil.readAsset(this, "user_protocol.txt");
         tv_content.setText(s);
     }
 
