@@ -2699,7 +2699,7 @@ public class NetWork {
     /**
      * Posts to Api.robCourse, and the id is sent as orderId, not as "id" like robOrder.
      */
-    public static void rodCourse(int RequestCode, String id, DataListener listener) {
+    public static void robCourse(int RequestCode, String id, DataListener listener) {
         Type resultType = new TypeToken<BaseBean<Object>>() {
         }.getType();
         String url = Api.robCourse;

@@ -1257,7 +1257,7 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 		} else if ("接收排课".equalsIgnoreCase(text)) {
 			acceptAnpaiOrder(position);
 		} else if ("抢课".equalsIgnoreCase(text)) {
-			rodCourse(position);
+			robCourse(position);
 		} else if ("添加感谢费".equalsIgnoreCase(text)) {
 			new MoneySelectPopWindow(context, (BaseActivity) context, tv,
 					list.get(position).getId()).showPopwindow();
@@ -1630,9 +1630,9 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 		pop.showPopwindow();
 	}
 
-	private void rodCourse(int position) {
+	private void robCourse(int position) {
 		((BaseActivity) context).startLoading("正在提交...");
-		NetWork.rodCourse(200,
+		NetWork.robCourse(200,
 				list.get(position).getId(),
 				new DataListener() {
 					@Override
