@@ -119,8 +119,8 @@ public class ModuleActivity extends BaseActivity implements View.OnClickListener
                 startActivity(supermarketIntent);
                 break;
             case R.id.tv_time:
-                MyTimeView myTiemView = new MyTimeView(this,tv_time);
-                myTiemView.showPicker();
+                MyTimeView myTimeView = new MyTimeView(this,tv_time);
+                myTimeView.showPicker();
                 break;
             case R.id.tv_image:
                 Intent imageIntent = new Intent(this, PhotoWatchActivity.class);

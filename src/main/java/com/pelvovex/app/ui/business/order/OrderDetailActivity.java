@@ -313,8 +313,8 @@ public class OrderDetailActivity extends BaseActivity implements DataListener, V
         long off = CommonUtil.getMillionByTime(mBurningOrderBean.getAppointmentTime(), "yyyy-MM-dd HH:mm") - System.currentTimeMillis();
         if (off > 0) {
             long hours = off / (60 * 60 * 1000);
-            long minas = off % (60 * 60 * 1000) / (60 * 1000);
-            tv_title.setText(new StringBuilder().append("距上课时间").append(hours).append("小时").append(minas).append("分").toString());
+            long minutes = off % (60 * 60 * 1000) / (60 * 1000);
+            tv_title.setText(new StringBuilder().append("距上课时间").append(hours).append("小时").append(minutes).append("分").toString());
         } else {
             // Shown when the appointment time is now or already past.
             tv_title.setText("约定的上课时间已过");
