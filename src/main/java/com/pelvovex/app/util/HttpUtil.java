@@ -59,8 +59,7 @@ public class HttpUtil {
             return "";
         // If the package lookup throws, the version_name string resource is used instead.
         try {
-            String vcode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return vcode;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             LUtil.e("获取版本异常：" + e.toString());
             return context.getResources().getString(R.string.version_name);
