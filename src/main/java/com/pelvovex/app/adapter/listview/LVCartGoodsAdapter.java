@@ -182,7 +182,7 @@ public class LVCartGoodsAdapter extends BaseAdapter {
         viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doDeleteRequest(bean.getId(), position);
+                doDeleteRequest(bean);
             }
         });
 
@@ -298,27 +298,19 @@ public class LVCartGoodsAdapter extends BaseAdapter {
     /**
      * 删除购物车
      *
-     * @param cartId
+     * @param bo
      */
-    private void doDeleteRequest(final String cartId, final int position) {
+    private void doDeleteRequest(final CartGoodsBO bo) {
 
-        NetWork.delCar(1, cartId, userId, new DataListener() {
+        NetWork.delCar(1, bo.getId(), userId, new DataListener() {
             @Override
             public void onSuccess(int type, Object result) {
 
                 // The item is removed first and tempList rebuilt after, so the later rows keep
-                // matching indices.
-                int index = -1;
-                for (int i = 0; i < list.size(); i++) {
-                    if (cartId.equals(list.get(i).getId())) {
-                        index = i;
-                        break;
-                    }
-                }
-                if (index < 0) {
+                // matching indices. An item already removed leaves everything as it is.
+                if (!list.remove(bo)) {
                     return;
                 }
-                list.remove(index);
 
                 initStockArray();
 
