@@ -63,12 +63,7 @@ public class NotificationUtil {
 
         Notification.Builder builder = new Notification.Builder(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(
-                    context.getPackageName(), app_name, NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(Color.RED);
-            notificationChannel.setShowBadge(false);
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            createChannel(mNotificationManager);
             builder.setChannelId(context.getPackageName());
         }
         builder.setContentTitle(title);
@@ -141,18 +136,25 @@ public class NotificationUtil {
         // user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //如果大于8.0，需要建立通知渠道
-            NotificationChannel notificationChannel = new NotificationChannel(
-                    context.getPackageName(),//指定channelId,随便起,但是要注意对应关系
-                    context.getResources().getString(R.string.app_name),
-                    NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(Color.RED);
-            notificationChannel.setShowBadge(false);
-            manager.createNotificationChannel(notificationChannel);
+            createChannel(manager);
         }
         // The badge is attached to this notification before it is posted.
         BadgeUtil.applyBadgeCount(context, badgeCount, notification);
         manager.notify(flag, notification);
+    }
+
+    /**
+     * The channel both builders post to on API 26+; its id is the package name.
+     */
+    private void createChannel(NotificationManager manager) {
+        NotificationChannel notificationChannel = new NotificationChannel(
+                context.getPackageName(),//指定channelId,随便起,但是要注意对应关系
+                context.getResources().getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_DEFAULT);
+        notificationChannel.enableLights(true);
+        notificationChannel.setLightColor(Color.RED);
+        notificationChannel.setShowBadge(false);
+        manager.createNotificationChannel(notificationChannel);
     }
 
     /**
