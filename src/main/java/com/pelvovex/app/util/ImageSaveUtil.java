@@ -111,9 +111,6 @@ public class ImageSaveUtil {
                 saveFile(mBitmap, context);
                 mSaveMessage = "图片保存成功！";
 
-            } catch (IOException e) {
-                mSaveMessage = "图片保存失败！";
-                e.printStackTrace();
             } catch (Exception e) {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
