@@ -205,13 +205,14 @@ public class ImproveCourseOrderActivity extends BaseActivity implements DataList
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Cost is unit price times quantity, e.g. 99.0 × 3 shows "¥ 297.0". 0 is accepted and
-        // gives "¥ 0.0". An empty or negative value resets the field to "1", which fires this
-        // listener again.
+        // gives "¥ 0.0". An empty, negative or unreadable value resets the field to "1", which
+        // fires this listener again.
         if (price == null) {
             return;
         }
-        if (s != null && s.length() != 0 && (parseQuantity(s) >= 0)) {
-            tv_cost.setText("¥ " + (price * parseQuantity(s)));
+        int quantity = parseQuantity(s);
+        if (quantity >= 0) {
+            tv_cost.setText("¥ " + (price * quantity));
         } else {
             et_number.setText("1");
             tv_cost.setText("¥ " + (price * 1));
@@ -221,7 +222,7 @@ public class ImproveCourseOrderActivity extends BaseActivity implements DataList
 
     private int parseQuantity(CharSequence s) {
         try {
-            return Integer.parseInt(s.toString());
+            return Integer.parseInt(String.valueOf(s));
         } catch (NumberFormatException e) {
             return -1;
         }
