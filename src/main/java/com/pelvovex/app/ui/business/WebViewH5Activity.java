@@ -1,9 +1,11 @@
 package com.pelvovex.app.ui.business;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -128,12 +130,20 @@ public class WebViewH5Activity extends BaseActivity {
         }, "h5_app");
 
         mWebView.setWebViewClient(new WebViewClient() {
-            // 拦截 Url 跳转,在当前 WebView 中加载
+            // 拦截 Url 跳转,本应用服务器的页面在当前 WebView 中加载,其他链接交给系统打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlLoading) {
                 LUtil.e("urlLoading:" + urlLoading);
-                view.loadUrl(urlLoading);
-                return false;
+                if (isAppPage(urlLoading)) {
+                    view.loadUrl(urlLoading);
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlLoading)));
+                } catch (ActivityNotFoundException e) {
+                    LUtil.e("urlLoading:" + e.getMessage());
+                }
+                return true;
             }
 
             @Override
@@ -148,6 +158,17 @@ public class WebViewH5Activity extends BaseActivity {
                 stopLoading();
             }
         });
+    }
+
+    /**
+     * 是否为本应用服务器(Api.HOST)的网页
+     */
+    private boolean isAppPage(String target) {
+        Uri base = Uri.parse(Api.HOST);
+        Uri uri = Uri.parse(target);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(uri.getHost())
+                && base.getPort() == uri.getPort()
+                && ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()));
     }
 
     /**
