@@ -87,7 +87,13 @@ public class WebViewH5Activity extends BaseActivity {
 
             @JavascriptInterface
             public void handleShare() {
-                shareDownLoad();
+                // 网页调用在 JavaBridge 线程,弹窗须在主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareDownLoad();
+                    }
+                });
             }
 
             @JavascriptInterface

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.widget.dialog.ShareCodeWinGiftDialog;
 import com.pelvovex.app.widget.dialog.ShareDialog;
+
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,19 @@ public class WebViewH5ShareTest {
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.ll_qq_friend).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    // the page calls the bridge on its own thread, as a device's WebView does
+    @Test
+    public void sharesWhenThePageCallsFromItsOwnThread() throws Exception {
+        WebViewH5Activity page = sharePage();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            call(page, "handleShare");
+            return null;
+        }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
     }
 
     // my invite QR code, saved by a long press on the card
