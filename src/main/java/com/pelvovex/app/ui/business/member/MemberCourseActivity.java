@@ -147,9 +147,15 @@ public class MemberCourseActivity extends BaseActivity implements CourseMenuList
 
     @Override
     public void yueke(String id) {
-        // The gym id always comes from the first user course of the first parent course. This
-        // throws if the list has not loaded or either list is empty.
-        BurningTimeView burningTimeView = new BurningTimeView(this, tv_time,mMyCourseListBO.getCourseList().get(0).getUserCourseList().get(0).getGymId());
+        // The gym id comes from the user course the menu was opened for.
+        String gymId = null;
+        for (MyParentCourseBO parent : courseList) {
+            if (parent.getUserCourseList() == null) continue;
+            for (MyCourseBO course : parent.getUserCourseList()) {
+                if (id.equals(course.getId())) gymId = course.getGymId();
+            }
+        }
+        BurningTimeView burningTimeView = new BurningTimeView(this, tv_time,gymId);
         burningTimeView.addListener(this);
         burningTimeView.setTitle("选择上课时间");
         burningTimeView.showPicker();

@@ -13,9 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
+import com.google.gson.Gson;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.BurningUserBO;
+import com.pelvovex.app.bean.MyCourseListBO;
 import com.pelvovex.app.commom.GlobalManager;
 import com.pelvovex.app.message.MemberH5MSG;
 import com.pelvovex.app.net.Api;
@@ -177,6 +180,20 @@ public class MemberFragmentTest {
         MemberFinishedCoursesActivity done = next(plan, MemberFinishedCoursesActivity.class);
         rows(done, 1);
         assertEquals("已完结课程", text(done, R.id.tv_title));
+    }
+
+    // 约课 on a lesson of the second package asks the times of that lesson's gym
+    @Test
+    public void booksInTheLessonsGym() {
+        MemberCourseActivity plan = open(MemberCourseActivity.class, new Intent().putExtra("id", "1001").putExtra("name", "林晓"));
+        rows(plan, 1);
+        plan.onSuccess(200, new Gson().fromJson("{\"courseList\": [{\"userCourseList\": [{\"id\": \"501\", \"gymId\": \"1\"}]},"
+                + " {\"userCourseList\": [{\"id\": \"601\", \"gymId\": \"2\"}]}]}", MyCourseListBO.class));
+        RecyclerView lessons = layout(rows(plan, 2).getChildAt(1).findViewById(R.id.mRecyclerView));
+        ServerLog log = ServerLog.start();
+        lessons.getChildAt(0).findViewById(R.id.myTextView).performClick();
+        tap(popup(), R.id.rl_yueke);
+        assertTrue(log.waitFor("getGymBusinessTime").contains("gymId=2"));
     }
 
     // body tests: the assessment and records, a long press deletes one; 添加 saves one
