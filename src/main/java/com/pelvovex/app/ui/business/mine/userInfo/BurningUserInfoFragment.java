@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
 import com.pelvovex.app.App;
 import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseFragment;
@@ -31,7 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile editor. Each edit is written into mBurningUserBO and its label, and nothing reaches the
- * server until the submit button calls updateUser().
+ * server until the submit button calls updateUser(). mBurningUserBO is a copy of the signed-in user,
+ * which takes the edits only when the server has accepted them.
  */
 public class BurningUserInfoFragment extends BaseFragment implements DataListener, View.OnClickListener, ChooseAddressWheel.OnAddressChangeListener {
 
@@ -122,9 +124,9 @@ public class BurningUserInfoFragment extends BaseFragment implements DataListene
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        // Loaded once when the fragment starts. All later edits change this object, and a
-        // successful update replaces it with the server result.
-        mBurningUserBO = GlobalManager.getInstance().getUserInfo().getBurningUserBO();
+        // Copied once when the fragment starts. All later edits change this copy, and a
+        // successful update stores it as the signed-in user and replaces it with the server result.
+        mBurningUserBO = new Gson().fromJson(new Gson().toJson(GlobalManager.getInstance().getUserInfo().getBurningUserBO()), BurningUserBO.class);
         setDataToViews();
     }
 
@@ -209,6 +211,7 @@ public class BurningUserInfoFragment extends BaseFragment implements DataListene
     public void onSuccess(int flag, Object result) {//        数据变更，通知刷新
 
         // Other screens are told to refresh through EventBus before this screen closes.
+        GlobalManager.getInstance().getUserInfo().setBurningUserBO(mBurningUserBO);
         mBurningUserBO = (BurningUserBO) result;
         EventBus.getDefault().post(new UserInfoChangeMSG("有变化,要刷新"));
         showToast("修改成功!");

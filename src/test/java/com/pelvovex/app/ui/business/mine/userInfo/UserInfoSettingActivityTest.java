@@ -89,7 +89,7 @@ public class UserInfoSettingActivityTest {
         assertEquals("1001", shadowOf(editor).getNextStartedActivity().getStringExtra("userId"));
         root.findViewById(R.id.mSimpleDraweeView).performClick();
         Screens.pickPhoto();
-        Host.waitFor(() -> GlobalManager.getInstance().getUserInfo().getBurningUserBO().getHeadImgUrl().startsWith("http"));
+        log.waitFor("api/user/upload");
         ((MyEditText) root.findViewById(R.id.mMyEditText)).setText("每周练三次");
         root.findViewById(R.id.tv_submit).performClick();
         Host.waitFor(editor::isFinishing);
@@ -97,6 +97,18 @@ public class UserInfoSettingActivityTest {
         String sent = log.request("api/user/mobile/updateUser");
         assertTrue(sent, sent.contains("nickName=林林") && sent.contains("realName=林小晓") && sent.contains("sex=0") && sent.contains("intro=每周练三次")
                 && sent.contains("headImgUrl=http://127.0.0.1/img/upload.jpg"));
+    }
+
+    // an edit left unsubmitted stays off the signed-in user that other screens show.
+    @Test
+    public void unsavedEditKeepsMyProfile() {
+        MainActivity main = Host.main("13800000001", "2");
+        Host.waitFor(() -> true);
+        View root = editor(main, Host.tab(main, NewMineFragment.class).getView()).getWindow().getDecorView();
+        root.findViewById(R.id.ll_sex).performClick();
+        Host.popup().getContentView().findViewById(R.id.rl_no).performClick();
+        assertEquals("女", text(root, R.id.tv_sex));
+        assertEquals("1", GlobalManager.getInstance().getUserInfo().getBurningUserBO().getSex());
     }
 
     // a gym coach ticks the course types taught; the editor closes on the way.
