@@ -202,8 +202,12 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 		} else {
 			viewHold = (ViewHold) viewHolderView.getTag();
 		}
-		// Rows are recycled, so these optional sections are hidden before each bind. The branches
-		// below only switch on what the current order needs.
+		// Rows are recycled, so these optional sections are hidden, and the countdown of the row's
+		// previous order stopped, before each bind. The branches below only switch on what the
+		// current order needs.
+		if (null != viewHold.timer) {
+			viewHold.timer.cancel();
+		}
 		viewHold.ll_joinList.setVisibility(View.GONE);
 		viewHold.iv_cover.setVisibility(View.GONE);
 
@@ -476,11 +480,11 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 				// drives the hour, minute and second views. A countdown that is not positive keeps
 				// the hourglass row hidden.
 				if (bean.getCountDown() > 0) {
-					OrderTimeCount timer = new OrderTimeCount(context,
+					viewHold.timer = new OrderTimeCount(context,
 							bean.getCountDown(), 1000L,
 							viewHold.tv_shalou_hour, viewHold.tv_shalou_minue,
 							viewHold.tv_shalou_second);
-					timer.start();
+					viewHold.timer.start();
 				} else {
 					viewHold.ll_shalou.setVisibility(View.GONE);
 				}
@@ -1118,6 +1122,7 @@ public class LVOrderAdapter extends BaseAdapter<BurningOrderBean> {
 		TextView tv_shalou_minue;
 		TextView tv_shalou_second;
 		LinearLayout ll_shalou;
+		OrderTimeCount timer;
 
 		TextView tv_1v1price;
 		TextView tv_1v1pricetip;

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The coach's side of the orders tab: the actions of its rows and the scanner. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +164,21 @@ public class OrderFragmentCoachTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_button).getVisibility());
         tap(row, R.id.tv_button_main, "开始上课");
         done(list, "开始上课!");
+    }
+
+    // an open order's countdown: a row reused for another open order shows only that order's time
+    @Test
+    public void reusedRowCountsDownItsOwnOrder() {
+        ListView list = coach();
+        row(list, "5010");
+        int at = 0;
+        while (!"5010".equals(((BurningOrderBean) list.getAdapter().getItem(at)).getId())) at++;
+        ReflectionHelpers.setField(list.getAdapter().getItem(at), "countDown", 120000L);
+        View row = row(list, "5009");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row = list.getAdapter().getView(at, row, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("00:02:00", text(row, R.id.tv_shalou_hour) + ":" + text(row, R.id.tv_shalou_minue) + ":" + text(row, R.id.tv_shalou_second));
     }
 
     // a dispatched group course: accept it, or refuse it with a reason
