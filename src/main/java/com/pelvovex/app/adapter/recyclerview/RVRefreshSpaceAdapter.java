@@ -118,6 +118,7 @@ public class RVRefreshSpaceAdapter extends BaseRecycleAdapter<Space> {
         // displayed.
         if(s.getUrl() != null&&s.getUrl().length()>8){
             String[] urls = s.getUrl().split(",");
+            holderView.mImageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(urls[0],holderView.mImageView);
         }else{
             holderView.mImageView.setVisibility(View.GONE);
