@@ -85,7 +85,7 @@ public class LVRoleRankAdapter extends BaseAdapter<BurningOrderBean> {
             holder.mSimpleDraweeView.setImageURI(bean.getCoachImgUrl());
             holder.tv_name.setText(bean.getCoachName());
             // The sex icon's selected state is set in both branches because the view is recycled.
-            if ("0".equalsIgnoreCase(bean.getStuSex())) {
+            if ("0".equalsIgnoreCase(bean.getCoachSex())) {
                 holder.iv_sex.setSelected(true);
             } else {
                 holder.iv_sex.setSelected(false);
@@ -104,7 +104,7 @@ public class LVRoleRankAdapter extends BaseAdapter<BurningOrderBean> {
         } else {
             holder.mSimpleDraweeView.setImageURI(bean.getStuImgUrl());
             holder.tv_name.setText(bean.getStuName());
-            if ("0".equalsIgnoreCase(bean.getCoachSex())) {
+            if ("0".equalsIgnoreCase(bean.getStuSex())) {
                 holder.iv_sex.setSelected(true);
             } else {
                 holder.iv_sex.setSelected(false);

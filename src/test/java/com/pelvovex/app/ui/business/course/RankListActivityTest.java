@@ -4,6 +4,8 @@ import static com.pelvovex.app.ui.business.train.TrainFragmentTest.open;
 import static com.pelvovex.app.ui.business.train.TrainFragmentTest.opens;
 import static com.pelvovex.app.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +37,12 @@ public class RankListActivityTest {
         View first = students.getAdapter().getView(0, null, students);
         assertEquals("林晓", text(first, R.id.tv_name));
         assertEquals("No.1", text(first, R.id.tv_rank));
+        assertFalse(first.findViewById(R.id.iv_sex).isSelected());
+        ListView coaches = rank.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mListView);
+        Host.waitFor(() -> coaches.getAdapter() != null && coaches.getAdapter().getCount() > 0);
+        View coach = coaches.getAdapter().getView(0, null, coaches);
+        assertEquals("周强", text(coach, R.id.tv_name));
+        assertTrue(coach.findViewById(R.id.iv_sex).isSelected());
         first.findViewById(R.id.mSimpleDraweeView).performClick();
         Intent user = shadowOf(rank).getNextStartedActivity();
         opens(ChatUserDetailActivity.class, user);
