@@ -70,7 +70,6 @@ public class DynamicView extends LinearLayout {
     public DynamicView(Context context) {
         super(context, null);
         this.context = context;
-        defaultImageHeight = CommonUtil.dip2px(context, 158);
         LayoutInflater.from(context).inflate(R.layout.item_space_new, this);
         initView();
     }
@@ -78,7 +77,6 @@ public class DynamicView extends LinearLayout {
     public DynamicView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        defaultImageHeight = CommonUtil.dip2px(context, 158);
         LayoutInflater.from(context).inflate(R.layout.item_space_new, this);
         initView();
     }
@@ -220,8 +218,6 @@ public class DynamicView extends LinearLayout {
         });
     }
 
-    private int defaultImageHeight;
-
     private int realImageHeight;
 
     private void setImageHeightAndBitmap(final SimpleDraweeView mImageView, String url) {
@@ -240,10 +236,10 @@ public class DynamicView extends LinearLayout {
                 // Heights are only reported if a listener was set before loading completes.
                 // DynamicFlowView sets it before setData starts the load.
                 if (imageHeightListener != null) {
-                    // Scales the image to half the screen width, then subtracts 158 dp. For
-                    // example, screen 1080 and an 800x600 image give 540*600/800 = 405 px, minus
-                    // 158 dp. The host context must be a BaseActivity, or the cast throws.
-                    realImageHeight = (CommonUtil.getScreenWidth((BaseActivity) context) / 2) * loadedImage.getHeight() / loadedImage.getWidth() - defaultImageHeight;
+                    // Scales the image to half the screen width. For example, screen 1080 and an
+                    // 800x600 image give 540*600/800 = 405 px. The host context must be a
+                    // BaseActivity, or the cast throws.
+                    realImageHeight = (CommonUtil.getScreenWidth((BaseActivity) context) / 2) * loadedImage.getHeight() / loadedImage.getWidth();
                     imageHeightListener.onImageLoadFinish(realImageHeight, resourceId);
                 }
             }

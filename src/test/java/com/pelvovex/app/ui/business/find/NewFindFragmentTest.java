@@ -10,15 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
 import com.pelvovex.app.adapter.FragmentAdapter;
+import com.pelvovex.app.bean.space.Space;
 import com.pelvovex.app.ui.business.launch.MainActivity;
+import com.pelvovex.app.widget.DynamicFlowView;
+import com.pelvovex.app.widget.DynamicView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewFindFragmentTest {
@@ -46,6 +52,22 @@ public class NewFindFragmentTest {
         assertEquals("501", post.getStringExtra("id"));
         find.getView().findViewById(R.id.iv_camera).performClick();
         assertEquals(DynamicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // the feed's two columns: a photo post whose picture has loaded counts at the picture's height,
+    // so the one-line posts after it fill the other column beside it
+    @Test
+    public void columnsCountAPhotoAtItsHeight() {
+        MainActivity main = Host.main("13800000002", App.role_tourist);
+        DynamicFlowView flow = new DynamicFlowView(main, null);
+        Gson gson = new Gson();
+        flow.setData(Arrays.asList(gson.fromJson("{\"id\": \"1\", \"url\": \"drawable://" + R.mipmap.bg_ad_default + "\"}", Space.class)), false);
+        ViewGroup left = flow.findViewById(R.id.ll_left);
+        Host.waitFor(() -> ((DynamicView) left.getChildAt(0)).getRealImageHeight() != 0);
+        Space line = gson.fromJson("{\"id\": \"2\", \"content\": \"晨跑打卡\"}", Space.class);
+        flow.setData(Arrays.asList(line, line, line), true);
+        assertEquals(1, left.getChildCount());
+        assertEquals(3, ((ViewGroup) flow.findViewById(R.id.ll_right)).getChildCount());
     }
 
     // each page, 推荐, 关注 and the gyms', shows its own ranking strip
