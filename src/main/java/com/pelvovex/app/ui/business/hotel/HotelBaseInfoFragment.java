@@ -77,11 +77,17 @@ public class HotelBaseInfoFragment extends BaseFragment implements DataListener,
 
     private String id, longitute, latitute;
 
+    public HotelBaseInfoFragment()
+    {
+    }
+
     public HotelBaseInfoFragment(String id, String longitute, String latitute)
     {
-        this.id = id;
-        this.longitute = longitute;
-        this.latitute = latitute;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("longitute", longitute);
+        bundle.putString("latitute", latitute);
+        setArguments(bundle);
     }
 
     /**
@@ -101,6 +107,9 @@ public class HotelBaseInfoFragment extends BaseFragment implements DataListener,
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        id = getArguments().getString("id");
+        longitute = getArguments().getString("longitute");
+        latitute = getArguments().getString("latitute");
         setContentView(R.layout.fragment_hotel_base_info);
         tv_yk1v1 = getViewById(R.id.tv_yk1v1);
         tv_yk1v2 = getViewById(R.id.tv_yk1v2);

@@ -28,12 +28,18 @@ public class HotelMemberCardFragment extends BaseFragment implements DataListene
 
     private String id;
 
+    public HotelMemberCardFragment() {
+    }
+
     public HotelMemberCardFragment(String id) {
-        this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        id = getArguments().getString("id");
         setContentView(R.layout.fragment_hotel_member_card);
 
         rv_cards = getViewById(R.id.rv_cards);

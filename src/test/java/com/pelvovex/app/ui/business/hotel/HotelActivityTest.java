@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,10 +25,14 @@ import com.pelvovex.app.ui.business.exercise.ExerciseHomeFragment;
 import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.member.MemberDetailActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +105,18 @@ public class HotelActivityTest {
         assertEquals(505, booking.requestCode & 0xffff);
         assertEquals(YKOneToOnePickTimeActivity.class.getName(), booking.intent.getComponent().getClassName());
         assertEquals("1", YK1v1BpmController.getInstance().getParams().getHotelId());
+    }
+
+    // after a rotation the venue page shows the same venue and its cards again
+    @Test
+    public void venuePageComesBackAfterRotation() {
+        Host.signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelActivity.class).putExtra("id", "1");
+        ActivityController<HotelActivity> venue = Robolectric.buildActivity(HotelActivity.class, intent).setup();
+        venue.recreate();
+        List<Fragment> restored = venue.get().getSupportFragmentManager().getFragments();
+        RecyclerView cards = restored.get(1).getView().findViewById(R.id.rv_cards);
+        Host.waitFor(() -> "燃力健身中心".equals(Host.text(restored.get(0).getView(), R.id.tv_gym_name))
+                && cards.getAdapter() != null);
     }
 }
