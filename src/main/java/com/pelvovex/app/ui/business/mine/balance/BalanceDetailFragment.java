@@ -28,16 +28,22 @@ public class BalanceDetailFragment extends BaseFragment {
     private ListRefreshPresenter presenter;
     private MoneyDetailList mBaseListNet;
 
+    public BalanceDetailFragment() {
+    }
+
     /**
      * type is the status filter from BalanceDetailActivity; null is passed for the all tab.
      */
     public BalanceDetailFragment(String type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         setContentView(R.layout.fragment_list);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);
         mListView = (ListView) getViewById(R.id.mListView);

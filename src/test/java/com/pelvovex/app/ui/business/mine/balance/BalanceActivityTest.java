@@ -19,7 +19,9 @@ import com.pelvovex.app.ui.business.mine.NewMineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
@@ -180,5 +182,16 @@ public class BalanceActivityTest {
         click(balance, R.id.tv_submit);
         Host.waitFor(() -> shadowOf(balance).peekNextStartedActivity() != null);
         return next(balance, GetOutMoneyActivity.class);
+    }
+
+    // after a rotation the income tab asks for the income records again
+    @Test
+    public void detailsComeBackAfterRotation() {
+        BalanceActivity balance = balance();
+        click(balance, R.id.tv_detail);
+        ActivityController<BalanceDetailActivity> details = Robolectric.buildActivity(BalanceDetailActivity.class, shadowOf(balance).getNextStartedActivity()).setup();
+        forget();
+        details.recreate();
+        Host.waitFor(() -> sent("moneyDetailList", "type=reward"));
     }
 }
