@@ -40,11 +40,14 @@ public class SearchForDynamicFragment extends BaseFragment implements DataListen
      */
     public SearchForDynamicFragment(String keyword) {
         super();
-        this.keyword = keyword;
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) keyword = getArguments().getString("keyword");
         setContentView(R.layout.fragment_waterfall_flow_dynamic);
         mDynamicFlowView = (DynamicFlowView) getViewById(R.id.mDynamicFlowView);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);

@@ -41,10 +41,14 @@ public class SearchFragment extends BaseFragment {
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", keyword);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) keyword = getArguments().getString("keyword");
         setContentView(R.layout.fragment_tabs_pages);
         mTabLayout = getViewById(R.id.mTabLayout);
         mViewPager = getViewById(R.id.mViewPager);

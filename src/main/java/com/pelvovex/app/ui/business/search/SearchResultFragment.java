@@ -25,14 +25,21 @@ public class SearchResultFragment extends BaseFragment {
     private String type;
     private String keyword;
 
+    public SearchResultFragment() {
+    }
+
     public SearchResultFragment(String type, String keyword) {
         super();
-        this.type = type;
-        this.keyword = keyword;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("keyword", keyword);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
+        keyword = getArguments().getString("keyword");
         setContentView(R.layout.fragment_list);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);
         mListView = (ListView) getViewById(R.id.mListView);

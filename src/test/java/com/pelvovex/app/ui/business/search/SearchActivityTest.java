@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -80,5 +82,21 @@ public class SearchActivityTest {
         a.findViewById(R.id.tv_clear).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.ll_history).getVisibility());
         assertNull(GlobalManager.getInstance().getAppSetting().getSearchHistories());
+    }
+
+    // after a rotation the results still search the same keyword, on every tab
+    @Test
+    public void resultsComeBackAfterRotation() {
+        Host.signIn("13800000002");
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.mEditText)).setText("深蹲");
+        screen.get().findViewById(R.id.tv_search).performClick();
+        log.waitFor("api/dynamic/mobile/search", "flag=2");
+        ServerLog after = ServerLog.start();
+        screen.recreate();
+        after.waitFor("api/dynamic/mobile/search", "flag=1", "keyword=深蹲");
+        after.waitFor("api/dynamic/mobile/search", "flag=2", "keyword=深蹲");
+        ((ViewPager) screen.get().findViewById(R.id.mViewPager)).setCurrentItem(2);
+        after.waitFor("api/dynamic/mobile/search", "flag=3", "keyword=深蹲");
     }
 }
