@@ -25,15 +25,21 @@ public class YueOrderFragment extends BaseFragment {
 
     private String type;
 
+    public YueOrderFragment(){
+    }
+
     /**
      * type is one of the status codes from YueManageActivity.
      */
     public YueOrderFragment(String type){
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         setContentView(R.layout.fragment_list);
         mListView = getViewById(R.id.mListView);
         mBGARefreshLayout = getViewById(R.id.mBGARefreshLayout);

@@ -21,7 +21,9 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Workout invitations, opened from 约练 on the regular member's gym feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,15 @@ public class SendAllActivityTest {
         list.getChildAt(1).findViewById(R.id.tv_button_main).performClick();
         tap(popup(), R.id.tv_ensure);
         waitToast("取消成功");
+    }
+
+    // after a rotation the sent-invitations tab asks for the sent ones again
+    @Test
+    public void managesInvitationsAfterRotation() {
+        all.findViewById(R.id.tv_ensure).performClick();
+        ActivityController<YueManageActivity> manage = Robolectric.buildActivity(YueManageActivity.class, shadowOf(all).getNextStartedActivity()).setup();
+        ServerLog log = ServerLog.start();
+        manage.recreate();
+        log.waitFor("about/mobile/invitation", "type=1");
     }
 }
