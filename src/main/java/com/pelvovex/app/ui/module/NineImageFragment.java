@@ -8,6 +8,7 @@ import com.pelvovex.app.R;
 import com.pelvovex.app.base.BaseFragment;
 import com.pelvovex.app.widget.ExpandGridView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import wujing.cn.library.adapter.DisplayPhotoAdapter;
@@ -21,17 +22,23 @@ public class NineImageFragment extends BaseFragment {
     private ExpandGridView mExpandGridView;
     private List<String> list;
 
+    public NineImageFragment() {
+    }
+
     /**
      * @param list 图片地址集合
      */
 
     public NineImageFragment(List<String> list) {
-        // The list is kept as given and read only when processLogic runs.
-        this.list = list;
+        // The list is copied into the arguments and read back when the view is built.
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("list", list == null ? null : new ArrayList<String>(list));
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        list = getArguments().getStringArrayList("list");
         setContentView(R.layout.fragment_nine_image);
         mExpandGridView = (ExpandGridView) getViewById(R.id.mExpandGridView);
     }
