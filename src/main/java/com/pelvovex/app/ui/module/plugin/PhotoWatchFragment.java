@@ -22,13 +22,20 @@ public class PhotoWatchFragment extends BaseFragment {
     private String title;
     private String url;
 
+    public PhotoWatchFragment() {
+    }
+
     public PhotoWatchFragment(String url, String title) {
-        this.url = url;
-        this.title = title;
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
         setContentView(R.layout.fragment_photo_watch);
         mPhotoView = (PhotoView) getViewById(R.id.mPhotoView);
         mTextView = (TextView) getViewById(R.id.mTextView);

@@ -14,13 +14,18 @@ import android.widget.TextView;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.bean.PhotoImageBO;
 import com.pelvovex.app.ui.module.plugin.PhotoWatchActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntertainmentActivityTest {
@@ -54,5 +59,18 @@ public class EntertainmentActivityTest {
         assertEquals("教练好评榜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         ListView rows = list.findViewById(R.id.mListView);
         Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    // after a rotation the full-screen photo keeps its caption
+    @Test
+    public void photoComesBackAfterRotation() {
+        PhotoImageBO photo = new PhotoImageBO();
+        photo.setUrl("http://127.0.0.1/img/gym1.jpg");
+        photo.setTitle("1/1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWatchActivity.class)
+                .putExtra("list", new ArrayList<>(Arrays.asList(photo)));
+        ActivityController<PhotoWatchActivity> watch = Robolectric.buildActivity(PhotoWatchActivity.class, intent).setup();
+        watch.recreate();
+        assertEquals("1/1", Host.text(watch.get(), R.id.mTextView));
     }
 }
