@@ -29,12 +29,18 @@ public class OrderDetail1v1BottomFragment extends BaseFragment {
     private String myId;
     private OrderTimeCount mCountDown;
 
+    public OrderDetail1v1BottomFragment() {
+    }
+
     public OrderDetail1v1BottomFragment(BurningOrderBean mBurningOrderBean) {
-        this.mBurningOrderBean = mBurningOrderBean;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mBurningOrderBean", mBurningOrderBean);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mBurningOrderBean = (BurningOrderBean) getArguments().getSerializable("mBurningOrderBean");
         setContentView(R.layout.fragment_order1v1_bottom_youtransferother);
         tv_time_unit1 = getViewById(R.id.tv_time_unit1);
         tv_time_unit2 = getViewById(R.id.tv_time_unit2);

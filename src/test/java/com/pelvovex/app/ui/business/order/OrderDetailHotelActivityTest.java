@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailHotelActivityTest {
@@ -45,5 +46,18 @@ public class OrderDetailHotelActivityTest {
         assertEquals("转课", text(detail, R.id.tv_button_white));
         detail.findViewById(R.id.tv_button_white).performClick();
         assertEquals(PickHotelCoachTransferActivity.class.getName(), started(detail));
+    }
+
+    // after a rotation the coach sees the same transfer under way
+    @Test
+    public void showsTheTransferAfterRotation() {
+        Host.signIn("13800000007");
+        App.role_current = "7";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailHotelActivity.class).putExtra("id", "5001");
+        ActivityController<OrderDetailHotelActivity> detail = Robolectric.buildActivity(OrderDetailHotelActivity.class, intent).setup();
+        Host.waitFor(() -> text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
+        detail.recreate();
+        Host.waitFor(() -> text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
+        assertEquals("临时有事", text(detail.get(), R.id.tv_transfer_reason));
     }
 }
