@@ -1,6 +1,7 @@
 package com.pelvovex.app.ui.business.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import static com.pelvovex.app.Host.toast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +128,15 @@ public class DynamicDetailActivityTest {
         assertEquals(1, pager.getCurrentItem());
         photos.findViewById(R.id.iv_back).performClick();
         assertTrue(photos.isFinishing());
+    }
+
+    // after a rotation the full-screen photo is shown again
+    @Test
+    public void photosComeBackAfterRotation() {
+        DynamicDetailActivity a = open("13800000002");
+        ((GridView) a.findViewById(R.id.chat_ExpandGridView)).performItemClick(null, 1, 1);
+        ActivityController<DynamicPhotoActivity> photos = Robolectric.buildActivity(DynamicPhotoActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        photos.recreate();
+        assertNotNull(((ImageView) photos.get().findViewById(R.id.mPhotoView)).getDrawable());
     }
 }

@@ -18,12 +18,18 @@ public class DynamicPhotoFragment extends BaseFragment {
     private PhotoViewAttacher mAttacher;
     private String url;
 
+    public DynamicPhotoFragment() {
+    }
+
     public DynamicPhotoFragment(String url) {
-        this.url = url;
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        url = getArguments().getString("url");
         setContentView(R.layout.fragment_photo_dynamic);
         mPhotoView = getViewById(R.id.mPhotoView);
         // Every image change below is followed by mAttacher.update(), so zoom and pan are
