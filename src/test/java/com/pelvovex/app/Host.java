@@ -24,6 +24,7 @@ import com.pelvovex.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,11 +67,16 @@ public final class Host {
 
     /** Signs the user of this phone in and opens the main screen in the given role, as a login does. */
     public static MainActivity main(String phone, String role) {
+        return mainScreen(phone, role).get();
+    }
+
+    /** As main, but gives the screen's controller (e.g. to re-create it, as a turn of the device does). */
+    public static ActivityController<MainActivity> mainScreen(String phone, String role) {
         signIn(phone);
         AppSetting setting = GlobalManager.getInstance().getAppSetting();
         setting.setExitRoleType(role);
         GlobalManager.getInstance().setAppSetting(setting);
-        return Robolectric.setupActivity(MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The text of the TextView with this id under the root. */

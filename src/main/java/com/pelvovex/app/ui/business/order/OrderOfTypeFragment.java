@@ -49,15 +49,21 @@ public class OrderOfTypeFragment extends BaseFragment implements PageListener, R
     private String startTime, stopTime;
     private MyTimeView mMyTimeView;
 
+    public OrderOfTypeFragment() {
+    }
+
     /**
      * type is passed to OrderList and decides which orders the list requests.
      */
     public OrderOfTypeFragment(String type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         setContentView(R.layout.fragment_order_type);
         tv_count = getViewById(R.id.tv_count);
         tv_search = getViewById(R.id.tv_search);

@@ -22,11 +22,13 @@ import com.pelvovex.app.ui.business.bpm_1v1.YK1V1StartActivityTest;
 import com.pelvovex.app.ui.business.bpm_1v2.leadCourse.YK1v2PayOrderSuccessActivity;
 import com.pelvovex.app.ui.business.bpm_1v2.order.YK1v2MatchSubmitOrderActivity;
 import com.pelvovex.app.ui.business.course.CourseDetailActivity;
+import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.widget.MyEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The member's side of the orders tab: the list by status and the actions of its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,15 @@ public class OrderFragmentTest {
         assertEquals("待上课", detail.getStringExtra("name"));
         list.performItemClick(row(list, "5005"), 4, 4);
         assertEquals("等待接单", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    // re-created (e.g. turned), the pages ask again for the orders of their own status
+    @Test
+    public void pagesKeepTheirStatusWhenRecreated() {
+        ActivityController<MainActivity> main = Host.mainScreen("13800000001", "2");
+        ServerLog log = ServerLog.start();
+        main.recreate();
+        log.waitFor("orderList", "status=3");
     }
 
     // search orders by keyword; an empty keyword is refused
