@@ -28,13 +28,20 @@ public class RoleRankFragment extends BaseFragment {
     private ListRefreshPresenter presenter;
     private GymRank mGymRank;
 
+    public RoleRankFragment() {
+    }
+
     public RoleRankFragment(String type, String gymId) {
-        this.type = type;
-        this.gymId = gymId;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("gymId", gymId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
+        gymId = getArguments().getString("gymId");
         setContentView(R.layout.fragment_list);
         mListView = (ListView) getViewById(R.id.mListView);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);

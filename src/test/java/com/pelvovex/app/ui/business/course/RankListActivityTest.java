@@ -15,11 +15,14 @@ import android.widget.ListView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankListActivityTest {
@@ -47,5 +50,15 @@ public class RankListActivityTest {
         Intent user = shadowOf(rank).getNextStartedActivity();
         opens(ChatUserDetailActivity.class, user);
         assertEquals("1001", user.getStringExtra("id"));
+    }
+
+    // re-created (e.g. turned), the screen asks again for the same gym's students' leaderboard
+    @Test
+    public void keepsTheLeaderboardWhenRecreated() {
+        Host.main("13800000001", "2");
+        ActivityController<RankListActivity> rank = Robolectric.buildActivity(RankListActivity.class, new Intent().putExtra("id", "1")).setup();
+        ServerLog log = ServerLog.start();
+        rank.recreate();
+        log.waitFor("gymRank", "gymId=1", "userType=2");
     }
 }
