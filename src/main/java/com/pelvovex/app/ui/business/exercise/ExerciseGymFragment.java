@@ -47,11 +47,16 @@ public class ExerciseGymFragment extends BaseFragment implements View.OnClickLis
 
     public ExerciseGymFragment(int flagInt) {
         super();
-        flag = flagInt;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flagInt);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
         setContentView(R.layout.fragment_exercise_gym);
         mListView = (ListView) getViewById(R.id.mListView);
         tv_search = (TextView) getViewById(R.id.tv_search);

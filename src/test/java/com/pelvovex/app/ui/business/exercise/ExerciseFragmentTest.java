@@ -2,17 +2,20 @@ package com.pelvovex.app.ui.business.exercise;
 
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.bean.TongCardBO;
 import com.pelvovex.app.ui.business.gym.GymChangeListActivity;
 import com.pelvovex.app.ui.business.launch.MainActivity;
@@ -21,6 +24,7 @@ import com.pelvovex.app.ui.business.mine.cardPackage.TongCardDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -81,5 +85,16 @@ public class ExerciseFragmentTest {
         selected.getAdapter().getView(0, null, selected).findViewById(R.id.ll_delete).performClick();
         Host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("删除成功", toast());
+    }
+
+    // re-created (e.g. turned), the gym page still asks for the gym list (flag 1)
+    @Test
+    public void gymPageKeepsItsFlagWhenRecreated() {
+        ExerciseHomeFragmentTest.hostLocation(39.9, 116.4);
+        ActivityController<MainActivity> main = Host.mainScreen("13800000004", "3");
+        main.recreate();
+        ViewPager pager = Host.tab(main.get(), ExerciseFragment.class).getView().findViewById(R.id.mViewPager);
+        String gyms = ServerLog.after(() -> pager.setCurrentItem(1), "api/gym/gymList");
+        assertFalse(gyms, gyms.contains("flag=0"));
     }
 }
