@@ -34,8 +34,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 private BaseListBean<TopRankUser> mBaseListBean;
 private List<TopRankUser> topList;
     /**
-     * Android recreates fragments through this constructor; gymId is then null, because it is held
-     * only in a field.
+     * Android recreates fragments through this constructor; gymId then comes back from the
+     * arguments that the other constructor set.
      */
     public RankFragment() {
 
@@ -45,11 +45,16 @@ private List<TopRankUser> topList;
      * gymId here is the gym whose ranking is requested.
      */
     public RankFragment(String id) {
-        this.gymId = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("gymId", id);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            gymId = getArguments().getString("gymId");
+        }
         setContentView(R.layout.fragment_rank);
         ll_more = getViewById(R.id.ll_more);
         ll_rank = getViewById(R.id.ll_rank);

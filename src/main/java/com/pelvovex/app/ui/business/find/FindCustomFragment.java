@@ -49,12 +49,17 @@ public class FindCustomFragment extends BaseFragment implements DataListener, BG
     }
 
     public FindCustomFragment(String type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         setContentView(R.layout.fragment_find_custom);
 
         mDynamicFlowView = (DynamicFlowView) getViewById(R.id.mDynamicFlowView);

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.pelvovex.app.App;
 import com.pelvovex.app.Host;
 import com.pelvovex.app.R;
+import com.pelvovex.app.ServerLog;
 import com.pelvovex.app.adapter.FragmentAdapter;
 import com.pelvovex.app.bean.space.Space;
 import com.pelvovex.app.ui.business.launch.MainActivity;
@@ -23,6 +24,7 @@ import com.pelvovex.app.widget.DynamicView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -84,5 +86,17 @@ public class NewFindFragmentTest {
             Host.waitFor(() -> strip.getChildCount() > 0);
             assertEquals(1, strip.getChildCount());
         }
+    }
+
+    // re-created (e.g. turned), the 推荐 page asks again for its own posts and ranking
+    @Test
+    public void pagesKeepTheirTypeWhenRecreated() {
+        ActivityController<MainActivity> main = Host.mainScreen("13800000002", App.role_tourist);
+        TabLayout tabs = Host.tab(main.get(), NewFindFragment.class).getView().findViewById(R.id.mTabLayout);
+        Host.waitFor(() -> tabs.getTabCount() == 4);
+        ServerLog log = ServerLog.start();
+        main.recreate();
+        log.waitFor("findDiscoverList", "parameter=A");
+        log.waitFor("fitnessCoachTop", "gymId=A");
     }
 }
