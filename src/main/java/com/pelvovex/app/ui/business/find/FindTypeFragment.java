@@ -22,15 +22,21 @@ public class FindTypeFragment extends BaseFragment {
     private FindDiscoverList mBaseListNet;
     private RVRefreshSpaceAdapter rvAdapter;
 
+    public FindTypeFragment() {
+    }
+
     /**
      * Each tab gets its own instance. type is handed to FindDiscoverList as its request parameter.
      */
     public FindTypeFragment(String type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         setContentView(R.layout.fragment_refresh_recycleview);
 
         mBGARefreshLayout=(BGARefreshLayout)getViewById(R.id.mBGARefreshLayout);
