@@ -75,11 +75,14 @@ public class FindCustomFragment extends BaseFragment implements DataListener, BG
 
         findDiscoverList(findDiscoverList);
 
-        initFrame();
+        // A re-created page gets its RankFragment back from the saved state.
+        if (savedInstanceState == null) {
+            initFrame();
+        }
     }
 
     /**
-     * Adds a new RankFragment to mFrameLayout each time processLogic runs.
+     * Adds a new RankFragment to mFrameLayout each time processLogic runs without a saved state.
      */
     private void initFrame() {
         RankFragment rankFragment = new RankFragment(type);

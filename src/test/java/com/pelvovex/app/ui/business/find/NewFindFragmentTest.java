@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class NewFindFragmentTest {
         }
     }
 
-    // re-created (e.g. turned), the 推荐 page asks again for its own posts and ranking
+    // re-created (e.g. turned), the 推荐 page asks again for its own posts and ranking, shown once
     @Test
     public void pagesKeepTheirTypeWhenRecreated() {
         ActivityController<MainActivity> main = Host.mainScreen("13800000002", App.role_tourist);
@@ -98,5 +99,7 @@ public class NewFindFragmentTest {
         main.recreate();
         log.waitFor("findDiscoverList", "parameter=A");
         log.waitFor("fitnessCoachTop", "gymId=A");
+        Fragment first = Host.tab(main.get(), NewFindFragment.class).getChildFragmentManager().getFragments().get(0);
+        assertEquals(1, ((ViewGroup) first.getView().findViewById(R.id.mFrameLayout)).getChildCount());
     }
 }
