@@ -55,9 +55,11 @@ public class OrderDetailHotelActivityTest {
         App.role_current = "7";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailHotelActivity.class).putExtra("id", "5001");
         ActivityController<OrderDetailHotelActivity> detail = Robolectric.buildActivity(OrderDetailHotelActivity.class, intent).setup();
-        Host.waitFor(() -> text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
+        Host.waitFor(() -> detail.get().findViewById(R.id.tv_transfer_desc) != null
+                && text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
         detail.recreate();
-        Host.waitFor(() -> text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
+        Host.waitFor(() -> detail.get().findViewById(R.id.tv_transfer_desc) != null
+                && text(detail.get(), R.id.tv_transfer_desc).equals("你选择转课给王教练"));
         assertEquals("临时有事", text(detail.get(), R.id.tv_transfer_reason));
     }
 }
