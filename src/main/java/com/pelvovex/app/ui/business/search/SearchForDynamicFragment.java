@@ -47,7 +47,9 @@ public class SearchForDynamicFragment extends BaseFragment implements DataListen
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (getArguments() != null) keyword = getArguments().getString("keyword");
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
+        }
         setContentView(R.layout.fragment_waterfall_flow_dynamic);
         mDynamicFlowView = (DynamicFlowView) getViewById(R.id.mDynamicFlowView);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);

@@ -48,7 +48,9 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (getArguments() != null) keyword = getArguments().getString("keyword");
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
+        }
         setContentView(R.layout.fragment_tabs_pages);
         mTabLayout = getViewById(R.id.mTabLayout);
         mViewPager = getViewById(R.id.mViewPager);
