@@ -139,8 +139,14 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             @JavascriptInterface
-            public void createBpm(String userId, String headImage, String coachGrade, String realName, String memberType) {
-                createHotelBpm(userId, headImage, coachGrade, realName, memberType);
+            public void createBpm(final String userId, final String headImage, final String coachGrade, final String realName, final String memberType) {
+                // 网页调用在 JavaBridge 线程,弹窗须在主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        createHotelBpm(userId, headImage, coachGrade, realName, memberType);
+                    }
+                });
             }
 
             @JavascriptInterface

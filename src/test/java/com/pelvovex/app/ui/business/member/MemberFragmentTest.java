@@ -9,6 +9,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
@@ -29,11 +30,15 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.ui.business.msg.chat.ChatUserDetailActivity;
 import com.pelvovex.app.widget.MyEditText;
+import com.pelvovex.app.widget.dialog.YKSelectorDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
@@ -110,6 +115,20 @@ public class MemberFragmentTest {
         MemberDetailActivity page = open(MemberDetailActivity.class, new Intent().putExtra("id", "1004"));
         js(page.findViewById(R.id.mWebView), "burning", "copy", "x");
         assertEquals("您没有权限使用该操作", toast());
+    }
+
+    // the page's 约课 on a coach's profile, called on the page's own thread, asks 1v1 or 1v2
+    @Test
+    public void pageBooksTheCoachOfTheProfile() throws Exception {
+        Host.main("13800000001", "2");
+        MemberDetailActivity page = open(MemberDetailActivity.class, new Intent().putExtra("id", "1003"));
+        View web = page.findViewById(R.id.mWebView);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            js(web, "burning", "createBpm", "1003", "", "高级教练", "王教练", "2");
+            return null;
+        }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof YKSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     // the share button dims the page and offers the channels; QQ closes the sheet

@@ -143,8 +143,14 @@ public class ChatUserDetailActivity extends BaseActivity implements View.OnClick
 
             @SuppressWarnings("unused")
             @JavascriptInterface
-            public void createBpm(String receptionId, String headerUrl, String grade, String nickName, String flag) {
-                createHotelBpm(receptionId, headerUrl, grade, nickName, flag);
+            public void createBpm(final String receptionId, final String headerUrl, final String grade, final String nickName, final String flag) {
+                // 网页调用在 JavaBridge 线程,弹窗须在主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        createHotelBpm(receptionId, headerUrl, grade, nickName, flag);
+                    }
+                });
             }
 
             // 编辑课程

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.pelvovex.app.Host;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserDetailActivityBookingTest {
@@ -67,12 +69,13 @@ public class ChatUserDetailActivityBookingTest {
         return Robolectric.buildActivity(ChatUserDetailActivity.class, intent).setup().get();
     }
 
-    /** Calls the page's bridge "burning" as the profile page's button does. */
+    /** Calls the page's bridge "burning" as the profile page's button does, on the page's own thread as a device's WebView does. */
     private static void createBpm(ChatUserDetailActivity profile, String... args) throws Exception {
         WebView web = profile.findViewById(R.id.mWebView);
         Object bridge = shadowOf(web).getJavascriptInterface("burning");
         Method method = bridge.getClass().getMethod("createBpm", String.class, String.class, String.class, String.class, String.class);
         method.setAccessible(true);
-        method.invoke(bridge, (Object[]) args);
+        Executors.newSingleThreadExecutor().submit(() -> method.invoke(bridge, (Object[]) args)).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
