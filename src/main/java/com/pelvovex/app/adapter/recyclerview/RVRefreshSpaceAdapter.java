@@ -63,12 +63,10 @@ public class RVRefreshSpaceAdapter extends BaseRecycleAdapter<Space> {
     @Override
     public void setList(List<Space> list) {
         try {
-            // Read the old size before swapping in the new list, so the insert notification starts
-            // just past the previous items (0 when there was no list). Any exception from the
-            // notification is logged and swallowed.
-            int insertPosition = this.list == null ? 0 :this.list.size();
+            // The list may be replaced or grow by a whole page, so every row is redrawn. Any
+            // exception from the notification is logged and swallowed.
             this.list = list;
-            notifyItemInserted(insertPosition);
+            notifyDataSetChanged();
         }catch (Exception e) {
             LUtil.e("更新调用出错");
         }
