@@ -158,7 +158,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
     };
 
-    public void wechatShare(int flag)//分享的状态；flag，0：分享好友，1：分享朋友圈
+    public void wechatShare(final int flag)//分享的状态；flag，0：分享好友，1：分享朋友圈
     {
         WXWebpageObject webPage = new WXWebpageObject();
         webPage.webpageUrl = url;//点击完跳转的url
@@ -172,7 +172,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The launcher icon is scaled to 120x120 and PNG-encoded on a separate thread.
+        // The launcher icon is scaled to 120x120 and PNG-encoded on a separate thread, which sends
+        // the request once the thumbnail is set.
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -185,18 +186,18 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+
+                final SendMessageToWX.Req req = new SendMessageToWX.Req();
+                // The current time in milliseconds serves as the transaction id that marks each request.
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = msg;
+
+                // 0：会话，1：朋友圈
+                req.scene = flag == 0 ? 0 : 1;
+
+                App.api.sendReq(req);
             }
         }).start();
-
-        final SendMessageToWX.Req req = new SendMessageToWX.Req();
-        // The current time in milliseconds serves as the transaction id that marks each request.
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg;
-
-        // 0：会话，1：朋友圈
-        req.scene = flag == 0 ? 0 : 1;
-
-        App.api.sendReq(req);
     }
 
     //将bitmap转换成byte[]

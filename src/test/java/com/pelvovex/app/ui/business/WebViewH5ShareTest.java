@@ -3,6 +3,7 @@ package com.pelvovex.app.ui.business;
 import static com.pelvovex.app.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,12 @@ import com.pelvovex.app.ui.business.launch.MainActivity;
 import com.pelvovex.app.ui.business.mine.NewMineFragment;
 import com.pelvovex.app.widget.dialog.ShareCodeWinGiftDialog;
 import com.pelvovex.app.widget.dialog.ShareDialog;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -45,15 +51,24 @@ public class WebViewH5ShareTest {
         js.getClass().getMethod(method).invoke(js);
     }
 
-    // share the download link; WeChat and QQ are not installed here, the sheet just closes
+    // share the download link; the WeChat request carries the thumbnail; QQ is not installed here, the sheet just closes
     @Test
     public void sharesTheDownloadLink() throws Exception {
         WebViewH5Activity page = sharePage();
+        List<byte[]> thumbnails = new CopyOnWriteArrayList<>();
+        App.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (api, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                thumbnails.add(((SendMessageToWX.Req) args[0]).message.thumbData);
+            }
+            return method.getReturnType() == boolean.class ? false : null;
+        });
         call(page, "handleShare");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareDialog && sheet.isShowing());
         sheet.findViewById(R.id.ll_share_hy).performClick();
         assertFalse(sheet.isShowing());
+        Host.waitFor(() -> !thumbnails.isEmpty());
+        assertNotNull(thumbnails.get(0));
         call(page, "handleShare");
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.ll_qq_friend).performClick();
