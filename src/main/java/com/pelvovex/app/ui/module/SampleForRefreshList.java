@@ -36,6 +36,7 @@ public class SampleForRefreshList extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.fragment_sample_refresh_list);
         mListView = (ListView) getViewById(R.id.mListView);
         mBGARefreshLayout = (BGARefreshLayout) getViewById(R.id.mBGARefreshLayout);
         mRecyclerView= (RecyclerView) getViewById(R.id.mRecyclerView);

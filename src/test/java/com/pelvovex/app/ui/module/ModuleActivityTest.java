@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvovex.app.Host;
@@ -35,5 +37,18 @@ public class ModuleActivityTest {
         assertTrue(hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
         assertTrue(!hub.isFinishing());
+    }
+
+    // the refresh-list sample (nothing hosts it): hosted here, it fills its list and its grid
+    @Test
+    public void sampleFillsBothLists() {
+        Host.signIn("13800000001");
+        ModuleActivity hub = Robolectric.setupActivity(ModuleActivity.class);
+        SampleForRefreshList sample = new SampleForRefreshList();
+        hub.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sample).commitNow();
+        ListView list = sample.getView().findViewById(R.id.mListView);
+        RecyclerView grid = sample.getView().findViewById(R.id.mRecyclerView);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
     }
 }
